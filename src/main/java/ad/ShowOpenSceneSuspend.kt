@@ -1,0 +1,9 @@
+package ad
+
+import ad.callback.AdCallback
+import ad.scene.open.OpenScene
+
+/**
+ * Suspends until OpenScene.awaitResult returns the result for this placement.
+ */
+suspend fun showOpenSceneSuspend(placement: String, scene: AdCallback): Boolean = OpenScene.awaitResult(placement, scene)

@@ -1,0 +1,72 @@
+package ad.middleware
+
+import android.view.ViewGroup
+import androidx.appcompat.app.i_2
+import ads.revenue.ShownTrackCoroutine
+import ads3.InterstitialManager
+import app.adinit.OmManager
+import kd.e_2
+import kd.g0_2
+import kd.t0_2
+import nativead.NativeManager
+
+/**
+ * 广告中介 API。
+ *
+ * - loadInterstitialScene / reportAdEvent      —— 加载 + 上报
+ * - loadBanner                                 —— 在容器中展示 native
+ * - intEcpm / nativeEcpm / hasNativeAd         —— ecpm 与缓存查询
+ */
+object Middleware {
+
+    val cache = OmManager
+
+    fun isLoaded(tag: String): Boolean = cache.isAdLoaded(tag)
+
+    /**
+     * With no cached interstitial, this returns ecpm -1.0 and platform 4, whatever the tag.
+     */
+    fun intEcpm(tag: String): Ecpm =
+        InterstitialManager.loader.cachedAd()?.let { Ecpm(Ecpm.AdType.INT, it.ecpm, it.plat) }
+            ?: Ecpm(Ecpm.AdType.INT, -1.0, 4)
+
+    /**
+     * This uses the same fallback as intEcpm: ecpm -1.0 and platform 4 when nothing is cached.
+     */
+    fun nativeEcpm(tag: String): Ecpm =
+        NativeManager.loader.cachedAd()?.let { Ecpm(Ecpm.AdType.NATIVE, it.ecpm, it.plat) }
+            ?: Ecpm(Ecpm.AdType.NATIVE, -1.0, 4)
+
+    /**
+     * The answer comes from the cached native ad, whatever the tag.
+     */
+    fun hasNativeAd(tag: String): Boolean = NativeManager.loader.cachedAd() != null
+
+    /**
+     * The interstitial is requested first, then the native ad, one after the other for the same
+     * scene.
+     */
+    suspend fun loadInterstitialScene(scene: String) {
+        cache.loadInt(scene)
+        cache.loadNative(scene)
+    }
+
+    /** 异步启动广告收益上报协程。 */
+    fun reportAdEvent(money: Double, adType: Int, platform: Int, afterType: Int, adId: String) {
+        e_2.c(g0_2.a(t0_2.b), null, ShownTrackCoroutine(money, adType, platform, afterType, adId, null), 3)
+    }
+
+    fun dismissScene(sceneId: String) {
+        NativeManager.loader.sceneStore.dismiss(sceneId)
+    }
+
+    /** 在容器中展示 native 广告，交由缓存层处理。 */
+    suspend fun loadBanner(
+        scene: String,
+        activity: i_2,
+        container: ViewGroup,
+        height: Int,
+        adUnitId: String,
+        callback: AdCallback,
+    ): Any = cache.showNative(scene, activity, container, height, adUnitId, callback)
+}

@@ -1,0 +1,48 @@
+package ads.limit;
+
+import app.coroutine.Continuation;
+
+import da.ResultKt;
+
+import ia.CoroutineSingletons;
+
+import ja.DebugMetadata;
+import ja.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/* Coroutine handling for {@code AdSceneShowControl.isOnSceneOutCd} method */
+@DebugMetadata(c = "com.syrevel.tracker.ad.control.AdSceneShowControl$isOnSceneOutCd$2", f = "AdSceneShowControl.kt", l = {}, m = "invokeSuspend")
+public final class OpenAdOpCoroutine extends SuspendLambda implements Function2 {
+
+    // Holds no state, because the scene is always "openad_op".
+    public OpenAdOpCoroutine(Continuation<? super OpenAdOpCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OpenAdOpCoroutine((Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        // The first argument is ignored. Only the continuation is used to build the new instance.
+        return new OpenAdOpCoroutine(continuation).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.b(obj);
+        String str = AdSceneThrottle.sceneIntervals2("openad_op");
+        // sceneIntervals2 wins when it is not null, otherwise checkSceneInterval decides. Both
+        // calls use the fixed "openad_op" scene.
+        return str != null ? str : AdSceneThrottle.checkSceneInterval("openad_op");
+    }
+}

@@ -1,0 +1,12 @@
+package api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson wrapper with no accessor. value stays null when the key is missing.
+ */
+@SuppressWarnings("unused")
+public final class IntegerValue {
+    @SerializedName("value")
+    private Integer value;
+}

@@ -1,0 +1,43 @@
+package api.model;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The in* fields are final. recordId and the out* fields can be changed after construction.
+ */
+@SuppressWarnings("unused")
+public final class UserAreaRecord {
+    /**
+     * Not set by the constructor, so it stays 0 until assigned.
+     */
+    public long recordId;
+    public final long userId;
+    public final long areaId;
+    public final long inTime;
+    /**
+     * Nullable and mutable, so exit time and position can be filled in later.
+     */
+    public Long outTime;
+    public final double inLat;
+    public final double inLng;
+    public Double outLat;
+    public Double outLng;
+
+    @NotNull
+    @Override
+    public final String toString() {
+        // The text uses the UserAreaBean prefix and snake_case labels, not the field names.
+        return "UserAreaBean(id=" + recordId + ", user_id=" + userId + ", area_id=" + areaId + ", in_time=" + inTime + ", out_time=" + outTime + ", in_lat=" + inLat + ", in_lng=" + inLng + ", out_lat=" + outLat + ", out_lng=" + outLng + ")";
+    }
+
+    public UserAreaRecord(long userId, long areaId, long inTime, Long outTime, double inLat, double inLng, Double outLat, Double outLng) {
+        this.userId = userId;
+        this.areaId = areaId;
+        this.inTime = inTime;
+        this.outTime = outTime;
+        this.inLat = inLat;
+        this.inLng = inLng;
+        this.outLat = outLat;
+        this.outLng = outLng;
+    }
+}

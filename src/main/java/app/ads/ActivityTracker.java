@@ -1,0 +1,26 @@
+package app.ads;
+
+import android.app.Activity;
+
+import java.util.LinkedList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shared state held in static fields; nothing here synchronizes access to them.
+ */
+public final class ActivityTracker {
+    public static int activeCount;
+
+    @NotNull
+    public static final LinkedList<Activity> activities = new LinkedList<>();
+    public static String[] tags;
+    public static boolean enabled = true;
+
+    public static boolean paused;
+
+    public static Function2<? super Activity, ? super Boolean, Unit> listener;
+}

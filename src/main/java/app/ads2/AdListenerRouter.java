@@ -1,0 +1,280 @@
+package app.ads2;
+
+import admodel.AdConfig;
+import kd.e1_2;
+import kd.e_2;
+import pd.s_2;
+
+/**
+ * Routes each AdEventListener callback to one of three session classes chosen by type. Type 0
+ * casts delegate to AppOpenLoader, type 1 to PluginAd, and any other value to AdWaterfallLoader.
+ * If delegate does not match type, every callback throws ClassCastException.
+ */
+public final class AdListenerRouter implements AdEventListener {
+    public final int type;
+    public final AbstractOmAdSession delegate;
+
+    /**
+     * The type and delegate pairing is not checked here, so a mismatch only shows up on the first
+     * callback that casts.
+     */
+    public AdListenerRouter(AbstractOmAdSession delegate, int type) {
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onLoadFailed(int code, String errorMsg) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).failLoad(code, errorMsg);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).failLoad(code, errorMsg);
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).failLoad(code, errorMsg);
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).reportClick();
+                break;
+            case 1:
+                ((PluginAd) this.delegate).reportClick();
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).reportClick();
+                break;
+        }
+    }
+
+    /**
+     * reportClose is called directly on the calling thread. destroy is not called here; it runs
+     * only when the coroutine handed to e_2.c executes, so reportClose always comes first.
+     */
+    @Override
+    public final void startLoad() {
+        e1_2 scope = e1_2.n;
+        switch (this.type) {
+            case 0:
+                AppOpenLoader loader = (AppOpenLoader) this.delegate;
+                loader.reportClose();
+                // The DestroyCoroutine built here has a null continuation. The instance that
+                // actually runs is the one its create() makes.
+                e_2.c(scope, s_2.a, new DestroyCoroutine(loader, null), 2);
+                break;
+            case 1:
+                PluginAd ad = (PluginAd) this.delegate;
+                ad.reportClose();
+                e_2.c(scope, s_2.a, new DestroyAdCoroutine2(ad, null), 2);
+                break;
+            default:
+                AdWaterfallLoader waterfall = (AdWaterfallLoader) this.delegate;
+                waterfall.reportClose();
+                e_2.c(scope, s_2.a, new DestroyAdCoroutine(waterfall, null), 2);
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdStarted() {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).markSuccess();
+                break;
+            case 1:
+                ((PluginAd) this.delegate).markSuccess();
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).markSuccess();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdClosed() {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).finishLoad();
+                break;
+            case 1:
+                ((PluginAd) this.delegate).finishLoad();
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).finishLoad();
+                break;
+        }
+    }
+
+    @Override
+    public final void onVideoError(int errorCode, String errorMsg) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).onShowFailed(errorCode, errorMsg);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).onShowFailed(errorCode, errorMsg);
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).onShowFailed(errorCode, errorMsg);
+                break;
+        }
+    }
+
+    /**
+     * Maps to raiseBid. onAdPrice maps to updatePrice and setEcpm maps to updateBid, so each price
+     * callback keeps its own target method.
+     */
+    @Override
+    public final void onPriceUpdate(double value) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).raiseBid(value);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).raiseBid(value);
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).raiseBid(value);
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdReady() {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).reportInit();
+                break;
+            case 1:
+                ((PluginAd) this.delegate).reportInit();
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).reportInit();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdPrice(double ecpm) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).updatePrice(ecpm);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).updatePrice(ecpm);
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).updatePrice(ecpm);
+                break;
+        }
+    }
+
+    @Override
+    public final void onToponCustomUnReady() {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).notifyUnready();
+                break;
+            case 1:
+                ((PluginAd) this.delegate).notifyUnready();
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).notifyUnready();
+                break;
+        }
+    }
+
+    /**
+     * reportShow always runs first. The stored ecpm is then reported as a price only when
+     * sourceType is 11; other sources get reportShow alone.
+     */
+    @Override
+    public final void onCheckReady() {
+        switch (this.type) {
+            case 0:
+                AppOpenLoader loader = (AppOpenLoader) this.delegate;
+                loader.reportShow();
+                AdConfig adData = loader.adData2;
+
+                if (adData.sourceType == 11) {
+                    loader.reportPrice(adData.ecpm);
+                }
+                break;
+            case 1:
+                PluginAd ad = (PluginAd) this.delegate;
+                ad.reportShow();
+                AdConfig adData2 = ad.adData2;
+
+                if (adData2.sourceType == 11) {
+                    ad.reportPrice(adData2.ecpm);
+                }
+                break;
+            default:
+                AdWaterfallLoader waterfall = (AdWaterfallLoader) this.delegate;
+                waterfall.reportShow();
+                AdConfig adData3 = waterfall.adData2;
+
+                if (adData3.sourceType == 11) {
+                    waterfall.reportPrice(adData3.ecpm);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Writes straight into the session's shared adData2. Later ping-back and show_result events
+     * read rank from that same AdConfig, so they send this value.
+     */
+    @Override
+    public final void setRank(int rank) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).adData2.rank = rank;
+                break;
+            case 1:
+                ((PluginAd) this.delegate).adData2.rank = rank;
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).adData2.rank = rank;
+                break;
+        }
+    }
+
+    @Override
+    public final void setCallback(BidInfo bidResponse) {
+        switch (this.type) {
+            case 0:
+                ((AppOpenLoader) this.delegate).onResponse(bidResponse);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).onResponse(bidResponse);
+                break;
+            default:
+                ((AdWaterfallLoader) this.delegate).onResponse(bidResponse);
+                break;
+        }
+    }
+
+    @Override
+    public final void setEcpm(double bid) {
+        switch (this.type) {
+            case 0:
+                AppOpenLoader loader = (AppOpenLoader) this.delegate;
+                loader.updateBid(bid);
+                break;
+            case 1:
+                ((PluginAd) this.delegate).updateBid(bid);
+                break;
+            default:
+                AdWaterfallLoader waterfall = (AdWaterfallLoader) this.delegate;
+                waterfall.updateBid(bid);
+                break;
+        }
+    }
+}

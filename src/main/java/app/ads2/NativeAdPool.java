@@ -1,0 +1,20 @@
+package app.ads2;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class NativeAdPool extends AdCacheAdapter<NativeAdLoader> {
+
+    public NativeAdPool(@NotNull String key) {
+        super(key, RewardAdapterFactory.INSTANCE, AdCaches.interstitialCache);
+    }
+
+    public NativeAdPool() {
+        this("");
+    }
+
+    @Override // app.ads2.AdCacheAdapter
+    public final void report(@NotNull String state) {
+        // This pool reports with format code 3.
+        EventReporter.reportShouldShow(key, state, 3);
+    }
+}

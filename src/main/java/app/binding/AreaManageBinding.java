@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.list.AreaManageAdapter;
+import app.tracker.viewmodel.AreaManageViewModel;
+import com.syrevel.tracker.ad.scene.banner.BannerView;
+import com.syrevel.tracker.ui.area.AreaManageActivity;
+
+public abstract class AreaManageBinding extends ViewDataBinding {
+  @NonNull
+  public final BannerView bannerView;
+
+  public androidx.recyclerview.widget.n_2 adapter;
+
+  public AreaManageViewModel model;
+
+  public AreaManageActivity.AreaManageHandler handler;
+
+  public AreaManageAdapter item;
+
+  public AreaManageBinding(Object _bindingComponent, View _root,
+      BannerView bannerView) {
+    super(_root, 1, _bindingComponent);
+    this.bannerView = bannerView;
+  }
+
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.n_2 adapter);
+
+  public abstract void setModel(@Nullable AreaManageViewModel model);
+
+  public abstract void setHandler(@Nullable AreaManageActivity.AreaManageHandler handler);
+
+  public abstract void setItem(@Nullable AreaManageAdapter item);
+}

@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.phonetracker.location.share.R;
+
+public final class BackTitleBinding extends ToolbarBinding {
+  @Nullable
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  static {
+    VIEW_IDS.put(R.id.iv_back, 1);
+    VIEW_IDS.put(R.id.tv_title, 2);
+  }
+
+  public BackTitleBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    this(bindingComponent, root, r(bindingComponent, root, 3, null, VIEW_IDS));
+  }
+
+  private BackTitleBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (LinearLayoutCompat) bindings[0]
+    );
+    AppCompatImageView backIcon = (AppCompatImageView) bindings[1];
+    AppCompatTextView titleView = (AppCompatTextView) bindings[2];
+    this.toolbar.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+    flag mapping end*/
+}

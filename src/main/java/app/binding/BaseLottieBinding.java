@@ -1,0 +1,14 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with no views or variables of its own; subclasses hold their views.
+ */
+public abstract class BaseLottieBinding extends ViewDataBinding {
+    public BaseLottieBinding(Object _bindingComponent, View _root) {
+        super(_root, 0, _bindingComponent);
+    }
+}

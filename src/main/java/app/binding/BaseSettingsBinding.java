@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import callbacks.SettingsActions;
+
+/**
+ * The view model and show flags are public, but write them through the setters. The setters set
+ * dirty bits and request a rebind; a direct write waits for a full invalidation.
+ */
+public abstract class BaseSettingsBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayoutCompat firstSection;
+
+    @NonNull
+    public final LinearLayoutCompat secondSection;
+
+    @NonNull
+    public final AppCompatTextView title;
+
+    @Nullable
+    public SettingsActions viewModel;
+
+    /**
+     * A null value counts as false, so the matching view ends up GONE.
+     */
+    @Nullable
+    public Boolean showFirstSection;
+
+    @Nullable
+    public Boolean showSecondSection;
+
+    @Nullable
+    public Boolean showThirdSection;
+
+    @Nullable
+    public Boolean showImage;
+
+    public BaseSettingsBinding(Object _bindingComponent, View _root,
+            LinearLayoutCompat firstSection, LinearLayoutCompat secondSection,
+            AppCompatTextView title) {
+        super(_root, 0, _bindingComponent);
+        this.firstSection = firstSection;
+        this.secondSection = secondSection;
+        this.title = title;
+    }
+
+    public abstract void setViewModel(@Nullable SettingsActions viewModel);
+
+    public abstract void setShowFirstSection(@Nullable Boolean showFirstSection);
+
+    public abstract void setShowSecondSection(@Nullable Boolean showSecondSection);
+
+    public abstract void setShowThirdSection(@Nullable Boolean showThirdSection);
+
+    public abstract void setShowImage(@Nullable Boolean showImage);
+}

@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.phonetracker.location.share.R;
+
+public final class DialogBinding extends DialogBaseBinding {
+  @Nullable
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  static {
+    VIEW_IDS.put(R.id.tv_title, 1);
+    VIEW_IDS.put(R.id.tv_content, 2);
+    VIEW_IDS.put(R.id.tv_cancel, 3);
+    VIEW_IDS.put(R.id.tv_ok, 4);
+  }
+
+  public DialogBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    this(bindingComponent, root, r(bindingComponent, root, 5, null, VIEW_IDS));
+  }
+
+  private DialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[4]
+    );
+    AppCompatTextView contentView = (AppCompatTextView) bindings[2];
+    AppCompatTextView titleView = (AppCompatTextView) bindings[1];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+    flag mapping end*/
+}

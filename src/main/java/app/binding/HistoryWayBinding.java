@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracker.viewmodel.StatsViewModel;
+
+import com.syrevel.tracker.ui.HistoryWayActivity;
+
+/**
+ * Holds an included toolbar binding, a seek bar and two layouts. Listener and item are public
+ * fields, and subclasses implement the setters.
+ */
+public abstract class HistoryWayBinding extends ViewDataBinding {
+
+  public HistoryWayActivity.Listener mListener;
+
+  public StatsViewModel mItem;
+
+  @NonNull
+  public final LinearLayoutCompat firstLayout;
+
+  @NonNull
+  public final LinearLayoutCompat secondLayout;
+
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final MapFunBinding toolbar;
+
+  /**
+   * firstLayout and secondLayout share one type, so swapping them compiles without error.
+   */
+  public HistoryWayBinding(Object _bindingComponent, View _root,
+      MapFunBinding toolbar, LinearLayoutCompat firstLayout, LinearLayoutCompat secondLayout,
+      AppCompatSeekBar seekBar) {
+    super(_root, 5, _bindingComponent);
+    this.toolbar = toolbar;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.seekBar = seekBar;
+  }
+
+  public abstract void setListener(@Nullable HistoryWayActivity.Listener listener);
+
+  public abstract void setViewModel(@Nullable StatsViewModel viewModel);
+}

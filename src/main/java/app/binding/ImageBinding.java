@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.list.WeatherAlertAdapter;
+import app.tracker.viewmodel.ActionViewModel;
+
+/**
+ * Base for a bound image layout. Item and view model are public fields, and subclasses decide how
+ * the setters apply them.
+ */
+public abstract class ImageBinding extends ViewDataBinding {
+
+  public WeatherAlertAdapter mItem;
+
+  public ActionViewModel mViewModel;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  public ImageBinding(Object _bindingComponent, View _root, AppCompatImageView imageView) {
+    super(_root, 1, _bindingComponent);
+    this.imageView = imageView;
+  }
+
+  public abstract void setItem(@Nullable WeatherAlertAdapter item);
+
+  public abstract void setViewModel(@Nullable ActionViewModel viewModel);
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracker.viewmodel.WeatherViewModel;
+import com.syrevel.tracker.ui.me.MyActivity;
+
+/**
+ * Abstract binding for the weather include. The parent's j() passes it the view model and the
+ * activity under separate flags.
+ */
+public abstract class IncludeWeatherBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatImageView ivIcon;
+    @NonNull
+    public final LinearLayoutCompat llContent;
+    /**
+     * The parent sets this on every full invalidate and after each of its own setViewModel calls.
+     */
+    public WeatherViewModel viewModel;
+    public MyActivity.MeActivityRef activity;
+    public IncludeWeatherBinding(Object _bindingComponent, View _root,
+            AppCompatImageView ivIcon, LinearLayoutCompat llContent) {
+        super(_root, 8, _bindingComponent);
+        this.ivIcon = ivIcon;
+        this.llContent = llContent;
+    }
+    public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+    public abstract void setActivity(@Nullable MyActivity.MeActivityRef activity);
+}

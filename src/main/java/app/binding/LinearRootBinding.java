@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+public final class LinearRootBinding implements o3.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public LinearRootBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

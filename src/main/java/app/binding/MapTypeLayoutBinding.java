@@ -1,0 +1,89 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.phonetracker.location.share.R;
+
+public final class MapTypeLayoutBinding extends MapTypeBinding {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * Starts with every bit set (-1). p() in the constructor sets it to 1 and j() clears it to 0,
+   * which is what o() checks.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    // These numbers are slots in the lookup array and must match the casts below. Cards are at 1
+    // and 4, layouts at 2 and 5, texts at 3 and 6, and the root at 0.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.IdRes.cv_type1, 1);
+    sViewsWithIds.put(R.IdRes.ll_map_type1, 2);
+    sViewsWithIds.put(R.IdRes.tv_map_type1, 3);
+    sViewsWithIds.put(R.IdRes.cv_type2, 4);
+    sViewsWithIds.put(R.IdRes.ll_map_type2, 5);
+    sViewsWithIds.put(R.IdRes.tv_map_type2, 6);
+  }
+
+  public MapTypeLayoutBinding(@NonNull View root,
+      @Nullable androidx.databinding.d_2 bindingComponent) {
+    // The views are looked up once and handed to the constructor below.
+    this(root, bindingComponent, r(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private MapTypeLayoutBinding(@NonNull View root,
+      @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+    // mapLayout is slot 0, the root itself, so it is the view whose tag is cleared below.
+    super(bindingComponent, root,
+        (FrameLayout) bindings[1] /* type1Card */,
+        (FrameLayout) bindings[4] /* type2Card */,
+        (ConstraintLayout) bindings[0] /* mapLayout */,
+        (LinearLayoutCompat) bindings[2] /* type1Layout */,
+        (LinearLayoutCompat) bindings[5] /* type2Layout */);
+    final AppCompatTextView type1Text = (AppCompatTextView) bindings[3];
+    final AppCompatTextView type2Text = (AppCompatTextView) bindings[6];
+    this.mapLayout.setTag(null);
+    root.setTag(R.IdRes.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+        mDirtyFlags = 1L;
+    }
+    u();
+  }
+}

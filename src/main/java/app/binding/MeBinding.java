@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracker.viewmodel.WeatherViewModel;
+
+import com.syrevel.tracker.ui.me.MyActivity;
+
+/**
+ * Holds only the toolbar layout. The listener and view model are public fields, and subclasses
+ * implement their setters.
+ */
+public abstract class MeBinding extends ViewDataBinding {
+
+  public MyActivity.MeActivityRef mListener;
+
+  public WeatherViewModel mViewModel;
+
+  @NonNull
+  public final LinearLayoutCompat toolbar;
+
+  public MeBinding(Object _bindingComponent, View _root,
+      LinearLayoutCompat toolbar) {
+    super(_root, 6, _bindingComponent);
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setListener(@Nullable MyActivity.MeActivityRef listener);
+
+  public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+}

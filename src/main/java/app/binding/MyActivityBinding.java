@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracker.viewmodel.WeatherViewModel;
+import com.syrevel.tracker.ui.me.MyActivity;
+import com.syrevel.tracker.widget.CircleAvatarView;
+
+public abstract class MyActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final CircleAvatarView avatar;
+
+  @NonNull
+  public final LinearLayoutCompat container;
+
+  public WeatherViewModel model;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  public MyActivity.MeActivityRef handler;
+
+  public MyActivityBinding(Object _bindingComponent, View _root,
+      CircleAvatarView avatar, LinearLayoutCompat container, AppCompatTextView nameText,
+      AppCompatTextView subtitleText) {
+    super(_root, 1, _bindingComponent);
+    this.avatar = avatar;
+    this.container = container;
+    this.nameText = nameText;
+    this.subtitleText = subtitleText;
+  }
+
+  public abstract void setModel(@Nullable WeatherViewModel model);
+
+  public abstract void setHandler(@Nullable MyActivity.MeActivityRef handler);
+}

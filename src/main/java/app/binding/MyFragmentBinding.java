@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.tracker.viewmodel.WeatherViewModel;
+import com.syrevel.tracker.ui.me.MyActivity;
+
+public abstract class MyFragmentBinding extends ViewDataBinding {
+  public WeatherViewModel model;
+
+  public MyActivity.MeActivityRef handler;
+
+  public MyFragmentBinding(View _root, Object _bindingComponent) {
+    super(_root, 2, _bindingComponent);
+  }
+
+  public abstract void setModel(@Nullable WeatherViewModel model);
+
+  public abstract void setHandler(@Nullable MyActivity.MeActivityRef handler);
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.ItemAdapter;
+import app.list.LanguageAdapter;
+
+public abstract class RecyclerBinding extends ViewDataBinding {
+  public LanguageAdapter item;
+
+  public ItemAdapter adapter;
+
+  public LinearLayoutManager layoutManager;
+
+  public RecyclerBinding(View _root, Object _bindingComponent) {
+    super(_root, 0, _bindingComponent);
+  }
+
+  public abstract void setItem(@Nullable LanguageAdapter item);
+
+  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+
+  public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
+
+  public abstract void initViews();
+
+  public abstract void initListeners();
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import viewbinding.ViewBinding;
+
+public final class SingleLinearBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootLayout;
+
+  public SingleLinearBinding(@NonNull LinearLayoutCompat rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootLayout;
+  }
+
+}

@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.phonetracker.location.share.R;
+
+public final class TitleTriangleBinding extends BaseAddFriendsBinding {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  /**
+   * Starts with every bit set (-1). p() in the constructor sets it to 1 and j() clears it, so o()
+   * stays true until j() runs.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    // Each number is the view's slot in the lookup array, and the constructor's casts index by it:
+    // title 1, triangle 2, root 0.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.IdRes.tv_title, 1);
+    sViewsWithIds.put(R.IdRes.iv_triangle, 2);
+  }
+
+  public TitleTriangleBinding(@NonNull View root,
+      @Nullable androidx.databinding.d_2 bindingComponent) {
+    super(bindingComponent, root);
+    // Three slots: the root at 0 plus the two ids mapped above.
+    final Object[] bindings = r(bindingComponent, root, 3, null, sViewsWithIds);
+    final AppCompatImageView imageView = (AppCompatImageView) bindings[2];
+    final AppCompatTextView textView = (AppCompatTextView) bindings[1];
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    root.setTag(R.IdRes.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+        mDirtyFlags = 1L;
+    }
+    u();
+  }
+}

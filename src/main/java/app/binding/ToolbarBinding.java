@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayoutCompat toolbar;
+
+  public ToolbarBinding(Object _bindingComponent, View _root,
+      LinearLayoutCompat toolbar) {
+    super(_root, 0, _bindingComponent);
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.phonetracker.location.share.R;
+
+public final class WeatherSettingsBinding extends BaseWeatherBinding {
+  @Nullable
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+  static {
+    VIEW_IDS.put(R.id.tv_area_in, 1);
+    VIEW_IDS.put(R.id.tv_area_out, 2);
+    VIEW_IDS.put(R.id.tv_electricity, 3);
+    VIEW_IDS.put(R.id.tv_heartbeat, 4);
+    VIEW_IDS.put(R.id.tv_wake_up, 5);
+    VIEW_IDS.put(R.id.tv_weather_alter, 6);
+    VIEW_IDS.put(R.id.tv_weather_alter_friend, 7);
+    VIEW_IDS.put(R.id.tv_weather, 8);
+    VIEW_IDS.put(R.id.tv_weather_friend, 9);
+    VIEW_IDS.put(R.id.tv_all_notification, 10);
+  }
+
+  // views
+  @NonNull
+  public final FrameLayout root;
+
+  public WeatherSettingsBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    this(bindingComponent, root, r(bindingComponent, root, 11, null, VIEW_IDS));
+  }
+
+  private WeatherSettingsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (TextView) bindings[10]
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        , (TextView) bindings[8]
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]
+        , (TextView) bindings[9]
+    );
+    this.root = (FrameLayout) bindings[0];
+    this.root.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    p();
+  }
+
+  @Override
+  public final void p() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean o() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean s(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,13 @@
+package app.context
+
+import android.content.Context
+import com.syrevel.tracker.MyApplication
+
+/**
+ * Gives code outside Android components the application context from MyApplication.
+ */
+object AppContextProvider {
+    fun getAppContext() : Context {
+        return MyApplication.context
+    }
+}

@@ -1,0 +1,24 @@
+package app.data;
+
+import java.util.List;
+import kotlin.Unit;
+import api.model.AreaItem;
+import org.jetbrains.annotations.NotNull;
+
+public interface PositionFocusDao {
+
+    Object insert(@NotNull AreaItem item, @NotNull ha.d_2<? super Unit> continuation);
+
+    Object insertAll(@NotNull List items, @NotNull FocusListContinuation continuation);
+
+    Object getFollowedItems(@NotNull ja.c_2 continuation);
+
+    /**
+     * A null areaId is bound as NULL. "id = NULL" matches no row, so the result is null.
+     */
+    Object findById(Long areaId, @NotNull ha.d_2<? super AreaItem> continuation);
+
+    Object delete(@NotNull AreaItem item, @NotNull ha.d_2<? super Unit> continuation);
+
+    Object deleteAll(@NotNull FocusListContinuation continuation);
+}

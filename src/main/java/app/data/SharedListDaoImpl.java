@@ -1,0 +1,291 @@
+package app.data;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import api.model.FriendItem;
+
+/**
+ * Every adapter and query is built once per DAO from the same database, and all calls share them.
+ */
+public final class SharedListDaoImpl implements SharedListDao {
+   public final f3.p_2 database;
+   public final SharedListInsertionAdapter insertionAdapter;
+   public final SharedListDeletionAdapter deletionAdapter;
+   public final SharedListUpdateAdapter updateAdapter;
+   public final SharedListDeleteAllQuery deleteAllQuery;
+   public final SharedListUpdateLocationQuery updateLocationQuery;
+
+   public SharedListDaoImpl(f3.p_2 database) {
+      this.database = database;
+      this.insertionAdapter = new SharedListInsertionAdapter(database);
+      this.deletionAdapter = new SharedListDeletionAdapter(database);
+      this.updateAdapter = new SharedListUpdateAdapter(database);
+      this.deleteAllQuery = new SharedListDeleteAllQuery(database);
+      this.updateLocationQuery = new SharedListUpdateLocationQuery(database);
+   }
+
+   @Override
+public Object delete(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+      return f3.e_2.b(database, new Callable<Unit>(){
+         @Override
+         public Unit call() throws Exception {
+            // n is reached only if the delete returns normally; j runs either way.
+            database.c();
+            try {
+               // Rows are matched on user_id alone, so the other fields of bean play no part.
+               deletionAdapter.e(bean);
+               database.n();
+               return Unit.INSTANCE;
+            } finally {
+               database.j();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+public Object update(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+      return f3.e_2.b(database, new Callable<Unit>(){
+         @Override
+         public Unit call() throws Exception {
+            database.c();
+            try {
+               // The WHERE key is bean's own user_id; with no such row nothing changes and nothing
+               // is added.
+               updateAdapter.e(bean);
+               database.n();
+               return Unit.INSTANCE;
+            } finally {
+               database.j();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public void updateLocation(double lat, double lon, int ele, long userId, long updateTime) {
+      this.database.b();
+      j3.f_2 _stmt = this.updateLocationQuery.a();
+      // placeholders follow the statement: lat, lon, ele, update_time, then user_id in the WHERE clause
+      _stmt.P(lat, 1);
+      // For the double binds the position is the second argument, the reverse of the M calls
+      // below.
+      _stmt.P(lon, 2);
+      // ele is widened from int to long, and every int fits exactly.
+      _stmt.M(3, (long)ele);
+      _stmt.M(4, updateTime);
+      _stmt.M(5, userId);
+      this.database.c();
+
+      try {
+         // A userId with no row updates zero rows, and this method reports no count either way.
+         _stmt.C();
+         this.database.n();
+      } finally {
+         this.database.j();
+         // Returned only after j, on a normal exit and on a throw from C or n alike.
+         this.updateLocationQuery.c(_stmt);
+      }
+   }
+
+   @Override
+public Object insertAll(final List list, ContinuationUnit $completion) {
+      // SharedListInsertionAdapter casts what it binds to FriendItem, so this raw list must hold
+      // only FriendItem.
+      return f3.e_2.b(database, new SharedListInsertAllCallable(this, list), $completion);
+   }
+
+   @Override
+public Object deleteAll(ContinuationUnit $completion) {
+      return f3.e_2.b(database, new SharedListDeleteAllCallable(this), $completion);
+   }
+
+   @Override
+public Object getAll(ha.d_2<? super List<FriendItem>> $completion) {
+      // The query has no placeholders, hence 0; the trailing space has no effect.
+      final String _sql = "SELECT * FROM SharedListBean ";
+      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final CancellationSignal _cancellationSignal = new CancellationSignal();
+      return f3.e_2.a(database, _cancellationSignal, new Callable<List<FriendItem>>() {
+         @Override
+         public List<FriendItem> call() throws Exception {
+            final Cursor _cursor = database.m(_statement);
+            try {
+               // Names are looked up once per query; the rows below are read by the ints found
+               // here.
+               final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
+               final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
+               final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
+               final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
+               final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
+               final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
+               final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
+               final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
+               final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
+               final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
+               final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+               // Capacity comes from the row count; no rows gives an empty list.
+               final List<FriendItem> _result = new ArrayList<FriendItem>(_cursor.getCount());
+               while(_cursor.moveToNext()) {
+                  final FriendItem _item;
+                  final String _tmpCode;
+                  // Text columns keep SQL NULL as null; the numeric columns are read with no null
+                  // check.
+                  if (_cursor.isNull(_cursorIndexOfCode)) {
+                    _tmpCode = null;
+                  } else {
+                    _tmpCode = _cursor.getString(_cursorIndexOfCode);
+                  }
+                  final int _tmpEle;
+                  _tmpEle = _cursor.getInt(_cursorIndexOfEle);
+                  final int _tmpIsFollow;
+                  _tmpIsFollow = _cursor.getInt(_cursorIndexOfIsFollow);
+                  final double _tmpLat;
+                  _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
+                  final double _tmpLon;
+                  _tmpLon = _cursor.getDouble(_cursorIndexOfLon);
+                  final String _tmpNickname;
+                  if (_cursor.isNull(_cursorIndexOfNickname)) {
+                    _tmpNickname = null;
+                  } else {
+                    _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+                  }
+                  final int _tmpIsShare;
+                  _tmpIsShare = _cursor.getInt(_cursorIndexOfIsShare);
+                  final long _tmpUpdateTime;
+                  _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+                  final long _tmpUserId;
+                  _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+                  final String _tmpAddress;
+                  if (_cursor.isNull(_cursorIndexOfAddress)) {
+                    _tmpAddress = null;
+                  } else {
+                    _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                  }
+                  final String _tmpReName;
+                  if (_cursor.isNull(_cursorIndexOfReNameReName)) {
+                    _tmpReName = null;
+                  } else {
+                    _tmpReName = _cursor.getString(_cursorIndexOfReNameReName);
+                  }
+                  // Order follows FriendItem's constructor; swapping lat and lon, or two of the
+                  // int values, would still compile.
+                  _item = new FriendItem(_tmpCode,_tmpEle,_tmpIsFollow,_tmpLat,_tmpLon,_tmpNickname,_tmpIsShare,_tmpUpdateTime,_tmpUserId,_tmpAddress,_tmpReName);
+                  _result.add(_item);
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+public Object getFollowing(ja.c_2 $completion) {
+      // Only rows whose is_follow is exactly 1 are kept; 0, any other value and NULL are left out.
+      final String _sql = "SELECT * FROM SharedListBean WHERE is_follow = 1";
+      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final CancellationSignal _cancellationSignal = new CancellationSignal();
+      return f3.e_2.a(database, _cancellationSignal, new SharedListFollowingCallable(this, _statement), $completion);
+   }
+
+   @Override
+public Object findByUserId(final Long userId, ha.d_2<? super FriendItem> $completion) {
+      // LIMIT 1 returns at most one row, so duplicate user_id rows never reach the result.
+      final String _sql = "SELECT * FROM SharedListBean WHERE user_id = ? LIMIT 1";
+      // 1 matches the single ? in _sql, which is filled at position 1 below.
+      final f3.r_2 _statement = f3.r_2.c(1, _sql);
+      int _argIndex = 1;
+      // Bound now, on the calling thread, before the Callable runs.
+      _statement.M(_argIndex, userId);
+      final CancellationSignal _cancellationSignal = new CancellationSignal();
+      return f3.e_2.a(database, _cancellationSignal, new Callable<FriendItem>() {
+         @Override
+         public FriendItem call() throws Exception {
+            final Cursor _cursor = database.m(_statement);
+            try {
+               final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
+               final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
+               final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
+               final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
+               final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
+               final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
+               final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
+               final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
+               final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
+               final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
+               final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+               final FriendItem _result;
+               // With no matching row the cursor is empty and the result is null.
+               if(_cursor.moveToFirst()) {
+                  final String _tmpCode;
+                  if (_cursor.isNull(_cursorIndexOfCode)) {
+                    _tmpCode = null;
+                  } else {
+                    _tmpCode = _cursor.getString(_cursorIndexOfCode);
+                  }
+                  final int _tmpEle;
+                  _tmpEle = _cursor.getInt(_cursorIndexOfEle);
+                  final int _tmpIsFollow;
+                  _tmpIsFollow = _cursor.getInt(_cursorIndexOfIsFollow);
+                  final double _tmpLat;
+                  _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
+                  final double _tmpLon;
+                  _tmpLon = _cursor.getDouble(_cursorIndexOfLon);
+                  final String _tmpNickname;
+                  if (_cursor.isNull(_cursorIndexOfNickname)) {
+                    _tmpNickname = null;
+                  } else {
+                    _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+                  }
+                  final int _tmpIsShare;
+                  _tmpIsShare = _cursor.getInt(_cursorIndexOfIsShare);
+                  final long _tmpUpdateTime;
+                  _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+                  final long _tmpUserId;
+                  _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+                  final String _tmpAddress;
+                  if (_cursor.isNull(_cursorIndexOfAddress)) {
+                    _tmpAddress = null;
+                  } else {
+                    _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                  }
+                  final String _tmpReName;
+                  if (_cursor.isNull(_cursorIndexOfReNameReName)) {
+                    _tmpReName = null;
+                  } else {
+                    _tmpReName = _cursor.getString(_cursorIndexOfReNameReName);
+                  }
+                  _result = new FriendItem(_tmpCode,_tmpEle,_tmpIsFollow,_tmpLat,_tmpLon,_tmpNickname,_tmpIsShare,_tmpUpdateTime,_tmpUserId,_tmpAddress,_tmpReName);
+               } else {
+                  _result = null;
+               }
+               return _result;
+            } finally {
+               // close and release run on every exit, including a failed read.
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+public Object count(ja.c_2 $completion) {
+      // A fresh statement per call; SharedListCountCallable closes the cursor and releases the
+      // statement.
+      final String _sql = "SELECT COUNT(*) FROM SharedListBean";
+      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final CancellationSignal _cancellationSignal = new CancellationSignal();
+      return f3.e_2.a(database, _cancellationSignal, new SharedListCountCallable(this, _statement), $completion);
+   }
+}

@@ -1,0 +1,100 @@
+package app.data;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import api.model.FriendItem;
+
+/**
+ * Reads the is_follow = 1 rows for getFollowing; release is called on its statement in finally,
+ * after one run.
+ */
+public final class SharedListFollowingCallable implements Callable<List<? extends FriendItem>> {
+   public final SharedListDaoImpl dao;
+   public final f3.r_2 statement;
+
+   public SharedListFollowingCallable(SharedListDaoImpl dao, f3.r_2 statement) {
+      this.dao = dao;
+      this.statement = statement;
+   }
+
+   /**
+    * Returns List<FriendItem>, narrower than the declared List<? extends FriendItem>, which an
+    * override may do.
+    */
+   @Override
+   public List<FriendItem> call() throws Exception {
+      final Cursor _cursor = dao.database.m(statement);
+      try {
+         // Names are looked up once, before the loop, and each row is then read by these ints.
+         final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
+         final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
+         final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
+         final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
+         final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
+         final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
+         final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
+         final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
+         final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
+         final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
+         final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+         // Sized from the row count; with no matching rows the list is empty, not null.
+         final List<FriendItem> _result = new ArrayList<FriendItem>(_cursor.getCount());
+         while(_cursor.moveToNext()) {
+            final FriendItem _item;
+            final String _tmpCode;
+            // Text columns keep NULL as null; ele, is_follow, lat, lon, is_share, update_time and
+            // user_id are read with no null check.
+            if (_cursor.isNull(_cursorIndexOfCode)) {
+              _tmpCode = null;
+            } else {
+              _tmpCode = _cursor.getString(_cursorIndexOfCode);
+            }
+            final int _tmpEle;
+            _tmpEle = _cursor.getInt(_cursorIndexOfEle);
+            final int _tmpIsFollow;
+            _tmpIsFollow = _cursor.getInt(_cursorIndexOfIsFollow);
+            final double _tmpLat;
+            _tmpLat = _cursor.getDouble(_cursorIndexOfLat);
+            final double _tmpLon;
+            _tmpLon = _cursor.getDouble(_cursorIndexOfLon);
+            final String _tmpNickname;
+            if (_cursor.isNull(_cursorIndexOfNickname)) {
+              _tmpNickname = null;
+            } else {
+              _tmpNickname = _cursor.getString(_cursorIndexOfNickname);
+            }
+            final int _tmpIsShare;
+            _tmpIsShare = _cursor.getInt(_cursorIndexOfIsShare);
+            final long _tmpUpdateTime;
+            _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+            final long _tmpUserId;
+            _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+            final String _tmpAddress;
+            if (_cursor.isNull(_cursorIndexOfAddress)) {
+              _tmpAddress = null;
+            } else {
+              _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+            }
+            final String _tmpReName;
+            if (_cursor.isNull(_cursorIndexOfReNameReName)) {
+              _tmpReName = null;
+            } else {
+              _tmpReName = _cursor.getString(_cursorIndexOfReNameReName);
+            }
+            // Order follows FriendItem's constructor; swapping lat and lon, or two of the int
+            // values, would compile without error.
+            _item = new FriendItem(_tmpCode,_tmpEle,_tmpIsFollow,_tmpLat,_tmpLon,_tmpNickname,_tmpIsShare,_tmpUpdateTime,_tmpUserId,_tmpAddress,_tmpReName);
+            _result.add(_item);
+         }
+         return _result;
+      } finally {
+         // close and release run on every exit, including a throw while reading.
+         _cursor.close();
+         statement.release();
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package app.dialog
+
+import com.syrevel.tracker.ui.MainActivity
+
+object PermissionTask {
+
+    /**
+     * Shows nothing itself; it only advances to the next queued task.
+     */
+    suspend fun run(activity: MainActivity) {
+        processQueue(activity)
+    }
+}

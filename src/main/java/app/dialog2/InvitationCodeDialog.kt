@@ -1,0 +1,32 @@
+package app.dialog2
+
+import androidx.fragment.app.FragmentActivity
+import app.binding.DialogInputBinding
+import app.util.dpToPx
+import base.BaseBindingDialog
+import com.phonetracker.location.share.R
+
+/**
+ * invitationCode may be null, which leaves the input without a preset value.
+ */
+class InvitationCodeDialog(
+    private val invitationCode: String? = null,
+    private val onSubmit: ((String) -> Unit)? = null
+) : BaseBindingDialog<DialogInputBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_dialog_invitation_code
+
+    override fun initView() {
+    }
+
+    override fun bindView(dialogContext: FragmentActivity, binding: DialogInputBinding) {
+        // The margin is set only while a context is attached; otherwise the default is kept.
+        context?.let { horizontalMargin = dpToPx(it, 20) }
+
+        binding.inputView.setup(R.drawable.shape_icv_et_bg_normal, invitationCode)
+        binding.listener = InvitationCodeHandler()
+    }
+
+    inner class InvitationCodeHandler
+}

@@ -1,0 +1,49 @@
+package app.dialog2
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.binding.EditDialogBinding
+import app.util.dpToPx
+import app.util.setDebouncedClick
+import base.BaseBindingDialog
+import com.phonetracker.location.share.R
+
+/**
+ * 重命名弹窗
+ */
+class RenameDialog(
+    val initialText: String? = null,
+    val onRename: ((String) -> Unit)? = null
+) : BaseBindingDialog<EditDialogBinding>() {
+
+    override fun getLayoutId(): Int = R.layout.fragment_dialog_rename
+
+    override fun initView() = Unit
+
+    override fun bindView(context: FragmentActivity, ui: EditDialogBinding) {
+        horizontalMargin = context.dpToPx(20)
+
+        ui.run {
+            // Added before setText so the listener also sees the initial text.
+            etInput.addTextChangedListener(ListenerRegistry(this))
+            initialText?.let { etInput.setText(it) }
+
+            // Clears the input and hides the clear button itself.
+            ivClose.setDebouncedClick {
+                etInput.setText("")
+                ivClose.visibility = View.GONE
+            }
+
+            tvOk.setDebouncedClick {
+                // Input is trimmed, so blank input reaches onRename as an empty string.
+                val text = etInput.text.toString().trim()
+                onRename?.invoke(text)
+                dismiss()
+            }
+
+            tvCancel.setDebouncedClick {
+                dismiss()
+            }
+        }
+    }
+}

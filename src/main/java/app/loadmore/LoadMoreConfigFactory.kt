@@ -1,0 +1,14 @@
+package app.loadmore
+
+import base.BaseAdapter
+
+interface LoadMoreConfigFactory {
+    companion object {
+        /**
+         * Builds a new config on every call; nothing is cached or shared.
+         */
+        fun createLoadMoreConfig(adapter: BaseAdapter<*, *>): LoadMoreConfig {
+            return LoadMoreConfig(adapter)
+        }
+    }
+}

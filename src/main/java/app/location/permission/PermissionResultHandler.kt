@@ -1,0 +1,25 @@
+package app.location.permission
+
+import androidx.lifecycle.lifecycleScope
+import app.map.PermissionCallbacks.ForegroundPermissionCallback
+import app.result.ApiResult
+import kotlinx.coroutines.launch
+
+// Permission result handler for location checks.
+class PermissionResultHandler(
+  private val checker: LocationPermissionChecker,
+  private val callback: ForegroundPermissionCallback?
+) : Function1<Boolean, Unit> {
+  override fun invoke(isGranted: Boolean) {
+    if (isGranted) {
+      // If the activity is gone, nothing runs and the callback is never invoked.
+      checker.activityRef?.get()?.let { activity ->
+        activity.lifecycleScope.launch(block = BackgroundPermissionCoroutine(activity, checker, callback))
+      }
+    } else {
+      // On denial, the callback gets the denied result immediately.
+      callback?.invoke(ApiResult.denied)
+    }
+
+  }
+}

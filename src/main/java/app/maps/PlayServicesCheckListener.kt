@@ -1,0 +1,48 @@
+package app.maps
+
+import callbacks.LocationCallback
+import app.context.AppContextProvider
+import app.callbacks.CallbackDispatcher
+import app.errors.ErrorCallback
+import app.errors.ErrorResult
+import app.results.ResultHolder
+import com.google.android.gms.common.GoogleApiAvailability
+import java.util.UUID
+
+class PlayServicesCheckListener(
+    val owner: MapLocator,
+    val listener: LocationCallback
+) : ErrorCallback {
+    override fun onError(error: ErrorResult) {
+        val self = owner
+        val callback = listener
+        val client = self.permissionClient
+        val context = AppContextProvider.appContext
+        client.delegate.javaClass
+        val available = try {
+            // Zero is the success result. A missing Play Services library throws
+            // NoClassDefFoundError, which counts as unavailable.
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
+        } catch (e: NoClassDefFoundError) {
+            false
+        }
+        if (!available) {
+            // Reports codeNotStarted and skips the permission request when Play Services is
+            // unavailable.
+            callback.onFail(self.codeNotStarted, error.toString())
+            return
+        }
+
+        val handler = ResultHolder()
+        // Every request gets a fresh random UUID as its identifier.
+        self.permissionClient.requestPermission(
+            AppContextProvider.appContext,
+            true,
+            handler,
+            UUID.randomUUID().toString(),
+            true,
+            CallbackDispatcher(11, self, callback),
+            PlayServicesErrorForwarder(self, callback)
+        )
+    }
+}

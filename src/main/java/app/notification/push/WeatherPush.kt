@@ -1,0 +1,113 @@
+package app.notification.push
+
+import android.app.Notification
+import android.view.View
+import android.widget.RemoteViews
+import androidx.concurrent.futures.NotificationKeys
+import api.model.AlertsResponse
+import api.model.CurrentWeatherResponse
+import api.tracker.CommonRequest
+import app.config2.AppConfig
+import app.context.AppContextProvider
+import app.maps.MapLocator
+import app.push.PushType
+import app.push.channel.AdNotificationBuilder
+import app.push.channel.NotificationIntent
+import app.push.channel.RemoteLayout
+import app.push.model.BasePush
+import app.push.model.PushFollowUsers
+import app.util2.UserSession
+import app.weather.WeatherFormatter
+import app.weather.WeatherResources
+import com.syrevel.tracker.ui.MainActivity
+import com.phonetracker.location.share.R
+
+/**
+ * Weather notification for the signed-in user at the configured location. It ignores the followed
+ * users in pushData.
+ */
+class WeatherPush : BasePush(PushType.WEATHER) {
+
+    /**
+     * Returns null when weather is switched off or the current-weather request gives null. A null
+     * alerts result still builds a notification with no alert row.
+     */
+    override suspend fun buildNotification(isUpdate: Boolean, pushData: PushFollowUsers): Notification? {
+        if(!AppConfig.openWeather) {
+            return null
+        }
+        // Requests use 0 for a missing id; the intent extra keeps the nullable value
+        val userId = UserSession.userId
+        val weather = CommonRequest.getWeatherCurrent(userId ?: 0L, 0, AppConfig.latitude, AppConfig.longitude) ?: return null
+
+        // The address comes from the same coordinates as the weather requests.
+        val address = MapLocator.getAddressName(AppConfig.latitude, AppConfig.longitude)
+        val alerts = CommonRequest.getWeatherAlerts(userId ?: 0L, 0, AppConfig.latitude, AppConfig.longitude)
+        val channelId = NotificationKeys.channelId(pushType.key)
+        // All three sizes run the same updateViews, so every size shows identical content.
+        val layout64 = RemoteLayout(R.layout.push_weather_style1_64_3) {
+            updateViews(it, address, weather, alerts)
+        }
+        val layout48 = RemoteLayout(R.layout.push_weather_style1_48_3) {
+            updateViews(it, address, weather, alerts)
+        }
+        val layoutBigImage = RemoteLayout(R.layout.push_weather_style1_big_3) {
+            updateViews(it, address, weather, alerts)
+        }
+
+        val requestCode = NotificationKeys.requestCode(pushType.key)
+        val intent = MainActivity.PushIntents.newIntent(pushType.code, isUpdate, null)
+        intent.putExtra("key_push_user_id", userId)
+        val contentIntent = NotificationIntent(requestCode, intent)
+        return AdNotificationBuilder(
+            channelId,
+            layout64,
+            layout48,
+            layoutBigImage,
+            contentIntent,
+            false
+        ).build()
+    }
+
+    /**
+     * Fills one layout. With alerts, the description goes in tv_weather beside the alert line.
+     * Without alerts, it goes in tv_weather1 and the alert row is hidden.
+     */
+    private fun updateViews(views: RemoteViews, address: String, weather: CurrentWeatherResponse, alerts: AlertsResponse?) {
+        val current = weather.current
+        val weatherCode = current?.weatherCode?.value
+        // The icon falls back to "clear"; the description gets the raw (nullable) code
+        views.setImageViewResource(R.id.iv_icon, WeatherResources.getWeatherIconByCode(weatherCode ?: "clear"))
+        // A missing temperature is shown as 0.0, not left blank.
+        val temp = current?.temp?.value ?: 0.0
+        views.setTextViewText(R.id.tv_weather_temp, WeatherFormatter.formatTemperature(temp))
+        // An empty address hides its row instead of showing blank text.
+        if(address.isEmpty()) {
+            views.setViewVisibility(R.id.tv_weather_address, View.GONE)
+        } else {
+            views.setTextViewText(R.id.tv_weather_address, address)
+        }
+
+        val description = WeatherResources.getWeatherDescription(AppContextProvider.getAppContext(), weatherCode)
+        val alertList = alerts?.alerts ?: emptyList()
+        if(alertList.isNotEmpty()) {
+            views.setViewVisibility(R.id.tv_weather1, View.GONE)
+            views.setTextViewText(R.id.tv_weather, description)
+
+            var alertTitle = ""
+            // One alert shows its own title, or an empty string if that is null. Two or more show
+            // a count instead: three alerts pass "3" to pt999_alert_more.
+            if(alertList.size == 1) {
+                alertTitle = alertList.firstOrNull()?.title ?: ""
+            } else {
+                alertTitle = AppContextProvider.getAppContext().getString(R.string.pt999_alert_more, alertList.size.toString())
+            }
+            views.setTextViewText(R.id.tv_weather_alert, alertTitle)
+        } else {
+            views.setViewVisibility(R.id.tv_weather, View.GONE)
+            views.setViewVisibility(R.id.ll_weather_alert, View.GONE)
+            views.setViewVisibility(R.id.tv_weather1, View.VISIBLE)
+            views.setTextViewText(R.id.tv_weather1, description)
+        }
+    }
+}

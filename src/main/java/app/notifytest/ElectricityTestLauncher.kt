@@ -1,0 +1,16 @@
+package app.notifytest
+
+import app.push.PushManager
+import app.push.PushType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each call makes a new IO scope; the returned Job is dropped.
+ */
+val ElectricityTestLauncher: () -> Unit = {
+    CoroutineScope(Dispatchers.IO).launch {
+        PushManager.startSingle(PushType.ELECTRICITY)
+    }
+}

@@ -1,0 +1,26 @@
+package app.report
+
+import app.config2.AppConfig
+
+object LocationReportHandler {
+    suspend fun handleReportedData(nowTime: Long) {
+        reportLog("report: ============ ==========")
+        // Both the in-memory time and its stored copy are updated; ReportRunnable's 10-minute
+        // check reads the in-memory one.
+        AppConfig.lastReportLocationTime = nowTime
+        AppConfig.store.save(nowTime, "com_last_report_location_time")
+        // sync runs only when ReportSync is not already synced.
+        if (ReportSync.isSynced()) return
+        ReportSync.sync()
+    }
+
+}
+
+/** Reads the caller's position from the stack for a log line. */
+@Suppress("NOTHING_TO_INLINE", "UNUSED_PARAMETER")
+internal inline fun reportLog(message: String) {
+    val stackTrace = Throwable().stackTrace
+    stackTrace[1].fileName
+    stackTrace[1].methodName
+    stackTrace[1].lineNumber
+}

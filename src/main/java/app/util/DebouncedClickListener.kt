@@ -1,0 +1,31 @@
+package app.util
+
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class DebouncedClickListener(
+    private val lastClickTime: Ref.LongRef,
+    private val delayMillis: Long,
+    private val action: (View) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val currentTime = System.currentTimeMillis()
+        val lastTime = lastClickTime.element
+        val timeSinceLastClick = currentTime - lastTime
+
+        // A click under delayMillis after the last accepted one is dropped. A zero time or a clock
+        // that went back lets it through.
+        if (lastTime != 0L && timeSinceLastClick > 0L && timeSinceLastClick < delayMillis) {
+            return
+        }
+        lastClickTime.element = currentTime
+
+        // Exceptions from action are printed, not rethrown.
+        try {
+            action(view!!)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/**
+ * Pairs a class with the lambda the factory calls to build it from extras.
+ */
+class ViewModelInitializer<T: ViewModel>(
+    val clazz: Class<T>,
+    val initializer: (extras: CreationExtras) -> T
+)

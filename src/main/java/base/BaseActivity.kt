@@ -1,0 +1,125 @@
+package base
+
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import androidx.annotation.ColorInt
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import tasks.PostedTask
+import app.util.ViewExtensions
+import app.util2.ActivityTracker
+import com.syrevel.tracker.ui.SplashActivity
+import kd.f0_2
+import kd.t0_2
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import network.ConnectivityReceiver
+import network.NetworkChangeListener
+import java.util.Stack
+
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), f0_2,
+    NetworkChangeListener {
+    companion object {
+        const val NO_FLAGS = 0
+        fun applyStatusBar(activity: FragmentActivity, @ColorInt color: Int) {
+            val win = activity.window
+            win.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            win.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            win.statusBarColor = color
+        }
+    }
+
+    lateinit var binding: T
+    private var connectivityReceiver: ConnectivityReceiver? = null
+
+    open fun onAfterCreate() {
+    }
+
+    open fun onPreCreate() {
+
+    }
+
+    override fun onNetworkChanged(isConnected: Boolean) {
+    }
+
+    override fun Q(): CoroutineContext = t0_2.b
+
+    /**
+     * Assumes onCreate has already created the tracker stack; the activity is removed again in
+     * onDestroy, where a missing entry is harmless.
+     */
+    override fun finish() {
+        super.finish()
+        ActivityTracker.activities!!.remove(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Edge-to-edge is applied before super.onCreate, so the window is set up before any
+        // content exists.
+        if (isSplashScreen()) {
+            ViewExtensions.setEdgeToEdge(window)
+        }
+        // Runs before super.onCreate, ahead of binding and view setup.
+        onPreCreate()
+        super.onCreate(savedInstanceState)
+        val isFirstBroadcast = Ref.BooleanRef()
+        isFirstBroadcast.element = true
+        val filter = IntentFilter()
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
+        val receiver = ConnectivityReceiver(isFirstBroadcast, this)
+        // From API 34, receivers registered at runtime must state whether they are exported, so
+        // that path uses a separate call.
+        if (Build.VERSION.SDK_INT >= 34) {
+            com.bytedance.sdk.openadsdk.utils.a_2.f(this, receiver, filter)
+        } else {
+            registerReceiver(receiver, filter)
+        }
+        // Kept so onDestroy unregisters the same instance it registered.
+        connectivityReceiver = receiver
+        // The shared stack is created lazily by the first activity to start.
+        if (ActivityTracker.activities == null) {
+            ActivityTracker.activities = Stack()
+        }
+        ActivityTracker.activities!!.push(this)
+        // The unchecked cast holds only if createBinding returns the subclass's own binding type
+        // T.
+        binding = createBinding() as T
+        setContentView(binding.root)
+        initView()
+        initData()
+        // Posted to the root view, so the task runs only once the view is attached.
+        binding.root.post(PostedTask(this, 1))
+        // Runs once, the next time the main queue has no pending messages.
+        Looper.myQueue().addIdleHandler(IdleDismissHandler(this))
+    }
+
+    open fun onIdle() {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ActivityTracker.activities!!.remove(this)
+        connectivityReceiver?.let {
+            unregisterReceiver(it)
+        }
+    }
+
+    abstract fun createBinding(): ViewBinding
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    open fun isSplashScreen(): Boolean {
+        return this is SplashActivity
+    }
+
+    fun hideSystemUi() {
+        // Assignment replaces every other system UI flag with this one.
+        window.decorView.systemUiVisibility = android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+    }
+}

@@ -1,0 +1,124 @@
+package base
+
+import screen.ScreenUtils
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a0_2
+import androidx.fragment.app.a_2
+import app.dialog2.AppScoreDialog
+import app.listeners.TouchDispatcher
+
+/**
+ * Window size, gravity and bottom padding come from these fields, read once in onViewCreated; set
+ * them before the dialog is shown.
+ */
+abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
+    var bottomPadding: Int = 0
+    var gravity = Gravity.CENTER
+    var horizontalMargin: Int = 0
+
+    /**
+     * Overridden so dismissing a dialog that is not showing, or after state is saved, does nothing
+     * instead of throwing.
+     */
+    override fun dismiss() {
+        try {
+            val dialog = getDialog()
+            if (dialog == null || !dialog.isShowing) {
+                return
+            }
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView()
+
+    fun showDialog(fragmentManager: a0_2) {
+        show(fragmentManager, javaClass.toString())
+    }
+
+    open fun canDismissOnTouchOutside(): Boolean {
+        // False only for AppScoreDialog unless a subclass overrides it.
+        return this !is AppScoreDialog
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Transparent window background, so only the inflated layout's own background is visible.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        return dialog
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val activity = requireActivity()
+        // Inflated with no parent; the window's setLayout decides the final width and height.
+        val inflate = androidx.databinding.e_2.c(
+            activity.layoutInflater,
+            getLayoutId(),
+            null
+        )
+        // bindView receives the binding before initView runs, so initView can rely on anything
+        // bindView sets up.
+        bindView(activity, inflate as T)
+        initView()
+        inflate.root.setOnClickListener(DismissOnClickListener())
+        return inflate.root
+    }
+
+    abstract fun bindView(activity: FragmentActivity, binding: T)
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.apply {
+            // Width is the screen width minus both margins, e.g. 1080 px with horizontalMargin 48
+            // gives 984 px; height wraps content.
+            setLayout(ScreenUtils.screenWidth() - horizontalMargin * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(gravity)
+            decorView.setOnTouchListener(TouchDispatcher(this@BaseBindingDialog, 1))
+            // Only the bottom edge is padded, lifting content by bottomPadding pixels.
+            decorView.setPadding(0, 0, 0, bottomPadding)
+        }
+    }
+
+    final override fun show(manager: FragmentManager, str: String?) {
+        // The tag message and the caller position are only computed; nothing is printed.
+        val message = "======tag " + str + "======"
+        val stackTrace = Throwable().stackTrace
+        stackTrace[1].fileName
+        stackTrace[1].methodName
+        stackTrace[1].lineNumber
+        try {
+            val transaction = a_2(manager)
+            transaction.g(this)
+            // The exception is caught below, so a repeated show is silently dropped.
+            if (transaction.g) {
+                throw IllegalStateException("This transaction is already being added to the back stack")
+            }
+            transaction.p.y(transaction, true)
+            transaction.c(0, this, str, 1)
+            transaction.e(true)
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

@@ -1,0 +1,34 @@
+package com.syrevel.tracker.ad
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.lifecycle.d_2
+import androidx.lifecycle.t_2
+import ad.TcStringChangeListener
+import kd.e_2
+import kd.t0_2
+
+class AdUmpLifecycleObserver(
+    private val preferences: SharedPreferences,
+    private val listener: TcStringChangeListener
+) : d_2 {
+
+    private val tcStringKey = "IABTCF_TCString"
+
+    override fun a(owner: t_2) {
+        // The block is only created here; it is never started
+        suspend {
+            val tcString = e_2.e(t0_2.b) {
+                // A missing key yields an empty string rather than null.
+                preferences.getString(tcStringKey, "")
+            }
+
+            Log.d("GpsLog_Ad", "TCF String: $tcString")
+        }
+    }
+
+    override fun f(owner: t_2) {
+        // After this runs, listener stops receiving TC string preference changes.
+        preferences.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+}

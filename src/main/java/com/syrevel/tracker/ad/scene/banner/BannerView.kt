@@ -1,0 +1,178 @@
+package com.syrevel.tracker.ad.scene.banner
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import ads.AdCallback
+import ad.middleware.AdInstance
+import ads.AdManager
+import ad.middleware.Ecpm
+import androidx.appcompat.app.i_2
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.k_2
+import androidx.lifecycle.p_2
+import androidx.lifecycle.u_2
+import com.anythink.expressad.advanced.c.f_2
+import com.phonetracker.location.share.R
+import databinding.LayoutAdBannerBinding
+import kd.e_2
+import kd.o0_2
+import ads.limit.AdClickLimit
+import banner.ShowNativeAdCoroutine
+import o3.b_2
+import pd.s_2
+import placement.BannerPlacement
+import source.BannerAdSource
+import app.ads3.TrackingAdCallback
+import kotlin.coroutines.coroutineContext
+
+class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?) : FrameLayout(context, atts) {
+
+    private val binding: LayoutAdBannerBinding
+    private var showing = false
+    private var adView: AdInstance? = null
+    private var detached = false
+
+    init {
+        // Inflate layout_ad_banner into this view and bind its container
+        val view = LayoutInflater.from(context).inflate(R.layout.layout_ad_banner, this, false)
+        addView(view)
+        val adContainer = b_2.a(R.id.ad_container, view) as FrameLayout?
+        if (adContainer == null) {
+            val resourceName = view.resources.getResourceName(R.id.ad_container)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        binding = LayoutAdBannerBinding(view as LinearLayout, adContainer)
+    }
+
+    /**
+     *  callback 不为空则为立即显示
+     */
+    private fun loadBanner(tag: String, activity: i_2, throughCache: Boolean, adScene: BannerPlacement, callback: (() -> Unit)?) {
+        // Once detached is set, by window detach or an exhausted click limit, no further loads
+        // happen.
+        if (detached) {
+            return
+        }
+        // Reloads pass throughCache true, so only the first load is tracked as a new load.
+        if (!throughCache) {
+            trackShow(adScene, true)
+        }
+        // With a cached banner present, callback runs before the load starts, so the view becomes
+        // visible early.
+        if (BannerAdSource.loader.peekAd() != null) {
+            callback?.invoke()
+        }
+        // The previous banner instance is destroyed before a new one replaces it.
+        adView?.destroy()
+        e_2.c(u_2.a(activity), null, {
+            adView = AdManager.middleware.loadBanner(tag, activity, binding.adContainer, adScene.adId, TrackingAdCallback(adScene.adId, object : AdCallback {
+                override fun onAdClose() {
+                }
+
+                override fun onReloadNeeded() {
+                    loadBanner(tag, activity, true, adScene, callback)
+                }
+
+                override fun onAdShowSuccess() {
+                    e_2.c(u_2.a(activity), null, {
+                        // Wait 30000 ms (30 s) after a successful show before competing again.
+                        o0_2.a(30000L)
+                        // Show again once the activity is at least started, on the immediate main dispatcher
+                        val lifecycle = activity.w
+                        val dispatcher = s_2.a.Z()
+                        val dispatchNeeded = dispatcher.Q(coroutineContext)
+                        var runNow = false
+                        // Without a dispatch, the state is checked inline: a destroyed lifecycle
+                        // throws, and started or later shows at once.
+                        if (!dispatchNeeded) {
+                            val currentState = lifecycle.c
+                            if (currentState == k_2.c_2.DESTROYED) {
+                                throw p_2()
+                            }
+                            runNow = currentState >= k_2.c_2.STARTED
+                        }
+                        if (runNow) {
+                            showBanner(activity, adScene, tag)
+                        } else {
+                            a1_2.a(lifecycle, dispatchNeeded, dispatcher) {
+                                showBanner(activity, adScene, tag)
+                            }
+                        }
+                    }, 3)
+                }
+
+                override fun onAdClicked() {
+                    // When the click limit is used up, the banner hides and detached blocks later
+                    // reloads.
+                    if (!AdClickLimit.tryConsumeClick("banner")) {
+                        visibility = GONE
+                        detached = true // 防止重新加载
+                    }
+                }
+
+                override fun onAdShowFailed(code: Int, message: String) {
+                }
+            }))
+        }, 3)
+    }
+
+    fun show(activity: i_2, adScene: BannerPlacement) {
+        val logPrefix = "[show][${adScene.adId}] "
+        if (!AdClickLimit.canShowAd("banner")) {
+            return
+        }
+        // showing is never reset in this class, so each view runs show only once.
+        if (showing) {
+            return
+        }
+        showing = true
+        showBanner(activity, adScene, logPrefix)
+    }
+
+    private fun showBanner(activity: i_2, adScene: BannerPlacement, logPrefix: String) {
+        val localEcpm = AdManager.nativeEcpm(logPrefix)
+        val cachedAd = BannerAdSource.loader.peekAd()
+        val cloudEcpm = if (cachedAd != null) {
+            Ecpm(Ecpm.AdType.BANNER, cachedAd.ecpm, cachedAd.platform)
+        } else {
+            Ecpm(Ecpm.AdType.BANNER, -1.0, 4)
+        }
+        // Local eCPM must strictly exceed the cached banner's; with no cached banner the cloud
+        // value is -1.0, so any local eCPM above -1.0 wins.
+        if (localEcpm.ecpm > cloudEcpm.ecpm) {
+            if (detached) {
+                return
+            }
+            trackShow(adScene, false)
+            visibility = VISIBLE
+            adView?.destroy()
+            e_2.c(u_2.a(activity), null, ShowNativeAdCoroutine(activity, this, adScene, logPrefix, null), 3)
+        } else {
+            loadBanner(logPrefix, activity, false, adScene) {
+                visibility = VISIBLE
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        detached = true
+        adView?.destroy()
+    }
+
+    companion object {
+        fun trackShow(adScene: BannerPlacement, newLoad: Boolean) {
+            f_2.a(3, adScene.adId)
+            // Fresh loads are counted against the loader; cached shows go to AdManager.
+            if (newLoad) {
+                BannerAdSource.loader.stats.recordLoad(adScene.adId)
+            } else {
+                AdManager.recordCachedShow(adScene.adId)
+            }
+        }
+    }
+
+}

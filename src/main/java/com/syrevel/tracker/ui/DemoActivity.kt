@@ -1,0 +1,50 @@
+package com.syrevel.tracker.ui
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import app.binding.DemoActivityBinding
+import app.dispatch.DispatchListener
+import app.location.permission.setupToolbar
+import app.map.BaseActivity
+import app.util.StatusBarUtil
+import com.phonetracker.location.share.R
+import image.ImagePickContract
+
+class DemoActivity : BaseActivity<DemoActivityBinding>() {
+
+
+    /**
+     * Registered as a field initializer because registerForActivityResult must be called before
+     * the activity reaches STARTED.
+     */
+    val resultLauncher = registerForActivityResult(ImagePickContract(), DispatchListener(this,9))
+
+
+    inner class DemoListener {
+
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun initView() {
+        // One colour feeds both the status bar and the toolbar background so they match.
+        val props= ContextCompat.getColor(this, R.color.c1_1)
+        StatusBarUtil.setStatusBarColor(this,props)
+        binding.root.setupToolbar(R.string.pt999_mine_about, backgroundColor = props, leftListener = {
+            finish()
+        })
+        binding.setLifecycleOwner(this)
+        binding.activity=DemoListener()
+    }
+
+    override fun initData() {
+
+
+    }
+
+    override fun createBinding(): DemoActivityBinding {
+        return DataBindingUtil.setContentView(this, R.layout.activity_demo)
+    }
+}

@@ -1,0 +1,44 @@
+package com.syrevel.tracker.ui.me
+
+import android.annotation.SuppressLint
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import base.BaseActivity
+import app.binding.AboutBaseBinding
+import com.phonetracker.location.share.R
+import common.setupToolbar
+import display.setBarColor
+import app.util2.DeviceUtils
+
+class AboutActivity : BaseActivity<AboutBaseBinding>() {
+
+    override fun createBinding(): AboutBaseBinding =
+        DataBindingUtil.setContentView(this, R.layout.activity_about)
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        val mainColor = ContextCompat.getColor(this, R.color.c1_1)
+        setBarColor(mainColor)
+        binding.root.setupToolbar(
+            titleRes = R.string.pt999_mine_about,
+            bgColor = mainColor,
+            onBack = { finish() }
+        )
+        binding.lifecycleOwner = this
+        binding.handler = AboutCallback()
+        // The app name goes into versionLabel while titleText gets the version string.
+        val versionName = DeviceUtils.getAppName(this)
+        binding.versionLabel.text = versionName
+        // The version shown here is a fixed literal, not read from the package, so it has to be
+        // edited by hand for each release.
+        binding.titleText.text = "V1.6.7"
+    }
+
+    override fun initData() {
+        // Unused
+    }
+
+    inner class AboutCallback {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.syrevel.tracker.ui.me
+
+import android.view.KeyEvent
+import androidx.databinding.DataBindingUtil
+import base.BaseActivity
+import app.binding.UpdateBinding
+import com.phonetracker.location.share.R
+import app.location.permission.CloneDetector
+import api.model.UpdateInfo
+
+class UpdateActivity : BaseActivity<UpdateBinding>() {
+
+    override fun createBinding(): UpdateBinding =
+        DataBindingUtil.setContentView(this, R.layout.activity_update)
+
+    private var versionBean: UpdateInfo? = null
+    private var mustUpdate = false
+    private var interceptKeyBack = false
+
+    override fun initView() {
+        versionBean = intent?.extras?.getParcelable("SystemVersionBean")
+        // An update is mandatory when both newPackage and newClass are non-empty. Without a bean
+        // it stays false.
+        mustUpdate = versionBean?.let { it.newPackage.orEmpty().isNotEmpty() && it.newClass.orEmpty().isNotEmpty() } ?: mustUpdate
+        binding.lifecycleOwner = this
+        binding.listener = UpdateCallback()
+        val version = versionBean?.versionNumber ?: 0L
+        var sof = version.toString()
+        try {
+            val it = version.toString()
+            // Digits 2–8 are read as three two-digit parts, e.g. 10010607 gives "V.1.6.7". Shorter
+            // numbers throw and the raw number is kept, e.g. "0".
+            sof = "V." + it.substring(2, 4).toInt() + "." + it.substring(4, 6)
+                .toInt() + "." + it.substring(6, 8).toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        binding.title = sof
+        // Literal backslash-n sequences in the content become real line breaks.
+        binding.content = versionBean?.content?.replace("\\n", "\n") ?: ""
+        // Back is blocked for mandatory or forceUpdate == 1 updates, and the same flag drives
+        // binding.visible.
+        interceptKeyBack = mustUpdate || (versionBean?.forceUpdate == 1)
+        binding.visible = interceptKeyBack
+    }
+
+    override fun initData() {
+        // Unused
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) interceptKeyBack
+        else super.onKeyDown(keyCode, event)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The stored key_stop_used_app flag closes this screen every time it resumes.
+        if (CloneDetector.settings?.getBoolean("key_stop_used_app", false) == true) {
+            finish()
+        }
+    }
+
+    inner class UpdateCallback {
+
+    }
+
+    private companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

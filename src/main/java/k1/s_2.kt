@@ -1,0 +1,153 @@
+package k1
+
+import android.app.Activity
+import android.location.Location
+import android.util.SparseArray
+import app.ads2.AdUtils
+import app.ads2.NativeAdProvider
+import app.ads2.PriceCache
+import app.ads2.StatStore
+import androidx.fragment.app.p_2
+import callbacks.LocationCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
+import com.kwai.network.a.j5_2
+import com.kwai.network.a.xk
+import com.syrevel.tracker.ui.friends.FriendsMapActivity
+import app.config2.AppConfig
+import java.util.Date
+import java.util.Locale
+import app.maps.MapLocator
+import app.maps.MapMarkers
+import notifications.NotificationHelper
+
+// Shared callback; [kind] selects the forwarded call in invoke() and then().
+class s_2(
+    val kind: Int,
+    val owner: Any?,
+    val payload: Any?,
+) : e1.m_2.a_2, SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>, com.kwai.network.a.b0_2.a_2.d_2, com.kwai.network.a.b0_2.a_2.e_2, y4.k_2, androidx.activity.result.b_2, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
+
+    /**
+     * Same rounding and storing as in g_2, then launches MapLocator.CurrentLatLngCoroutine.
+     */
+    override fun a(location: Location) {
+        val owner = owner as MapLocator
+        val payload = payload as LocationCallback
+        MapLocator.wgsToGcj(location)
+        val latitude = String.format(Locale.ENGLISH, "%.5f", location.latitude).toDouble()
+        val longitude = String.format(Locale.ENGLISH, "%.5f", location.longitude).toDouble()
+        payload.onLocation(LatLng(latitude, longitude))
+        AppConfig.latitude = latitude
+        AppConfig.store.put(latitude, "com_latitude")
+        AppConfig.longitude = longitude
+        AppConfig.store.put(longitude, "com_longitude")
+        kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, MapLocator.CurrentLatLngCoroutine(owner, null), 3)
+    }
+
+    override fun b(result: Any?) {
+        val activity: Activity = owner as p_2
+        val helper = payload as NotificationHelper
+        // Results that arrive after the activity is finishing or destroyed are dropped, and
+        // resultCallback is never called for them.
+        if (activity.isFinishing || activity.isDestroyed) return
+        val isGranted = result as Boolean
+        if (!isGranted) {
+            // 获取已拒绝次数
+            val deniedCount = AppConfig.notificationDeniedCount
+            // A first denial is counted only when t.a_2.b returns true for the permission; later
+            // denials always add one, so a stored 2 becomes 3.
+            if (deniedCount == 0) {
+                if (t.a_2.b(activity, "android.permission.POST_NOTIFICATIONS")) {
+                    AppConfig.notificationDeniedCount = 1
+                    AppConfig.store.put(1, "notification_permission_denied_count")
+                }
+            } else {
+                AppConfig.notificationDeniedCount = deniedCount + 1
+                AppConfig.store.put(AppConfig.notificationDeniedCount, "notification_permission_denied_count")
+            }
+            helper.resultCallback?.invoke(false)
+        } else {
+            helper.resultCallback?.invoke(true)
+        }
+    }
+
+    override fun onCameraIdle() {
+        val owner = owner as FriendsMapActivity
+        val map = payload as GoogleMap
+        val markers: SparseArray<Marker>? = owner.markers
+        if (markers != null) {
+            MapMarkers.refreshMarkers(map, markers)
+        }
+    }
+
+    override fun onNativeAdLoaded(ad: NativeAd?) {
+        val owner = owner as NativeAdProvider
+        val unitId = payload as String
+        owner.nativeAd = ad
+        owner.nativeAd?.setOnPaidEventListener(j1.t_2(17, owner, unitId))
+        // Empty string when the response carries no loaded adapter info.
+        val adCanId = owner.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
+        owner.adType = adCanId
+        val cachedCpmValue = PriceCache.getPrice(unitId)
+        val nativePrice = owner.price
+        // A zero or negative price counts as absent; then only a positive cached price is
+        // reported.
+        if (nativePrice > 1e-9) {
+            StatStore.addRevenue(unitId, nativePrice)
+            // Rounds the price down to a step that grows with it: 87.3 gives 80, 47 gives 45, 30
+            // gives 28, 10.5 gives 9, 6.7 gives 6, 3.7 gives 3.5.
+            val nativeEcpm = if (nativePrice >= 80.0) (nativePrice / 10).toInt() * 10.0
+                       else if (nativePrice >= 40.0) (nativePrice / 5).toInt() * 5.0
+                       else if (nativePrice >= 24.0) (nativePrice / 4).toInt() * 4.0
+                       else if (nativePrice >= 9.0) (nativePrice / 3).toInt() * 3.0
+                       else if (nativePrice >= 5.0) nativePrice.toInt().toDouble()
+                       else (nativePrice / 0.5).toInt() * 0.5
+            // Prices under 0.5 round down to 0 and are raised to 0.01, so ecpm is never zero once
+            // a price exists.
+            owner.ecpm = if (nativeEcpm < 0.01) 0.01 else nativeEcpm
+            // Reports the larger of the live and cached price; on a tie the cached one is used.
+            if (nativePrice > cachedCpmValue) owner.onRevenue(nativePrice) else owner.onRevenue(cachedCpmValue)
+        } else if (cachedCpmValue > 1e-9) {
+            owner.onRevenue(cachedCpmValue)
+        }
+        // The network result and load callback run on every load, whether or not a price was
+        // found.
+        owner.onNetworkResult(AdUtils.networkFirmIdOf(owner.adType))
+        owner.onAdLoaded2()
+    }
+
+    override fun a(source: com.kwai.network.a.b0_2.a_2) {
+        j5_2.a(owner as j5_2, payload as xk.e_2, source)
+    }
+
+    override fun execute(): Any? {
+        return Uploader.c(owner as Uploader, payload as Map<*, *>)
+    }
+
+    override fun invoke(listener: Any?) {
+        // Kinds other than 0 and 1 fall through to d0_2.k.
+        when (kind) {
+            0 -> d0_2.H(owner as e0_2.a_2, payload as androidx.media3.common.y_2, listener as e0_2)
+            1 -> d0_2.E(owner as e0_2.a_2, payload as androidx.media3.common.p_2, listener as e0_2)
+            else -> d0_2.k(owner as e0_2.a_2, payload as androidx.media3.common.l_2, listener as e0_2)
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        // Only kind 4 goes to ConfigFetchHandler; every other kind expects a
+        // ConfigRealtimeHttpClient owner and a Task payload.
+        return when (kind) {
+            4 -> ConfigFetchHandler.d(owner as ConfigFetchHandler, payload as Date, task)
+            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient, payload as Task<*>, task)
+        }
+    }
+}

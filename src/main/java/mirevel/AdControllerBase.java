@@ -1,0 +1,87 @@
+package mirevel;
+
+import java.util.Calendar;
+
+import kd.e1_2;
+import kd.e_2;
+import kd.t0_2;
+
+import app.ads2.AbstractOmAdSession;
+import app.ads2.AdCacheAdapter;
+import app.ads2.AdState;
+import app.ads2.BannerRefresher;
+
+import org.jetbrains.annotations.NotNull;
+
+import adconfig.AdConfig;
+
+import adcallback.LogCallback;
+
+import appcontext.AppContextHolder;
+
+/**
+ * 基础的广告控制器基类，用于管理广告加载和请求。
+ *
+ * @param <T> 缓存适配器类型
+ * @param <Y> 广告会话类型
+ */
+public class AdControllerBase<T extends AdCacheAdapter<Y>, Y extends AbstractOmAdSession> {
+    // 缓存适配器
+    @NotNull
+    public final T source;
+
+    /**
+     * 获取广告配置。
+     *
+     * @return 广告配置，没有对应会话时为 null
+     */
+    public final AdConfig getConfig() {
+        T adCache = source;
+        // The session is looked up by the adapter's own key. When the cache has no entry, the
+        // result is null.
+        AbstractOmAdSession session = adCache.cache.get(adCache.key);
+        if (session != null) {
+            return session.adConfig;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * 请求广告加载。
+     *
+     * @param z        为 true 时直接加载
+     * @param callback 加载回调
+     */
+    public final void requestAd(boolean z, LogCallback callback) {
+        // Without a strategy, the callback fails right away and nothing is loaded.
+        if (AdState.strategy == null) {
+            callback.onFailure();
+            return;
+        }
+
+        AppContextHolder.ensureInitialized();
+
+        T adCache = this.source;
+
+        // 非直接加载、SDK 已就绪且当前为整点时，在协程中加载
+        if (!z && AdState.sdkReady && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
+            // Here z is always false, and BannerRefresher gets the same adapter and callback.
+            e_2.c(e1_2.n, t0_2.b, new BannerRefresher(adCache, z, callback, null), 2);
+        } else {
+            // 直接加载广告
+            adCache.strategy.load(adCache.key, z, callback);
+        }
+    }
+
+    /**
+     * 构造一个广告控制器实例。
+     *
+     * @param adCacheAdapter 缓存适配器
+     */
+    public AdControllerBase(@NotNull AdCacheAdapter adCacheAdapter) {
+        // The cast is unchecked because of erasure. A wrong adapter type fails later, where a
+        // concrete type is used.
+        source = (T) adCacheAdapter;
+    }
+}

@@ -1,0 +1,61 @@
+package com.syrevel.tracker
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import app.ads.ActivityTracker
+
+/**
+ * The application: holds the app context for code outside Android components and keeps
+ * [ActivityTracker] current as activities start and stop.
+ */
+class MyApplication : Application() {
+
+    companion object {
+        lateinit var context: Context
+
+        /** Whether the device is held upright; pushes are only shown then. */
+        var isPortrait = true
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+        registerActivityLifecycleCallbacks(ActivityCallbacks())
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        isPortrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE
+    }
+
+    /** Counts started activities; the first start and the last stop switch foreground state. */
+    private class ActivityCallbacks : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            ActivityTracker.activities.add(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {
+            ActivityTracker.activeCount++
+            if (ActivityTracker.activeCount == 1) ActivityTracker.listener?.invoke(activity, true)
+        }
+
+        override fun onActivityResumed(activity: Activity) {}
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivityStopped(activity: Activity) {
+            ActivityTracker.activeCount--
+            if (ActivityTracker.activeCount == 0) ActivityTracker.listener?.invoke(activity, false)
+        }
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {
+            ActivityTracker.activities.remove(activity)
+        }
+    }
+}

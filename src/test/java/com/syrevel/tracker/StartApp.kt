@@ -1,0 +1,86 @@
+package com.syrevel.tracker
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.syrevel.tracker.ui.MainActivity
+import com.syrevel.tracker.ui.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * Starts the app as Android does: the manifest's launcher intent, then the screen the splash goes
+ * on to, then the screen named by -Dscreen (an activity class; default: the main screen). Prints
+ * the activity and the texts it shows and writes target/screens/<activity>.png.
+ * `mvn -B test -Dtest=StartApp -Dscreen=com.syrevel.tracker.ui.MainActivity`
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun startsFromLauncherAndReachesScreen() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertSame(app, MyApplication.context)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        var activity: Activity = follow(splash)
+        assertEquals(MainActivity::class.java, activity.javaClass)
+
+        val screen = System.getProperty("screen").orEmpty()
+        if (screen.isNotEmpty() && screen != activity.javaClass.name) {
+            activity.startActivity(Intent(activity, Class.forName(screen)))
+            activity = follow(activity)
+            assertEquals(screen, activity.javaClass.name)
+        }
+        report(activity)
+    }
+
+    /** Opens the activity that [from] started last and returns it. */
+    private fun follow(from: Activity): Activity {
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(from).nextStartedActivity
+            ?: throw AssertionError("${from.javaClass.name} started no activity")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, next).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun report(activity: Activity) {
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.name}")
+        texts(root).forEach { println("  text: $it") }
+        val dir = File("target/screens").apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(dir, activity.javaClass.simpleName + ".png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -11,7 +11,7 @@ import app.map.MapActivity
 import com.syrevel.tracker.ui.SplashActivity
 import com.syrevel.tracker.ui.me.FullInsetActivity
 import network.NetworkUtil
-import time.Clock
+import app.time.Clock
 import ad.middleware.AdInstance
 import ad.middleware.Ecpm
 import ad.middleware.Middleware
@@ -55,7 +55,7 @@ object AdCenter {
         val localTag = "[load] "
 
         if (!NetworkUtil.isConnected()) {
-            StatsLogger.logEvent("adscene_times", "scene" to "openad_op", "reason" to "nonet", "from" to ActivityTracker.paused.toString() )
+            StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to "openad_op", "reason" to "nonet", "from" to ActivityTracker.paused.toString() )
             return false
         }
 
@@ -63,7 +63,7 @@ object AdCenter {
         // when the app goes to background.
         if (tag == localTag) {
             if (Clock.now() - lastLoadTime < 10000L) {
-                StatsLogger.logEvent("adscene_times", "scene" to "openad_op", "reason" to "accident", "from" to ActivityTracker.paused.toString() )
+                StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to "openad_op", "reason" to "accident", "from" to ActivityTracker.paused.toString() )
                 return false
             }
         }
@@ -72,15 +72,15 @@ object AdCenter {
             OpenAdOpCoroutine()
         }
         if (s != null) {
-            StatsLogger.logEvent("adscene_times", "scene" to "openad_op", "reason" to s, "from" to ActivityTracker.paused.toString() )
+            StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to "openad_op", "reason" to s, "from" to ActivityTracker.paused.toString() )
             return false
         }
         if (!AdClickLimit.canShowAd("open_interstitial")) {
-            StatsLogger.logEvent("adscene_times", "scene" to "openad_op", "reason" to "click", "from" to ActivityTracker.paused.toString() )
+            StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to "openad_op", "reason" to "click", "from" to ActivityTracker.paused.toString() )
             return false
         }
 
-        StatsLogger.logEvent("openad_start_load")
+        StatsLogger.logEventWithSubBehavior("openad_start_load")
         return true
     }
 
@@ -93,8 +93,8 @@ object AdCenter {
 
         // Returning to foreground clears the success count, so the 3-day and 7-day limits apply
         // again from zero.
-        AppConfig.preloadSucTimes = 0
-        AppConfig.store.put(AppConfig.preloadSucTimes, "ad_background_preload_suc_times")
+        AppConfig.adBackgroundPreloadSucTimes = 0
+        AppConfig.store.put(AppConfig.adBackgroundPreloadSucTimes, "ad_background_preload_suc_times")
 
         Middleware.cache.onForeground()
         withContext(Dispatchers.Main) { OnGroundSuspend(activity, adView) }
@@ -120,8 +120,8 @@ object AdCenter {
 
         val nowTime = Clock.now()
         val diffFirst = nowTime - AppConfig.firstInstallTime()
-        val alreadyPreload = AppConfig.preloadSucTimes
-        val diffLast = nowTime - AppConfig.preloadLastTime
+        val alreadyPreload = AppConfig.adBackgroundPreloadSucTimes
+        val diffLast = nowTime - AppConfig.adBackgroundPreloadTime
 
         // Throttle background preloads by install age, success count and time since the last preload
         val allow = if (diffFirst > 7 * 24 * 3600 * 1000 && alreadyPreload >= 10) {
@@ -138,7 +138,7 @@ object AdCenter {
 
         val curTime = Clock.now()
         // The time is stored before loading, so a failed load still starts the 10-minute gap.
-        AppConfig.preloadLastTime = curTime
+        AppConfig.adBackgroundPreloadTime = curTime
         AppConfig.store.put(curTime, "ad_background_preload_last_time")
 
         val dfTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
@@ -148,8 +148,8 @@ object AdCenter {
         val sucFrequency = withContext(Dispatchers.Main) { Middleware.cache.onBackgroundLoop(tag ) }
         // Only a result above zero counts as a success toward the limit of 10.
         if (sucFrequency > 0) {
-            AppConfig.preloadSucTimes++
-            AppConfig.store.put(AppConfig.preloadSucTimes, "ad_background_preload_suc_times")
+            AppConfig.adBackgroundPreloadSucTimes++
+            AppConfig.store.put(AppConfig.adBackgroundPreloadSucTimes, "ad_background_preload_suc_times")
         }
         return true
     }
@@ -165,12 +165,12 @@ object AdCenter {
         val disableMsg = withContext(Dispatchers.IO) { IntSceneOutCdCoroutine(sid) }
 
         if (disableMsg != null) {
-            StatsLogger.logEvent("adscene_times", "scene" to sid.id, "reason" to disableMsg , "from" to ActivityTracker.paused.toString())
+            StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to sid.id, "reason" to disableMsg , "from" to ActivityTracker.paused.toString())
             callback?.onClosed()
             return
         }
         if (!AdClickLimit.canShowAd("open_interstitial")) {
-            StatsLogger.logEvent("adscene_times", "scene" to sid.id, "reason" to "click" , "from" to ActivityTracker.paused.toString())
+            StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to sid.id, "reason" to "click" , "from" to ActivityTracker.paused.toString())
             callback?.onClosed()
             return
         }
@@ -215,7 +215,7 @@ object AdCenter {
                     AdEventLogger.log(scene, "suc", startTime)
 
                     val adx = if (adx) "bidnat" else "nat"
-                    StatsLogger.logEvent("adscene_show_times", "scene" to scene, "bid" to adx, "plat" to plat.toString() )
+                    StatsLogger.logEventWithSubBehavior("adscene_show_times", "scene" to scene, "bid" to adx, "plat" to plat.toString() )
 
                     val resultRef = Ref.ObjectRef<AdInstance>()
                     val nativeHandler = InterstitialNativeHandler(resultRef, tag, scene, top, callback)
@@ -241,7 +241,7 @@ object AdCenter {
                     AdEventLogger.log(scene, "suc", startTime)
 
                     val adsStr = if (adx) "bidint" else "int"
-                    StatsLogger.logEvent("adscene_show_times", "scene" to scene, "bid" to adsStr, "plat" to plat.toString())
+                    StatsLogger.logEventWithSubBehavior("adscene_show_times", "scene" to scene, "bid" to adsStr, "plat" to plat.toString())
 
                     val interstitialListener = InterstitialAdListener2(callback)
                     adCache.showInterstitial(tag, mapActivity, scene, SceneAdCallback(false, scene, interstitialListener))

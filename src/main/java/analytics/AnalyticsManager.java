@@ -21,7 +21,7 @@ import app.events2.EventUploader;
 import app.listeners.RunnableDispatcher;
 
 import common.AppVersionHelper;
-import common.Clock;
+import app.time.Clock;
 import common.KeyValueStore;
 
 import identity.Identifiers;

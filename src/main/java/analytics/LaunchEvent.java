@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import support.Clock;
+import app.time.Clock;
 import support.KeyValueStore;
 
 import java.util.Calendar;

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import identity.IdProvider;
-import support.Clock;
+import app.time.Clock;
 import support.KeyValueStore;
 
 import java.util.Locale;

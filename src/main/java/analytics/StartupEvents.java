@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import support.Clock;
+import app.time.Clock;
 import support.KeyValueStore;
 
 /**

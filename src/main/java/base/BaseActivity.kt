@@ -12,7 +12,7 @@ import tasks.PostedTask
 import app.util.ViewExtensions
 import app.util2.ActivityTracker
 import com.syrevel.tracker.ui.SplashActivity
-import kd.f0_2
+import kotlinx.coroutines.CoroutineScope
 import kd.t0_2
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ import network.ConnectivityReceiver
 import network.NetworkChangeListener
 import java.util.Stack
 
-abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), f0_2,
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineScope,
     NetworkChangeListener {
     companion object {
         const val NO_FLAGS = 0
@@ -45,7 +45,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), f0_2,
     override fun onNetworkChanged(isConnected: Boolean) {
     }
 
-    override fun Q(): CoroutineContext = t0_2.b
+    override val coroutineContext: CoroutineContext get() = t0_2.b
 
     /**
      * Assumes onCreate has already created the tracker stack; the activity is removed again in

@@ -62,17 +62,17 @@ class s_2(
         val isGranted = result as Boolean
         if (!isGranted) {
             // 获取已拒绝次数
-            val deniedCount = AppConfig.notificationDeniedCount
+            val deniedCount = AppConfig.notificationPermissionDeniedCount
             // A first denial is counted only when t.a_2.b returns true for the permission; later
             // denials always add one, so a stored 2 becomes 3.
             if (deniedCount == 0) {
                 if (t.a_2.b(activity, "android.permission.POST_NOTIFICATIONS")) {
-                    AppConfig.notificationDeniedCount = 1
+                    AppConfig.notificationPermissionDeniedCount = 1
                     AppConfig.store.put(1, "notification_permission_denied_count")
                 }
             } else {
-                AppConfig.notificationDeniedCount = deniedCount + 1
-                AppConfig.store.put(AppConfig.notificationDeniedCount, "notification_permission_denied_count")
+                AppConfig.notificationPermissionDeniedCount = deniedCount + 1
+                AppConfig.store.put(AppConfig.notificationPermissionDeniedCount, "notification_permission_denied_count")
             }
             helper.resultCallback?.invoke(false)
         } else {

@@ -17,7 +17,7 @@ import adconfig.AdConfig;
 
 import adcallback.LogCallback;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * 基础的广告控制器基类，用于管理广告加载和请求。

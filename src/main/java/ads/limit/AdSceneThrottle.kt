@@ -1,7 +1,7 @@
 package ads.limit
 
 import app.config2.AppConfig
-import time.Clock
+import app.time.Clock
 
 object AdSceneThrottle {
 

@@ -2,18 +2,18 @@ package ads.limit;
 
 import adscene.AdPlacement;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import da.ResultKt;
+import kotlin.ResultKt;
 
-import ia.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ja.DebugMetadata;
-import ja.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.HashMap;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

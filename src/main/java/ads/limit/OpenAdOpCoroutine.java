@@ -1,13 +1,13 @@
 package ads.limit;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import da.ResultKt;
+import kotlin.ResultKt;
 
-import ia.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ja.DebugMetadata;
-import ja.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

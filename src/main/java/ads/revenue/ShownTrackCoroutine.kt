@@ -3,7 +3,7 @@ package ads.revenue
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.util.roundToFiveDecimals
-import time.Clock
+import app.time.Clock
 import tracking.RevenueTracker
 
 /**

@@ -26,7 +26,7 @@ import api.model.PositionPointList
 import api.model.ShareFocusInfo
 import api.model.TargetUserParams
 import api.model.WeatherParams
-import time.Clock
+import app.time.Clock
 import tracker.work.FriendStatusChecker
 import java.util.Locale
 

@@ -22,5 +22,8 @@ public final class ActivityTracker {
 
     public static boolean paused;
 
+    /** True while at least one activity of the app is started. */
+    public static boolean isForeground;
+
     public static Function2<? super Activity, ? super Boolean, Unit> listener;
 }

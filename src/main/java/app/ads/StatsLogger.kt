@@ -13,6 +13,7 @@ object StatsLogger {
      * sub_behavior_id value格式为：key1=value1,key2=value2
      * 注意：如果 value 中包含逗号，需要先进行处理
      */
+    @JvmStatic
     fun logEventWithSubBehavior(statId: String, vararg kv: Pair<String, String>) {
         // isEventAllowed returns true for events in the configured list, so a listed event is
         // dropped here and never uploaded.
@@ -34,6 +35,7 @@ object StatsLogger {
         EventUploader.upload(statId, extra, 0L, false)
     }
 
+    @JvmStatic
     fun logEventToAppsFlyer(statId: String, vararg kv: Pair<String, Any>) {
         if (EventFilter.isEventAllowed(statId)) {
             return
@@ -45,6 +47,7 @@ object StatsLogger {
         }
         AppsFlyerLib.getInstance().logEvent(AppContextProvider.getAppContext(), statId, params)
     }
+    @JvmStatic
     fun logEventToFirebase(statId: String, vararg kv: Pair<String, Any>) {
         if (EventFilter.isEventAllowed(statId)) {
             return

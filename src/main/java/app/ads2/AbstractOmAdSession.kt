@@ -1,6 +1,6 @@
 package app.ads2
 
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.google.gson.JsonObject
 import config.AdConfig
 import config.AdConfig2

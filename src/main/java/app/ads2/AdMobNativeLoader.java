@@ -20,12 +20,12 @@ import app.callbacks.TaskCallbackDispatcher;
  * Coroutine body that builds and starts one AdMob native load. create copies the captured unit id,
  * context and adapter into a fresh instance.
  */
-public final class AdMobNativeLoader extends ja.j_2 implements Function2 {
+public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String unitId;
     public final Context context;
     public final NativeAdProvider adapter;
 
-    public AdMobNativeLoader(String unitId, Context context, NativeAdProvider adapter, ha.d_2 continuation) {
+    public AdMobNativeLoader(String unitId, Context context, NativeAdProvider adapter, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.unitId = unitId;
         this.context = context;
@@ -34,20 +34,20 @@ public final class AdMobNativeLoader extends ja.j_2 implements Function2 {
 
     @Override
     @NotNull
-    public final ha.d_2<Unit> create(Object value, @NotNull ha.d_2<?> completion) {
-        return (ha.d_2<Unit>) (ha.d_2) new AdMobNativeLoader(this.unitId, this.context, this.adapter, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new AdMobNativeLoader(this.unitId, this.context, this.adapter, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((AdMobNativeLoader) (Object) create((kd.f0_2) p1, (ha.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdMobNativeLoader) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         String unitId = this.unitId;
         NativeAdProvider adapter = this.adapter;
-        da.q_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // Native video ads start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();

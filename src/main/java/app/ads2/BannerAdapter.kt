@@ -1,6 +1,6 @@
 package app.ads2
 
-import a5.AppContextHolder
+import app.context.AppContextHolder
 import ab.AdHolderRegistry
 import android.app.Activity
 import android.view.View

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import util.StringUtils
 import java.util.Timer
-import core.AppContextHolder
+import app.context.AppContextHolder
 import kotlin.math.ceil
 
 /**

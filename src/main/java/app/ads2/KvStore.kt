@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.AppContextHolder
+import app.context.AppContextHolder
 import android.text.TextUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean

@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import widget.NativeAdLayout2
-import core.AppContextHolder
+import app.context.AppContextHolder
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.AppContextHolder
+import app.context.AppContextHolder
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package app.ads2
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 import java.util.HashMap
-import core.AppContextHolder
+import app.context.AppContextHolder
 import com.tencent.mmkv.MMKV
 
 /**
@@ -36,7 +36,7 @@ object PriceCache {
         if (!TextUtils.isEmpty(cryptKey)) {
             try {
                 val mmkv: MMKV = CryptoUtil.getMmkv()!!;
-                mmkv.n(cryptKey, cryptValue);
+                mmkv.encode(cryptKey, cryptValue);
             } catch (e: Throwable) {
             }
         }

@@ -10,28 +10,28 @@ import app.listener.LogCallback;
 /**
  * Coroutine that notifies the holder's callback after the bid lookup.
  */
-public final class ResultNotifyCoroutine extends ja.j_2 implements Function2 {
+public final class ResultNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BidHolder holder;
 
-    public ResultNotifyCoroutine(BidHolder bidHolder, ha.d_2 continuation) {
+    public ResultNotifyCoroutine(BidHolder bidHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.holder = bidHolder;
     }
 
     @Override
     @NotNull
-    public final ha.d_2<Unit> create(Object value, @NotNull ha.d_2<?> completion) {
-        return (ha.d_2<Unit>) (ha.d_2) new ResultNotifyCoroutine(holder, completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ResultNotifyCoroutine(holder, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResultNotifyCoroutine) (Object) create((kd.f0_2) p1, (ha.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResultNotifyCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
-        da.q_2.b(result);
+        kotlin.ResultKt.throwOnFailure(result);
         BidHolder holder = this.holder;
         // Both outcomes make the same onResult call, so it fires whether or not a bid exists for
         // the key. Nothing fires when callback is null.

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
-import common.AppContextHolder;
+import app.context.AppContextHolder;
 
 import org.jetbrains.annotations.NotNull;
 

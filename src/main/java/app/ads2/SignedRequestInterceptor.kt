@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject

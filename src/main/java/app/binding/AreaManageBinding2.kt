@@ -83,7 +83,7 @@ class AreaManageBinding2 private constructor(
     lateinit var handler: AreaManageActivity.ClickHandler
 
     override fun invoke(): Unit? {
-      StatsLogger.logEvent("setplace_addbtn_click")
+      StatsLogger.logEventWithSubBehavior("setplace_addbtn_click")
       handler.activity.setAreaLauncher.launch(Intent(handler.activity,SetAreaActivity::class.java).apply {
         // The cast selects the Parcelable overload, so "param" is sent as an explicit null.
         putExtra("param",null as Parcelable?)

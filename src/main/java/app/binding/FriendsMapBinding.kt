@@ -434,7 +434,7 @@ class FriendsMapBinding private constructor(
             if (expanded) {
                 activity.listAnimator?.reverse()
             } else {
-                StatsLogger.logEvent("map_friendlist_show")
+                StatsLogger.logEventWithSubBehavior("map_friendlist_show")
                 activity.listAnimator?.start()
             }
             return null
@@ -472,7 +472,7 @@ class FriendsMapBinding private constructor(
         override fun invoke(): Any? {
             // value is set by executeBindings; a click before a handler was bound throws here.
             val handler = value!!
-            StatsLogger.logEvent("map_addbtn_click", Pair("type", "top"))
+            StatsLogger.logEventWithSubBehavior("map_addbtn_click", Pair("type", "top"))
             val context: Context = handler.getActivity()
             context.startActivity(Intent(context, AddFriendsActivity::class.java))
             return null
@@ -491,7 +491,7 @@ class FriendsMapBinding private constructor(
                 activity.refreshMyLocation()
             }
             activity.refreshAnimator?.start()
-            StatsLogger.logEvent("map_refresh_click")
+            StatsLogger.logEventWithSubBehavior("map_refresh_click")
             activity.getViewModel().refresh()
             return null
         }

@@ -146,7 +146,7 @@ class InstructionsBinding private constructor(
             // host is set before the action is ever attached, since attaching requires a non-null
             // listener.
             val host = host!!
-            StatsLogger.logEvent("use_look_click")
+            StatsLogger.logEventWithSubBehavior("use_look_click")
             // The host's `this$0` serves as the Context for starting the next screen.
             val context: Context = host.`this$0`
             context.startActivity(Intent(context, InstructionsFriendLocationActivity::class.java))
@@ -157,7 +157,7 @@ class InstructionsBinding private constructor(
         var host: InstructionsActivity.Listener? = null
         override fun invoke(): Any? {
             val host = host!!
-            StatsLogger.logEvent("use_share_click")
+            StatsLogger.logEventWithSubBehavior("use_share_click")
             val context: Context = host.`this$0`
             context.startActivity(Intent(context, InstructionsMyLocationActivity::class.java))
 

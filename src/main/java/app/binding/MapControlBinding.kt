@@ -330,7 +330,7 @@ class MapControlBinding private constructor(
                     30000 - 10 * (activity.getViewModel().progress.value?.toLong() ?: 0)
                 activity.animator?.duration = duration
                 activity.animator?.start()
-                StatsLogger.logEvent("path_detail_display")
+                StatsLogger.logEventWithSubBehavior("path_detail_display")
             }
             return null
         }

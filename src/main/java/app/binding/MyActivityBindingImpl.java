@@ -278,7 +278,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         @Override
         public final Object invoke() {
             MyActivity.MeActivityRef activity = this.activity;
-            StatsLogger.logEvent("my_appshare_click");
+            StatsLogger.logEventWithSubBehavior("my_appshare_click");
             UserInfo userInfo = AppConfig.userInfo;
             String shareContent;
             if (userInfo != null) {

@@ -123,7 +123,7 @@ class BatteryShareAction : Function0<Unit?> {
     lateinit var handler: LocationShareActivity.ClickHandler
 
     override fun invoke(): Unit? {
-        StatsLogger.logEvent("battery_shareicon_click")
+        StatsLogger.logEventWithSubBehavior("battery_shareicon_click")
         val activity = this.handler.activity
         val dialog = BatteryTipDialog(
             BatteryOptimizationHelper(activity))

@@ -9,23 +9,23 @@ class MmkvStore(id: String?) {
      * A null id opens the default instance, otherwise the one named by id. A null result throws
      * here.
      */
-    val kv: MMKV = (id?.let { MMKV.q(it) } ?: MMKV.g())!!
+    val kv: MMKV = (id?.let { MMKV.mmkvWithID(it) } ?: MMKV.defaultMMKV())!!
 
     fun getBoolean(key: String, default: Boolean): Boolean =
-        kv.b(key, default)
+        kv.decodeBool(key, default)
 
     fun getDouble(key: String, default: Double): Double =
-        kv.c(key, default)
+        kv.decodeDouble(key, default)
 
     fun getInt(key: String, default: Int): Int =
-        kv.d(default, key)
+        kv.decodeInt(key, default)
 
     fun getLong(key: String, default: Long): Long =
-        kv.e(default, key)
+        kv.decodeLong(key, default)
 
     fun <T> getObject(clazz: Class<T>, key: String): T? {
         try {
-            val json = kv.f(key, "")
+            val json = kv.decodeString(key, "")
             // An unset or empty key gives null without calling Gson. Parse failures also give
             // null.
             if (json.isNullOrEmpty()) return null
@@ -37,24 +37,24 @@ class MmkvStore(id: String?) {
     }
 
     fun getString(key: String, default: String): String =
-        kv.f(key, default) ?: default
+        kv.decodeString(key, default) ?: default
 
     fun put(any: Any?, key: String) {
         when {
             // A null value always takes this String branch, so the Parcelable branch only sees
             // non-null values.
-            any == null || any is String -> kv.n(key, any as String?)
-            any == null || any is Parcelable -> kv.j(key, any as Parcelable?)
-            any is Int -> kv.l(any, key)
-            any is Long -> kv.m(any, key)
-            any is Boolean -> kv.o(key, any)
-            any is Float -> kv.i(key, any)
-            any is Double -> kv.h(key, any)
-            any is ByteArray -> kv.k(key, any)
+            any == null || any is String -> kv.encode(key, any as String?)
+            any == null || any is Parcelable -> kv.encode(key, any as Parcelable?)
+            any is Int -> kv.encode(key, any)
+            any is Long -> kv.encode(key, any)
+            any is Boolean -> kv.encode(key, any)
+            any is Float -> kv.encode(key, any)
+            any is Double -> kv.encode(key, any)
+            any is ByteArray -> kv.encode(key, any)
             else -> {
                 // Any other type is stored as a Gson JSON string, which getObject can read back.
                 try {
-                    kv.n(key, Gson().toJson(any))
+                    kv.encode(key, Gson().toJson(any))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -46,7 +46,7 @@ class UserWeatherCache(id: Long?) {
      * Reads the raw string with a null default, so an unset key leaves the list null. Unlike
      * getObject, malformed JSON throws here and fails construction.
      */
-    var historyWayList: MutableList<LocationFix>? = store.kv.f("user_history_way_bean", null)?.let {
+    var historyWayList: MutableList<LocationFix>? = store.kv.decodeString("user_history_way_bean", null)?.let {
         Gson().fromJson<MutableList<LocationFix>>(it, object : TypeToken<List<LocationFix>>() {}.type)
     }
 }

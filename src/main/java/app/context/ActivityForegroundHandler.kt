@@ -77,7 +77,7 @@ class ActivityForegroundHandler : (Activity, Boolean) -> Unit {
             } else {
                 // Going to background records the exit time in memory and in storage.
                 AppConfig.lastExitAppTime = Clock.now()
-                AppConfig.storage.put(AppConfig.lastExitAppTime, "com_last_exit_app_time")
+                AppConfig.store.put(AppConfig.lastExitAppTime, "com_last_exit_app_time")
             }
 
             if (isForeground) {

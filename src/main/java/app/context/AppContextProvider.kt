@@ -10,4 +10,13 @@ object AppContextProvider {
     fun getAppContext() : Context {
         return MyApplication.context
     }
+
+    @get:JvmName("appContextValue")
+    val appContext: Context get() = MyApplication.context
+
+    @JvmStatic
+    fun getContext(): Context = MyApplication.context
+
+    @JvmStatic
+    fun get(): Context = MyApplication.context
 }

@@ -49,7 +49,7 @@ class MainProcessInitTask(private val application: MyApplication) {
             }
             // Marked done whatever the result, so the check runs only once per install.
             AppConfig.operationFacebookActivated = true
-            AppConfig.storage.put(true, "operation_facebook_actived")
+            AppConfig.store.put(true, "operation_facebook_actived")
         }
         com.google.firebase.messaging.FirebaseMessaging.getInstance().token
             .addOnCompleteListener(FcmTokenCompleteListener())
@@ -78,9 +78,9 @@ class MainProcessInitTask(private val application: MyApplication) {
             val now = Clock.now()
             // Both report timestamps restart from now at each main-process start.
             AppConfig.lastReportLocationTime = now
-            AppConfig.storage.put(now, "com_last_report_location_time")
+            AppConfig.store.put(now, "com_last_report_location_time")
             AppConfig.lastAreaLocationTime = now
-            AppConfig.storage.put(now, "com_last_area_location_time")
+            AppConfig.store.put(now, "com_last_area_location_time")
             // Caller position lookup of a debug log whose output is disabled
             val stackTrace = Throwable().stackTrace
             stackTrace[1].fileName

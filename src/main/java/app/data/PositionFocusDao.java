@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PositionFocusDao {
 
-    Object insert(@NotNull AreaItem item, @NotNull ha.d_2<? super Unit> continuation);
+    Object insert(@NotNull AreaItem item, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object insertAll(@NotNull List items, @NotNull FocusListContinuation continuation);
 
@@ -16,9 +16,9 @@ public interface PositionFocusDao {
     /**
      * A null areaId is bound as NULL. "id = NULL" matches no row, so the result is null.
      */
-    Object findById(Long areaId, @NotNull ha.d_2<? super AreaItem> continuation);
+    Object findById(Long areaId, @NotNull kotlin.coroutines.Continuation<? super AreaItem> continuation);
 
-    Object delete(@NotNull AreaItem item, @NotNull ha.d_2<? super Unit> continuation);
+    Object delete(@NotNull AreaItem item, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object deleteAll(@NotNull FocusListContinuation continuation);
 }

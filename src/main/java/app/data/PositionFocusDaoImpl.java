@@ -24,7 +24,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object insert(AreaItem item, ha.d_2<? super Unit> continuation) {
+    public final Object insert(AreaItem item, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // j() is in finally, so it runs whether or not the insert throws. n() follows only a
         // successful insert.
         Callable callable = new Callable() {
@@ -62,7 +62,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object findById(Long areaId, ha.d_2<? super AreaItem> continuation) {
+    public final Object findById(Long areaId, kotlin.coroutines.Continuation<? super AreaItem> continuation) {
         // One bind argument. LIMIT 1 together with moveToFirst yields the first match or null.
         f3.r_2 statement = f3.r_2.c(1, "SELECT * FROM PositionFocusListItemBean WHERE id = ? LIMIT 1");
 
@@ -121,7 +121,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object delete(AreaItem item, ha.d_2<? super Unit> continuation) {
+    public final Object delete(AreaItem item, kotlin.coroutines.Continuation<? super Unit> continuation) {
         // Only the item's id is bound, so any row with that id is removed, whatever its other
         // fields.
         Callable callable = new Callable() {

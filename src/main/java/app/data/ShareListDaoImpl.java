@@ -30,7 +30,7 @@ public final class ShareListDaoImpl implements UserAreaDao {
    }
 
    @Override
-public Object insert(final Friend bean, ha.d_2<? super Unit> $completion) {
+public Object insert(final Friend bean, kotlin.coroutines.Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -49,7 +49,7 @@ public Object insert(final Friend bean, ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object insertAll(final List<Friend> list, ha.d_2<? super Unit> $completion) {
+public Object insertAll(final List<Friend> list, kotlin.coroutines.Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -68,7 +68,7 @@ public Object insertAll(final List<Friend> list, ha.d_2<? super Unit> $completio
    }
 
    @Override
-public Object deleteAll(ha.d_2<? super Unit> $completion) {
+public Object deleteAll(kotlin.coroutines.Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -89,7 +89,7 @@ public Object deleteAll(ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object getAll(ha.d_2<? super List<Friend>> $completion) {
+public Object getAll(kotlin.coroutines.Continuation<? super List<Friend>> $completion) {
       // The 0 matches the number of ? in _sql; findByUserId passes 1 for its one placeholder.
       final String _sql = "SELECT * FROM ShareListBean";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);

@@ -13,16 +13,16 @@ import api.model.FriendItem;
  * directly, not through a Callable.
  */
 public interface SharedListDao {
-   Object delete(@NotNull FriendItem item, @NotNull ha.d_2<? super Unit> $completion);
+   Object delete(@NotNull FriendItem item, @NotNull kotlin.coroutines.Continuation<? super Unit> $completion);
 
-   Object update(@NotNull FriendItem item, @NotNull ha.d_2<? super Unit> $completion);
+   Object update(@NotNull FriendItem item, @NotNull kotlin.coroutines.Continuation<? super Unit> $completion);
 
-   Object getAll(@NotNull ha.d_2<? super List<FriendItem>> $completion);
+   Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<FriendItem>> $completion);
 
    /**
     * Resolves to null when no row has this user_id.
     */
-   Object findByUserId(Long userId, @NotNull ha.d_2<? super FriendItem> $completion);
+   Object findByUserId(Long userId, @NotNull kotlin.coroutines.Continuation<? super FriendItem> $completion);
 
    void updateLocation(double lat, double lon, int ele, long userId, long updateTime);
 

@@ -32,7 +32,7 @@ public final class SharedListDaoImpl implements SharedListDao {
    }
 
    @Override
-public Object delete(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+public Object delete(final FriendItem bean, kotlin.coroutines.Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -51,7 +51,7 @@ public Object delete(final FriendItem bean, ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object update(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+public Object update(final FriendItem bean, kotlin.coroutines.Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -108,7 +108,7 @@ public Object deleteAll(ContinuationUnit $completion) {
    }
 
    @Override
-public Object getAll(ha.d_2<? super List<FriendItem>> $completion) {
+public Object getAll(kotlin.coroutines.Continuation<? super List<FriendItem>> $completion) {
       // The query has no placeholders, hence 0; the trailing space has no effect.
       final String _sql = "SELECT * FROM SharedListBean ";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);
@@ -199,7 +199,7 @@ public Object getFollowing(ja.c_2 $completion) {
    }
 
    @Override
-public Object findByUserId(final Long userId, ha.d_2<? super FriendItem> $completion) {
+public Object findByUserId(final Long userId, kotlin.coroutines.Continuation<? super FriendItem> $completion) {
       // LIMIT 1 returns at most one row, so duplicate user_id rows never reach the result.
       final String _sql = "SELECT * FROM SharedListBean WHERE user_id = ? LIMIT 1";
       // 1 matches the single ? in _sql, which is filled at position 1 below.

@@ -8,13 +8,13 @@ import work.UserAreaQuery;
 
 public interface UserAreaDao {
 
-    Object insert(@NotNull Friend item, @NotNull ha.d_2<? super Unit> continuation);
+    Object insert(@NotNull Friend item, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object insertAll(@NotNull List<Friend> items, @NotNull ha.d_2<? super Unit> continuation);
+    Object insertAll(@NotNull List<Friend> items, @NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object deleteAll(@NotNull ha.d_2<? super Unit> continuation);
+    Object deleteAll(@NotNull kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object getAll(@NotNull ha.d_2<? super List<Friend>> continuation);
+    Object getAll(@NotNull kotlin.coroutines.Continuation<? super List<Friend>> continuation);
 
     /**
      * Unlike the other methods, this one takes no continuation argument.

@@ -179,7 +179,7 @@ object AppDialogImpl {
                 userStore.getObject(WeatherParams::class.java, "com_weather_daily_params")
                 userStore.getObject(DailyForecastResponse::class.java, "com_weather_daily")
                 userStore.getLong("user_last_history_way", 0L)
-                val historyJson = userStore.mmkv.decodeString("user_history_way_bean", null)
+                val historyJson = userStore.kv.decodeString("user_history_way_bean", null)
                 if (historyJson != null) {
                     Gson().fromJson<List<Any>>(historyJson, HistoryWayTypeToken().type)
                 }

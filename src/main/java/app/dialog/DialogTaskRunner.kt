@@ -104,7 +104,7 @@ object DialogTaskRunner {
                 // later launches do check.
                 if (AppConfig.firstInstall) {
                     AppConfig.firstInstall = false
-                    AppConfig.store.putBoolean2(false, "com_first_install")
+                    AppConfig.store.put(false, "com_first_install")
                     processQueue(activity)
                     return
                 }

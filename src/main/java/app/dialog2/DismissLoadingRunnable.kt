@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.util.Clock
+import app.time.Clock
 
 class DismissLoadingRunnable(
     private val startTime: Long,

@@ -3,7 +3,7 @@ package app.dialog2
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.binding.BaseLottieBinding
-import app.util.Clock
+import app.time.Clock
 import app.util.dpToPx
 import base.BaseBindingDialog
 import com.phonetracker.location.share.R

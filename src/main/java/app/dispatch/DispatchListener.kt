@@ -53,7 +53,7 @@ import listener.ItemChildClickListener
 import listener.ItemClickListener
 import logging.AppLog
 import persistence.EventStore
-import session.UserSession
+import app.util2.UserSession
 import support.AppState
 import support.EventReporter
 import video.FrameReleaseHelper

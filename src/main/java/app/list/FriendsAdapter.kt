@@ -83,7 +83,7 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
 
     override fun convert(holder: BaseViewHolder, item: FriendItem) {
         holder.getView<CircleAvatarView>(R.id.cv_avatar).apply {
-            setAvatar(AppConfig.getAvatar(item.userId), item.name)
+            setAvatar(AppConfig.colorForId(item.userId), item.name)
         }
 
         holder.setText(R.id.tv_title, item.name)

@@ -58,7 +58,7 @@ class LocationShareAdapter : BaseAdapter<Friend>(R.layout.adapter_location_share
         }
         holder.setText(R.id.tv_content, item.name)
         holder.getView<CircleAvatarView>(R.id.cv_avatar).setAvatar(
-            AppConfig.getAvatar(item.userId), item.name
+            AppConfig.colorForId(item.userId), item.name
         )
 
         scCheck.setOnClickListener {

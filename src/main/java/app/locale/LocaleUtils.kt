@@ -73,8 +73,8 @@ object LocaleUtils {
         language = matched ?: "en"
 
         // The result is persisted, so later launches return it through the chosenLanguage branch.
-        AppConfig.setChosenLanguage(language)
-        AppConfig.store.saveString(
+        AppConfig.chosenLanguage = language
+        AppConfig.store.put(
             language,
             "choose_language"
         )

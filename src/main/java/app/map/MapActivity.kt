@@ -77,7 +77,7 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
             store.getObject(WeatherParams::class.java, "com_weather_daily_params")
             store.getObject(DailyForecastResponse::class.java, "com_weather_daily")
             store.getLong("user_last_history_way", 0L)
-            val historyJson = store.mmkv.decodeString("user_history_way_bean", null)
+            val historyJson = store.kv.decodeString("user_history_way_bean", null)
             if (historyJson != null) {
                 Gson().fromJson<List<*>>(historyJson, HistoryWayTypeToken().type)
             }

@@ -22,7 +22,7 @@ import app.notification.push.WeatherPush
 import app.preferences.PreferenceFlags
 import app.push.channel.NotificationChannelFactory
 import app.push.model.PushFollowUsers
-import app.util.Clock
+import app.time.Clock
 import com.syrevel.tracker.MyApplication
 import com.syrevel.tracker.db.RoomMr
 import com.phonetracker.location.share.R

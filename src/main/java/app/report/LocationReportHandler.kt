@@ -8,7 +8,7 @@ object LocationReportHandler {
         // Both the in-memory time and its stored copy are updated; ReportRunnable's 10-minute
         // check reads the in-memory one.
         AppConfig.lastReportLocationTime = nowTime
-        AppConfig.store.save(nowTime, "com_last_report_location_time")
+        AppConfig.store.put(nowTime, "com_last_report_location_time")
         // sync runs only when ReportSync is not already synced.
         if (ReportSync.isSynced()) return
         ReportSync.sync()

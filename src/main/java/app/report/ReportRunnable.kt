@@ -7,8 +7,9 @@ import app.location.permission.CloneDetector
 import app.push.PushManager
 import app.time.Clock
 import app.util2.TimerUtils
-import coroutine.CoroutineLauncher
-import coroutine.DispatcherHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ReportRunnable(private val worker: TimerUtils) : () -> Unit {
     override fun invoke() {
@@ -18,7 +19,7 @@ class ReportRunnable(private val worker: TimerUtils) : () -> Unit {
             worker.stop()
             return
         }
-        CoroutineLauncher.launch(DispatcherHolder.dispatcher) {
+        CoroutineScope(Dispatchers.IO).launch {
             val nowTime = Clock.now()
             UpdateDataWork.execute(nowTime)
 
@@ -34,7 +35,7 @@ class ReportRunnable(private val worker: TimerUtils) : () -> Unit {
                 // push, so the next interval counts from here.
                 val s = Clock.now()
                 AppConfig.notificationLastPushLoopTime = s
-                AppConfig.store.save(s, "notification_last_push_loop_time")
+                AppConfig.store.put(s, "notification_last_push_loop_time")
                 PushManager.push()
             }
             // Runs on every tick, whichever thresholds were met.

@@ -1,6 +1,6 @@
 package tracker.work
 
-import aa.Clock
+import app.time.Clock
 import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.report.ReportUtils

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.syrevel.tracker.ui.me.UpdateActivity
-import app.util.Clock
+import app.time.Clock
 import app.update.UpdateLauncher
 
 class AppUpdater(mActivity: UpdateActivity) {

@@ -19,7 +19,7 @@ import api.model.UserAreaRecord
 import app.push.model.BasePush
 import app.push.model.PushFollowUsers
 import app.push.PushType
-import time.Clock
+import app.time.Clock
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -17,7 +17,7 @@ import app.push.channel.AdNotificationBuilder
 import app.push.channel.NotificationIntent
 import app.push.channel.RemoteLayout
 import app.ads.StatsLogger
-import timing.Clock
+import app.time.Clock
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -163,7 +163,7 @@ class GoingOnNotification : BasePush(PushType.GOING_ON) {
         if (AppConfig.lastNotyShowTime != date) {
             AppConfig.lastNotyShowTime = date
             // Also saved to storage, so the once-per-day check holds after a restart.
-            AppConfig.storage.save(date, "com_last_noty_show_time")
+            AppConfig.store.put(date, "com_last_noty_show_time")
             StatsLogger.logEventWithSubBehavior("notify_show")
         }
 

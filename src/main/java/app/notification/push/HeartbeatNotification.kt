@@ -13,7 +13,7 @@ import app.push.PushType
 import app.push.channel.AdNotificationBuilder
 import app.push.channel.NotificationIntent
 import app.push.channel.RemoteLayout
-import timing.Clock
+import app.time.Clock
 
 /**
  * Warns about the first followed user whose last location update is more than 4 hours old.

@@ -14,7 +14,7 @@ import app.push.channel.NotificationIntent
 import app.push.channel.RemoteLayout
 import app.push.model.BasePush
 import app.push.model.PushFollowUsers
-import app.util.Clock
+import app.time.Clock
 import app.util2.DeviceUtils
 import com.syrevel.tracker.db.RoomMr
 import com.syrevel.tracker.ui.MainActivity

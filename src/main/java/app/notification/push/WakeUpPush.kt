@@ -10,7 +10,7 @@ import app.push.channel.NotificationIntent
 import app.push.channel.RemoteLayout
 import app.push.model.BasePush
 import app.push.model.PushFollowUsers
-import app.util.Clock
+import app.time.Clock
 import com.syrevel.tracker.db.RoomMr
 import com.syrevel.tracker.ui.MainActivity
 import com.phonetracker.location.share.R
@@ -75,7 +75,7 @@ class WakeUpPush : BasePush(PushType.WAKE_UP) {
 
         // Save the wake-up time only after deciding to notify
         AppConfig.wakeUpTime = now
-        AppConfig.store.recordEvent(now, "com_wake_up")
+        AppConfig.store.put(now, "com_wake_up")
 
         val channelId = androidx.concurrent.futures.d_2.a(pushType.channel)
 

@@ -109,7 +109,7 @@ class WeatherAlertFriendPush : BasePush(PushType.WEATHER_ALERT_FRIEND) {
                     // suppresses this alert next time.
                     hashmap[friend.userId] = alertText
                     AppConfig.userIdMap = hashmap
-                    AppConfig.store.save(hashmap, "KEY_COM_HASHPUSH_USERID")
+                    AppConfig.store.put(hashmap, "KEY_COM_HASHPUSH_USERID")
                     return Pair(friend, alerts)
                 }
                 // If this friend's first alert matches the stored text, the search stops here and

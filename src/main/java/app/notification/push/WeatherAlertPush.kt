@@ -48,7 +48,7 @@ class WeatherAlertPush : BasePush(PushType.WEATHER_ALERT) {
         // Saved before the address lookup and the build, so a failure after this point still
         // counts as pushed.
         AppConfig.lastWeatherAlert = alertText
-        AppConfig.store.save(alertText, "com_last_weather_alert")
+        AppConfig.store.put(alertText, "com_last_weather_alert")
 
         val addressName = MapLocator.getAddressName(AppConfig.latitude, AppConfig.longitude)
 

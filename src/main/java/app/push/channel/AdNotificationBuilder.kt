@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import time.Clock
+import app.time.Clock
 import app.context.AppContextProvider
 import app.push.PushConstants
 import com.phonetracker.location.share.R

@@ -14,7 +14,7 @@ import app.push.PushConstants
 import app.push.PushManager
 import app.push.PushType
 import app.push.channel.NotificationChannelFactory
-import app.util.Clock
+import app.time.Clock
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -75,7 +75,7 @@ abstract class BasePush(val mPushType: PushType) {
             // elapsed is huge and the push passes. A negative elapsed, when the clock is behind
             // the stored time, also passes.
             val intervalMillis = intervalMinutes * 60000
-            lastPushTime = AppConfig.storage.getLong(AppConfig.pushLastTimeKey(typeKey, openApp), 0L)
+            lastPushTime = AppConfig.store.getLong(AppConfig.notificationPushLastTimesKey(typeKey, openApp), 0L)
             val elapsed = Clock.now() - lastPushTime
             if (elapsed >= 1L && elapsed < intervalMillis) {
                 mPushType.toString()
@@ -91,13 +91,13 @@ abstract class BasePush(val mPushType: PushType) {
             // The last time is read only once. When an interval is set, the value read above is
             // reused.
             if (intervalMinutes == null) {
-                lastPushTime = AppConfig.storage.getLong(AppConfig.pushLastTimeKey(typeKey, openApp), 0L)
+                lastPushTime = AppConfig.store.getLong(AppConfig.notificationPushLastTimesKey(typeKey, openApp), 0L)
             }
             if (lastPushTime != null) {
                 mPushType.toString()
                 // This key, literal braces included, must stay identical to the one recordPushTime
                 // reads.
-                var todayPushTimes = AppConfig.storage.getInt(
+                var todayPushTimes = AppConfig.store.getInt(
                     "notification_common_today_push_times_" + typeKey + "}_" + (if (openApp) 1 else 0) + "}",
                     0
                 )
@@ -155,7 +155,7 @@ abstract class BasePush(val mPushType: PushType) {
         mPushType.toString()
         val typeKey = mPushType.typeKey
         val now = Clock.now()
-        val lastTimeKey = AppConfig.pushLastTimeKey(typeKey, openApp)
+        val lastTimeKey = AppConfig.notificationPushLastTimesKey(typeKey, openApp)
         val storage = AppConfig.storage
         storage.putLong(now, lastTimeKey)
         // The counter grows only when the matching daily limit applies. canPush resets it on a new

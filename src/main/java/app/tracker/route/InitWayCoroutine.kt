@@ -188,7 +188,7 @@ class InitWayCoroutine(
         }
         // Statistics failures are only recorded, so they never affect the drawn path.
         try {
-            StatsLogger.logEvent("path_detail_locate_show")
+            StatsLogger.logEventWithSubBehavior("path_detail_locate_show")
             val firstTime = baseFilteredData.first().time ?: 0L
             val lastTime = baseFilteredData.last().time ?: 0L
             val endTime = viewModel.endTime
@@ -208,7 +208,7 @@ class InitWayCoroutine(
             val emptyPoint = (gapMinutes.sum() + headEmptyMinutes + tailEmptyMinutes) / 720.0
             logDebug("===emptyPoint = $emptyPoint====")
             if (emptyPoint >= 0.2) {
-                StatsLogger.logEvent("path_detail_null_more20")
+                StatsLogger.logEventWithSubBehavior("path_detail_null_more20")
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

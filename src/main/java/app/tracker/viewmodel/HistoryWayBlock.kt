@@ -3,7 +3,7 @@ package app.tracker.viewmodel
 import api.model.PositionHistoryParams
 import api.tracker.requestNet
 import app.config2.UserWeatherCache
-import util.Clock
+import app.time.Clock
 
 internal class HistoryWayBlock(
     private val userId: Long,

@@ -16,6 +16,8 @@ class MyApplication : Application() {
     companion object {
         lateinit var context: Context
 
+        fun isContextReady() = ::context.isInitialized
+
         /** Whether the device is held upright; pushes are only shown then. */
         var isPortrait = true
     }
@@ -40,6 +42,7 @@ class MyApplication : Application() {
 
         override fun onActivityStarted(activity: Activity) {
             ActivityTracker.activeCount++
+            ActivityTracker.isForeground = true
             if (ActivityTracker.activeCount == 1) ActivityTracker.listener?.invoke(activity, true)
         }
 
@@ -49,6 +52,7 @@ class MyApplication : Application() {
 
         override fun onActivityStopped(activity: Activity) {
             ActivityTracker.activeCount--
+            ActivityTracker.isForeground = ActivityTracker.activeCount > 0
             if (ActivityTracker.activeCount == 0) ActivityTracker.listener?.invoke(activity, false)
         }
 

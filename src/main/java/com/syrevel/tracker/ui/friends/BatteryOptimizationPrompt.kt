@@ -23,7 +23,7 @@ class BatteryOptimizationPrompt(private val activity: LocationShareActivity) : (
             // The count is raised and saved before the dialog shows, so each shown dialog counts
             // toward the limit of two.
             AppConfig.batteryCount = AppConfig.batteryCount + 1
-            AppConfig.store.save(AppConfig.batteryCount, "com_battery_count")
+            AppConfig.store.put(AppConfig.batteryCount, "com_battery_count")
             // Kept on the activity so the dialog can be reached after it is shown.
             activity.batteryDialog = BatteryTipDialog(BatteryOptimizationHelper(activity))
             activity.batteryDialog!!.showDialog(activity.supportFragmentManager)

@@ -3,19 +3,19 @@ package com.syrevel.tracker.ui.friends;
 import app.ads.StatsLogger;
 import app.util2.UserSession;
 
-import da.ResultKt;
+import kotlin.ResultKt;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ia.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ja.DebugMetadata;
-import ja.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -67,7 +67,7 @@ public final class PathMapShowLambda extends SuspendLambda implements Function2 
                 match = it.next();
                 FriendItem item = match;
                 long id = item.getId();
-                Long currentUserId = UserSession.currentUserId;
+                Long currentUserId = UserSession.INSTANCE.getUserId();
                 // A null currentUserId matches no item, so the flag is true even when the list
                 // holds entries.
                 if (currentUserId != null && id == currentUserId.longValue()) {

@@ -1,15 +1,15 @@
 package com.syrevel.tracker.ui.me;
 
-import da.ResultKt;
+import kotlin.ResultKt;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ia.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ja.DebugMetadata;
-import ja.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kd.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

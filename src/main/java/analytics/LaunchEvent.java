@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.time.Clock;
-import support.KeyValueStore;
+import common.KeyValueStore;
 
 import java.util.Calendar;
 

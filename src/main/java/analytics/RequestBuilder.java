@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import identity.IdProvider;
 import app.time.Clock;
-import support.KeyValueStore;
+import common.KeyValueStore;
 
 import java.util.Locale;
 import java.util.Set;

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import app.time.Clock;
-import support.KeyValueStore;
+import common.KeyValueStore;
 
 /**
  * First-run batch of register, install and launch events, with the highest weight of these items.

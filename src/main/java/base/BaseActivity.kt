@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import tasks.PostedTask
-import app.util.ViewExtensions
+import app.util.setEdgeToEdge
 import app.util2.ActivityTracker
 import com.syrevel.tracker.ui.SplashActivity
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +60,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
         // Edge-to-edge is applied before super.onCreate, so the window is set up before any
         // content exists.
         if (isSplashScreen()) {
-            ViewExtensions.setEdgeToEdge(window)
+            window.setEdgeToEdge()
         }
         // Runs before super.onCreate, ahead of binding and view setup.
         onPreCreate()
@@ -73,7 +73,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
         // From API 34, receivers registered at runtime must state whether they are exported, so
         // that path uses a separate call.
         if (Build.VERSION.SDK_INT >= 34) {
-            com.bytedance.sdk.openadsdk.utils.a_2.f(this, receiver, filter)
+            registerReceiver(receiver, filter, RECEIVER_EXPORTED)
         } else {
             registerReceiver(receiver, filter)
         }
@@ -94,6 +94,10 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
         binding.root.post(PostedTask(this, 1))
         // Runs once, the next time the main queue has no pending messages.
         Looper.myQueue().addIdleHandler(IdleDismissHandler(this))
+    }
+
+    /** Loads the screen's banner ad, once its views are laid out; screens with a banner override it. */
+    open fun loadBanner() {
     }
 
     open fun onIdle() {

@@ -12,8 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.a_2
+import androidx.databinding.DataBindingUtil
 import app.dialog2.AppScoreDialog
 import app.listeners.TouchDispatcher
 
@@ -42,11 +41,11 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
         }
     }
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     abstract fun initView()
 
-    fun showDialog(fragmentManager: a0_2) {
+    fun showDialog(fragmentManager: FragmentManager) {
         show(fragmentManager, javaClass.toString())
     }
 
@@ -69,10 +68,11 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
     ): View? {
         val activity = requireActivity()
         // Inflated with no parent; the window's setLayout decides the final width and height.
-        val inflate = androidx.databinding.e_2.c(
+        val inflate = DataBindingUtil.inflate<T>(
             activity.layoutInflater,
-            getLayoutId(),
-            null
+            layoutId,
+            null,
+            false
         )
         // bindView receives the binding before initView runs, so initView can rely on anything
         // bindView sets up.
@@ -105,15 +105,10 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
         stackTrace[1].methodName
         stackTrace[1].lineNumber
         try {
-            val transaction = a_2(manager)
-            transaction.g(this)
+            val transaction = manager.beginTransaction()
             // The exception is caught below, so a repeated show is silently dropped.
-            if (transaction.g) {
-                throw IllegalStateException("This transaction is already being added to the back stack")
-            }
-            transaction.p.y(transaction, true)
-            transaction.c(0, this, str, 1)
-            transaction.e(true)
+            transaction.add(this, str)
+            transaction.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
         }
     }

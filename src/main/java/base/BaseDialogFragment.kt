@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.a_2
 import androidx.viewbinding.ViewBinding
 import com.phonetracker.location.share.R
 
@@ -19,7 +17,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      * kept alive.
      */
     var binding: T? = null
-    private var onDismissListener: DismissCallback? = null
+    private var onDismissListener: OnDismissListener? = null
 
     abstract fun createBinding(): T
 
@@ -46,7 +44,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      * The listener is stored before showing so the first dismissal already reaches it; the class
      * name serves as the fragment tag.
      */
-    fun showWithListener(fragmentManager: a0_2, onDismiss: DismissCallback) {
+    fun showWithListener(fragmentManager: FragmentManager, onDismiss: OnDismissListener) {
         this.onDismissListener = onDismiss
         show(fragmentManager, javaClass.toString())
     }
@@ -93,15 +91,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     final override fun show(manager: FragmentManager, str: String?) {
         // Shows the dialog through a back stack record on the given manager; state errors are ignored.
         try {
-            val transaction = a_2(manager)
-            transaction.g(this)
+            val transaction = manager.beginTransaction()
             // The exception is caught below, so a repeated show is silently dropped.
-            if (transaction.g) {
-                throw IllegalStateException("This transaction is already being added to the back stack")
-            }
-            transaction.p.y(transaction, true)
-            transaction.c(0, this, str, 1)
-            transaction.e(true)
+            transaction.add(this, str)
+            transaction.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
         }
     }

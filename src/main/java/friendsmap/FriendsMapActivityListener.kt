@@ -7,16 +7,16 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import api.model.FriendItem
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
-import f5.c_2
-import i5.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.ads.StatsLogger
 
 /**
- * Serves as both the activity-result callback and the b_2 item handler for the activity.
+ * Serves as both the activity-result callback and the item click handler for the activity.
  */
 class FriendsMapActivityListener(
     private val activity: FriendsMapActivity
-) : ActivityResultCallback<ActivityResult>, b_2 {
+) : ActivityResultCallback<ActivityResult>, OnItemClickListener {
 
     override fun onActivityResult(result: ActivityResult) {
         val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -32,10 +32,10 @@ class FriendsMapActivityListener(
         }
     }
 
-    override fun c(baseQuickAdapter: c_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         activity.popupWindow?.dismiss()
         // The cast throws if the item at position is not a FriendItem.
-        val bean = baseQuickAdapter.e[position] as FriendItem
+        val bean = baseQuickAdapter.data[position] as FriendItem
         activity.selectSharedItem(position, bean)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class ConnectivityReceiver(
     val state: Ref.BooleanRef,
-    val listener: ConnectivityListener
+    val listener: NetworkChangeListener
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -32,6 +32,6 @@ class ConnectivityReceiver(
             connected = manager.activeNetworkInfo?.isConnected == true
         }
         // Called on every matching broadcast, even if connectivity did not change.
-        listener.onConnectivityChanged(connected)
+        listener.onNetworkChanged(connected)
     }
 }

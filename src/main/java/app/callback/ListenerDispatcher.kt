@@ -47,7 +47,7 @@ import app.ads2.StatStore
 
 import app.ads.StatsLogger
 import app.dialog.AppDialogImpl
-import base.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import api.model.FriendItem
 import codec.CodecInfo
 import codec.CodecSelector

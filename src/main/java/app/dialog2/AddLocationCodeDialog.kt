@@ -19,7 +19,7 @@ class AddLocationCodeDialog(
     val onCancel: (() -> Unit)? = null
 ) : BaseBindingDialog<InputDialogBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_dialog_add_location_code
+    override val layoutId: Int get() = R.layout.fragment_dialog_add_location_code
 
     override fun initView() = Unit
 

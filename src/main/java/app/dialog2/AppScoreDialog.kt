@@ -26,7 +26,7 @@ class AppScoreDialog(
      */
     var selectedScore = 0
 
-    override fun getLayoutId(): Int = R.layout.fragment_dialog_app_score
+    override val layoutId: Int get() = R.layout.fragment_dialog_app_score
 
     override fun initView() = Unit
 

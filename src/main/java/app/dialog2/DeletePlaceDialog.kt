@@ -18,7 +18,7 @@ class DeletePlaceDialog(
     }
 
     override fun bindView(dialogContext: FragmentActivity, binding: DialogBaseBinding) {
-        horizontalMargin = dpToPx(dialogContext, 20)
+        horizontalMargin = dialogContext.dpToPx(20)
 
         // onConfirm runs before the dialog closes.
         binding.tvOk.setDebouncedClick {

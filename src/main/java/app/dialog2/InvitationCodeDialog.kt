@@ -22,7 +22,7 @@ class InvitationCodeDialog(
 
     override fun bindView(dialogContext: FragmentActivity, binding: DialogInputBinding) {
         // The margin is set only while a context is attached; otherwise the default is kept.
-        context?.let { horizontalMargin = dpToPx(it, 20) }
+        context?.let { horizontalMargin = it.dpToPx(20) }
 
         binding.inputView.setup(R.drawable.shape_icv_et_bg_normal, invitationCode)
         binding.listener = InvitationCodeHandler()

@@ -19,7 +19,7 @@ class LoadingDialog(
     }
 
     override fun bindView(dialogContext: FragmentActivity, binding: BaseLottieBinding) {
-        horizontalMargin = dpToPx(dialogContext, 20)
+        horizontalMargin = dialogContext.dpToPx(20)
 
         dialog?.setOnKeyListener(DismissKeyListener())
     }

@@ -28,8 +28,8 @@ class MapTypeDialog(
     override fun bindView(dialogContext: FragmentActivity, binding: MapTypeBinding) {
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom, 68dp above the edge.
         gravity = 80
-        bottomPadding = dpToPx(dialogContext, 68)
-        horizontalMargin = dpToPx(dialogContext, 16)
+        bottomPadding = dialogContext.dpToPx(68)
+        horizontalMargin = dialogContext.dpToPx(16)
 
         // A null selectedType counts as 1. Only 2 shows type1Layout; every other value shows
         // type2Layout. The other layout keeps its layout visibility.

@@ -16,7 +16,7 @@ class RenameDialog(
     val onRename: ((String) -> Unit)? = null
 ) : BaseBindingDialog<EditDialogBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.fragment_dialog_rename
+    override val layoutId: Int get() = R.layout.fragment_dialog_rename
 
     override fun initView() = Unit
 

@@ -54,7 +54,7 @@ import listener.ItemClickListener
 import logging.AppLog
 import persistence.EventStore
 import app.util2.UserSession
-import support.AppState
+import app.ads.ActivityTracker
 import support.EventReporter
 import video.FrameReleaseHelper
 import viewcompat.ReceivedContent
@@ -147,7 +147,7 @@ class DispatchListener(
                                 // The dialog is shown only while the app is in the foreground.
                                 // Otherwise the scan is dropped with no message, because showing a
                                 // fragment after the activity's state is saved would throw.
-                                if (!AppState.isForeground) {
+                                if (!ActivityTracker.isForeground) {
                                     return
                                 }
                                 dialog.show(manager, "AddLocationCodeDialogFragment")

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.phonetracker.location.share.R
 import api.model.FriendItem
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 
 class FriendListAdapter :
     BaseAdapter<FriendItem>(R.layout.adapter_list_pop_friend) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.phonetracker.location.share.R
 import api.model.FriendItem
-import app.util.ScreenUtils
+import screen.ScreenUtils
 import app.util2.DeviceUtils
 
 /**

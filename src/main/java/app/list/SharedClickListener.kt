@@ -3,7 +3,6 @@ package app.list
 import android.view.View
 import app.dialog2.BatteryTipDialog
 import com.syrevel.tracker.widget.CustomEditView
-import com.vungle.ads.NativeAd
 
 /**
  * One listener class for several targets; kind picks the target's type, and a mismatched target
@@ -36,9 +35,6 @@ class SharedClickListener(
                 }
             }
 
-            else -> {
-                NativeAd.e(target as NativeAd, view)
-            }
         }
     }
 }

@@ -6,26 +6,40 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.setDebouncedClick
 
-/**
- * These helpers each make exactly one call on the view, with nothing added.
- */
-fun addItemDecoration(recyclerView: RecyclerView, decoration: RecyclerView.ItemDecoration) {
-    recyclerView.addItemDecoration(decoration)
-}
+object ViewUtils {
+    /**
+     * These helpers each make exactly one call on the view, with nothing added.
+     */
+    @JvmStatic
+    fun addItemDecoration(recyclerView: RecyclerView, decoration: RecyclerView.ItemDecoration) {
+        recyclerView.addItemDecoration(decoration)
+    }
 
-fun setAdapter(recyclerView: RecyclerView, adapter: BaseAdapter<*>) {
-    recyclerView.adapter = adapter
-}
+    @JvmStatic
+    fun setAdapter(recyclerView: RecyclerView, adapter: BaseAdapter<*>) {
+        recyclerView.adapter = adapter
+    }
 
-fun setLayoutManager(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
-    recyclerView.layoutManager = layoutManager
-}
+    @JvmStatic
+    fun setLayoutManager(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
+        recyclerView.layoutManager = layoutManager
+    }
 
-/**
- * The action is wrapped in setDebouncedClick instead of a plain click listener.
- */
-fun setOnClickListener(view: View, action: () -> Unit) {
-    view.setDebouncedClick {
-        action()
+    /**
+     * The action is wrapped in setDebouncedClick instead of a plain click listener.
+     */
+    @JvmStatic
+    fun setOnClickListener(view: View, action: () -> Unit) {
+        view.setDebouncedClick {
+            action()
+        }
+    }
+
+    /** Runs the binding's click handler, debounced like [setOnClickListener]. */
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Any?) {
+        view.setDebouncedClick {
+            action()
+        }
     }
 }

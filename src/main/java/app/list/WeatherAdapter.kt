@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.phonetracker.location.share.R
 import api.model.WeatherItem
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 import app.context.AppContextProvider
 import app.listeners.ClickDispatcher
 import app.loadmore.DispatchClickListener

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.phonetracker.location.share.R
 import api.model.WeatherAlert
-import app.adapter.BaseAdapter
+import adapter.BaseAdapter
 
 class WeatherAlertAdapter : BaseAdapter<WeatherAlert>(R.layout.adapter_weather_alerts) {
     init {

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import analytics.DeviceUtil
 import analytics.MacAddressUtil
 import app.util2.TimerUtils
-import storage.KeyValueStore
+import common.KeyValueStore
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.inmobi.media.n9_2
 import com.inmobi.media.o9_2

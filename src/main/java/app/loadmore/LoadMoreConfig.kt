@@ -1,6 +1,6 @@
 package app.loadmore
 
-import base.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import loadmore.LoadMoreStatus
 import loadmore.SimpleLoadMoreView
 

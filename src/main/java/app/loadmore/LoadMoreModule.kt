@@ -2,7 +2,7 @@ package app.loadmore
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q_2
-import base.BaseAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import ui.dragswipe.DragSwipeCallback
 
 /**

@@ -22,7 +22,7 @@ import geoerrors.ErrorCodes
 import geoerrors.PermissionUndefinedException
 import geolocation.GeolocationManager
 import geooptions.LocationOptions
-import geopermission.ApiResult
+import app.permission.ApiResult
 import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.math.PI

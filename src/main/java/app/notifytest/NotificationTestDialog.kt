@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class NotificationTestDialog : BaseBindingDialog<ViewDataBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.dialog_notification_test
+    override val layoutId: Int get() = R.layout.dialog_notification_test
 
     /**
      * Dismisses first, then waits 5 s (5 * 1000 ms) on Main. The scope is not tied to the dialog,

@@ -2,7 +2,8 @@ package app.util
 
 import android.view.View
 import android.view.Window
-import g0.g0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 class EdgeToEdgeAttachListener(
     private val view: View,
@@ -19,18 +20,18 @@ class EdgeToEdgeAttachListener(
         // After the decor view is attached to the window we can retrieve the WindowInsetsController
         view.removeOnAttachStateChangeListener(this)
 
-        val windowInsetsController = g0_2.g(window.decorView) ?: return
-        val controllerImpl = windowInsetsController.a
+        val windowInsetsController = ViewCompat.getWindowInsetsController(window.decorView) ?: return
+        val controllerImpl = windowInsetsController
         if (hideStatusBars) {
-            windowInsetsController.a(1)
+            windowInsetsController.hide(1)
             if (hideNavigationBars) {
-                windowInsetsController.a(2)
+                windowInsetsController.hide(2)
             }
-            controllerImpl.d()
+            controllerImpl.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         } else {
-            controllerImpl.e(1)
+            controllerImpl.show(1)
             if (hideNavigationBars) {
-                controllerImpl.e(2)
+                controllerImpl.show(2)
             }
         }
     }

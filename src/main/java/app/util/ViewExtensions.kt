@@ -6,11 +6,13 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.recyclerview.widget.n_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.map.BaseActivity
 import com.phonetracker.location.share.R
-import g0.g0_2
-import g0.t0_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
@@ -39,17 +41,17 @@ fun ViewGroup.setGroupDebouncedClick(
  */
 fun Window.setEdgeToEdge() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        androidx.appcompat.widget.g0_2.e(attributes)
+        attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
-    t0_2.a(this, false)
+    WindowCompat.setDecorFitsSystemWindows(this, false)
     statusBarColor = Color.TRANSPARENT
     navigationBarColor = Color.TRANSPARENT
     val view = decorView
-    if (g0_2.g_2.b(view)) {
-        val windowInsetsController = g0_2.g(decorView)
+    if (ViewCompat.isAttachedToWindow(view)) {
+        val windowInsetsController = ViewCompat.getWindowInsetsController(decorView)
         if (windowInsetsController != null) {
-            windowInsetsController.a(1)
-            windowInsetsController.a.d()
+            windowInsetsController.hide(1)
+            windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         }
     } else {
         // Passes false, so the listener leaves the navigation bars alone after attach.
@@ -72,9 +74,9 @@ fun View.setDebouncedClick(
 
 
 //适配分割线
-fun n_2.setDividerDrawable(context: BaseActivity) {
-    u.a_2.getDrawable(context, R.drawable.bg_divider)
-        ?.let { this.a = it }
+fun DividerItemDecoration.setDividerDrawable(context: BaseActivity<*>) {
+    ContextCompat.getDrawable(context, R.drawable.bg_divider)
+        ?.let { this.setDrawable(it) }
 }
 fun roundToFiveDecimals(number: Double){
     BigDecimal(number).setScale(5,

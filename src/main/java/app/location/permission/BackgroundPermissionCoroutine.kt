@@ -8,7 +8,7 @@ import app.dialog2.LocationPermissionDialog
 import app.maps.MapLocator
 import base.OnDismissListener
 import kotlinx.coroutines.launch
-import status.ApiResult
+import app.permission.ApiResult
 
 /**
  * Only an always grant skips the dialog. With while-in-use alone, the dialog is still shown.

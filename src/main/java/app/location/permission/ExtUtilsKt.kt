@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.dialog2.LoadingDialog
-import app.state.AppState
-import app.view.setDebouncedClick
+import app.ads.ActivityTracker
+import app.util.setDebouncedClick
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.phonetracker.location.share.R
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ internal fun AppCompatActivity.showLoading() {
   val loadingDialog = LoadingDialog(true)
   fun show() {
     // When the app is in the background the dialog is skipped, not deferred.
-    if (!AppState.isForeground) return
+    if (!ActivityTracker.isForeground) return
     try {
       // Show failures are printed and not rethrown.
       loadingDialog.show(supportFragmentManager, "LoadingDialog")

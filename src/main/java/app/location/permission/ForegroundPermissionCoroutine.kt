@@ -8,7 +8,7 @@ import app.dialog2.LocationPermissionDialog
 import app.maps.MapLocator
 import base.OnDismissListener
 import kotlinx.coroutines.launch
-import status.ApiResult
+import app.permission.ApiResult
 
 /**
  * Reports the current location grant through onResult. Grants already held return at once without

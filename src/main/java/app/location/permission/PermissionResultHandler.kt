@@ -2,7 +2,7 @@ package app.location.permission
 
 import androidx.lifecycle.lifecycleScope
 import app.map.PermissionCallbacks.ForegroundPermissionCallback
-import app.result.ApiResult
+import app.permission.ApiResult
 import kotlinx.coroutines.launch
 
 // Permission result handler for location checks.

@@ -2,7 +2,7 @@ package app.location.permission
 
 import androidx.lifecycle.lifecycleScope
 import app.map.PermissionCallbacks.BackgroundPermissionCallback
-import app.result.ApiResult
+import app.permission.ApiResult
 import kotlinx.coroutines.launch
 
 // Alternate permission result handler for foreground location.

@@ -161,7 +161,7 @@ class InitWayCoroutine(
         withContext(Dispatchers.Main) {
             activity.map?.let { map ->
                 map.addPolyline(
-                    lineOptions.width(activity.dpToPx(4)).color(
+                    lineOptions.width(activity.dpToPx(4).toFloat()).color(
                         ContextCompat.getColor(
                             activity, R.color.c5
                         )

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import app.ads.ActivityTracker
+import com.tencent.mmkv.MMKV
 
 /**
  * The application: holds the app context for code outside Android components and keeps
@@ -25,6 +26,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        MMKV.initialize(this)
         isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityCallbacks())
     }

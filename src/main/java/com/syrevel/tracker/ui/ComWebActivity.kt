@@ -18,8 +18,8 @@ class ComWebActivity : BaseActivity<WebViewBinding>() {
             val pageTitle = intent.getStringExtra("title") ?: ""
             val pageUrl = intent.getStringExtra("url")
             binding.root.setupToolbar(
-                title = pageTitle,
-                leftListener = { finish() }
+                str = pageTitle,
+                back = { finish() }
             )
             binding.setLifecycleOwner(this)
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing

@@ -6,7 +6,6 @@ import app.binding.DemoActivityBinding
 import app.dispatch.DispatchListener
 import app.location.permission.setupToolbar
 import app.map.BaseActivity
-import app.util.StatusBarUtil
 import com.phonetracker.location.share.R
 import image.ImagePickContract
 
@@ -31,8 +30,8 @@ class DemoActivity : BaseActivity<DemoActivityBinding>() {
     override fun initView() {
         // One colour feeds both the status bar and the toolbar background so they match.
         val props= ContextCompat.getColor(this, R.color.c1_1)
-        StatusBarUtil.setStatusBarColor(this,props)
-        binding.root.setupToolbar(R.string.pt999_mine_about, backgroundColor = props, leftListener = {
+        applyStatusBar(this, props)
+        binding.root.setupToolbar(R.string.pt999_mine_about, backgroundColor = props, back = {
             finish()
         })
         binding.setLifecycleOwner(this)

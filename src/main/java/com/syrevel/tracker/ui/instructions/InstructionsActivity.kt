@@ -8,8 +8,7 @@ import com.phonetracker.location.share.R
 import app.binding.BannerInstructionsBinding
 import placement.BannerPlacement
 import app.ads.StatsLogger
-import statusbar.StatusBarHelper
-import toolbar.setupToolbar
+import app.location.permission.setupToolbar
 
 class InstructionsActivity : BaseActivity<BannerInstructionsBinding>() {
 
@@ -18,10 +17,10 @@ class InstructionsActivity : BaseActivity<BannerInstructionsBinding>() {
      * screen.
      */
     override fun initView() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         binding.root.setupToolbar(
             title = R.string.pt999_home_use_title,
-            onBack = {
+            back = {
                 finish()
             }
         )

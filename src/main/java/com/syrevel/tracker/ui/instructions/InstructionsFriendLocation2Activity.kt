@@ -7,18 +7,17 @@ import base.BaseActivity
 import com.phonetracker.location.share.R
 import app.binding.BannerFriendLocation2Binding
 import placement.BannerPlacement
-import statusbar.StatusBarHelper
-import toolbar.setupToolbar
+import app.location.permission.setupToolbar
 
 class InstructionsFriendLocation2Activity : BaseActivity<BannerFriendLocation2Binding>() {
 
     override fun initView() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(2/2)" suffix pairs with InstructionsFriendLocationActivity, which shows the same
         // subtitle with "(1/2)".
         binding.root.setupToolbar(
             subTitle = getString(R.string.pt999_use_btn_look) + "(2/2)",
-            onBack = {
+            back = {
                 finish()
             }
         )

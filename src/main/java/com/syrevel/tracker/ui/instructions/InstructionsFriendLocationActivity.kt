@@ -7,17 +7,16 @@ import base.BaseActivity
 import com.phonetracker.location.share.R
 import app.binding.FriendLocationBinding
 import placement.BannerPlacement
-import statusbar.StatusBarHelper
-import toolbar.setupToolbar
+import app.location.permission.setupToolbar
 
 class InstructionsFriendLocationActivity : BaseActivity<FriendLocationBinding>() {
 
     override fun initView() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(1/2)" suffix pairs with InstructionsFriendLocation2Activity, which shows "(2/2)".
         binding.root.setupToolbar(
             subTitle = getString(R.string.pt999_use_btn_look) + "(1/2)",
-            onBack = {
+            back = {
                 finish()
             }
         )

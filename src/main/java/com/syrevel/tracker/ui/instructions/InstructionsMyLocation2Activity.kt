@@ -7,17 +7,16 @@ import base.BaseActivity
 import com.phonetracker.location.share.R
 import app.binding.BaseMyLocationBinding
 import placement.BannerPlacement
-import statusbar.StatusBarHelper
-import toolbar.setupToolbar
+import app.location.permission.setupToolbar
 
 class InstructionsMyLocation2Activity : BaseActivity<BaseMyLocationBinding>() {
 
     override fun initView() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, R.color.c1))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(2/2)" suffix pairs with InstructionsMyLocationActivity, which shows "(1/2)".
         binding.root.setupToolbar(
             subTitle = getString(R.string.pt999_use_btn_share) + "(2/2)",
-            onBack = {
+            back = {
                 finish()
             }
         )

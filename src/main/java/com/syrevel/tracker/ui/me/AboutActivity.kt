@@ -6,8 +6,7 @@ import androidx.databinding.DataBindingUtil
 import base.BaseActivity
 import app.binding.AboutBaseBinding
 import com.phonetracker.location.share.R
-import common.setupToolbar
-import display.setBarColor
+import app.location.permission.setupToolbar
 import app.util2.DeviceUtils
 
 class AboutActivity : BaseActivity<AboutBaseBinding>() {
@@ -18,11 +17,11 @@ class AboutActivity : BaseActivity<AboutBaseBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         val mainColor = ContextCompat.getColor(this, R.color.c1_1)
-        setBarColor(mainColor)
+        applyStatusBar(this, mainColor)
         binding.root.setupToolbar(
-            titleRes = R.string.pt999_mine_about,
-            bgColor = mainColor,
-            onBack = { finish() }
+            title = R.string.pt999_mine_about,
+            backgroundColor = mainColor,
+            back = { finish() }
         )
         binding.lifecycleOwner = this
         binding.handler = AboutCallback()

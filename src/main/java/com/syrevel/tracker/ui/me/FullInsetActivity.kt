@@ -6,7 +6,6 @@ import app.ads3.AdContainer
 import base.BaseActivity
 import app.binding.ProfileCardBinding
 import com.phonetracker.location.share.R
-import display.setBarColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.TimerUtils
@@ -25,7 +24,7 @@ class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
     private var ad: AdContainer? = null
 
     override fun initView() {
-        setBarColor(ContextCompat.getColor(this, R.color.c3))
+        applyStatusBar(this, ContextCompat.getColor(this, R.color.c3))
         // The ad arrives through the static pendingAd slot. With nothing there the screen closes
         // at once.
         val container = pendingAd

@@ -1,7 +1,7 @@
 package com.syrevel.tracker.ui.me
 
 import app.maps.MapLocator
-import permissions.ApiResult
+import app.permission.ApiResult
 
 class PermissionChangeHandler(private val activity: MyActivity) : (ApiResult) -> Unit {
     override fun invoke(result: ApiResult) {

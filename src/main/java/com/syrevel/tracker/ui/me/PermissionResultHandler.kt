@@ -3,7 +3,7 @@ package com.syrevel.tracker.ui.me
 import com.blankj.utilcode.util.ToastUtils
 import com.phonetracker.location.share.R
 import app.maps.MapLocator
-import permissions.ApiResult
+import app.permission.ApiResult
 
 class PermissionResultHandler(private val activity: MyActivity) : (ApiResult) -> Unit {
     override fun invoke(result: ApiResult) {

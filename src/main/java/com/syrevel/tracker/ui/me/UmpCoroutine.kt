@@ -2,7 +2,7 @@ package com.syrevel.tracker.ui.me
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast
-import common.dismissLoadingDialogs
+import app.location.permission.dismissLoadingDialogs
 import kotlinx.coroutines.delay
 
 class UmpCoroutine(private val activity: MyActivity) {

@@ -33,7 +33,7 @@ public final class NearbyUserInfo {
         if (lat == null) return false;
         if (lon == null) return false;
 
-        double distance = DeviceUtils.distance(
+        double distance = DeviceUtils.INSTANCE.distance(
                 lat,
                 lon != null ? lon : 0.0,
                 maybeLat,

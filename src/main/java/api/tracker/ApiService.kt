@@ -25,11 +25,13 @@ import api.model.TargetUserParams
 import api.model.UpdateInfo
 import api.model.UserInfo
 import api.model.WeatherParams
-import we.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Both retrofitApi and retrofitIpApi are built from this interface, so each path resolves against
- * either base address. getAccountInit is the only non-suspend call and returns ue.b_2, not
+ * either base address. getAccountInit is the only non-suspend call and returns Call, not
  * BaseResponse, so it cannot be returned as is from a request() block.
  */
 interface ApiService {
@@ -37,164 +39,164 @@ interface ApiService {
     /**
      * 客户端初始化
      */
-    @o_2("/account/init")
+    @POST("/account/init")
     fun getAccountInit(
-    ): ue.b_2<BaseResponse<UserInfo>>
+    ): Call<BaseResponse<UserInfo>>
 
     /**
      * 移除轨迹追踪
      */
-    @o_2("/place/followCancel")
+    @POST("/place/followCancel")
     suspend fun cancelFollow(
-        @we.a_2 params: FocusDeleteParams
+        @Body params: FocusDeleteParams
     ): BaseResponse<Any>
 
     /**
      * 分享轨迹
      */
-    @o_2("/account/shareChange")
+    @POST("/account/shareChange")
     suspend fun changeShare(
-        @we.a_2 params: ShareModifyParams
+        @Body params: ShareModifyParams
     ): BaseResponse<Any>
 
     /**
      * 存储的定位列表
      */
-    @o_2("/place/followList")
+    @POST("/place/followList")
     suspend fun listFollows(
     ): BaseResponse<List<AreaItem>>
 
     /**
      * 获取好友定位列表
      */
-    @o_2("/place/obtain")
+    @POST("/place/obtain")
     suspend fun obtainPlace(
-        @we.a_2 params: TargetUserParams
+        @Body params: TargetUserParams
     ): BaseResponse<Any>
 
     /**
      * 每日天气预报
      */
-    @o_2("/weather/daily")
+    @POST("/weather/daily")
     suspend fun getDailyWeather(
-        @we.a_2 params: WeatherParams,
+        @Body params: WeatherParams,
     ): BaseResponse<DailyForecastResponse>
 
 
     /**
      * Takes no parameters; data is UpdateInfo.
      */
-    @o_2("/sys/version")
+    @POST("/sys/version")
     suspend fun getVersion(): BaseResponse<UpdateInfo>
 
     /**
      * 更新用户信息
      */
-    @o_2("/account/modify")
+    @POST("/account/modify")
     suspend fun modifyAccount(
-        @we.a_2 params: ParamsUpdate
+        @Body params: ParamsUpdate
     ): BaseResponse<Any>
 
     /**
      * A separate path from changeShare at /account/shareChange, with its own ParamsShare body.
      */
-    @o_2("/account/sharing")
+    @POST("/account/sharing")
     suspend fun sharing(
-        @we.a_2 params: ParamsShare
+        @Body params: ParamsShare
     ): BaseResponse<Any>
 
     /**
      * Returns a Friend list; listSharedList uses another path and returns FriendItem.
      */
-    @o_2("/account/shareList")
+    @POST("/account/shareList")
     suspend fun listShares(
     ): BaseResponse<List<Friend>>
 
     /**
      * 天气预警
      */
-    @o_2("/weather/alerts")
+    @POST("/weather/alerts")
     suspend fun getWeatherAlerts(
-        @we.a_2 params: WeatherParams,
+        @Body params: WeatherParams,
     ): BaseResponse<AlertsResponse>
 
     /**
      * The only call here whose data is typed IdHolder.
      */
-    @o_2("/place/follow")
+    @POST("/place/follow")
     suspend fun follow(
-        @we.a_2 params: ParamsPositionFocus
+        @Body params: ParamsPositionFocus
     ): BaseResponse<IdHolder>
 
     /**
      * 接受分享
      */
-    @o_2("/account/sharedFollow")
+    @POST("/account/sharedFollow")
     suspend fun sharedFollow(
-        @we.a_2 params: SharedFocusParams
+        @Body params: SharedFocusParams
     ): BaseResponse<Any>
 
 
     /**
      * data is one PositionPointList, not a list as in getPlaceHistory.
      */
-    @o_2("/place/user")
+    @POST("/place/user")
     suspend fun getUserPlace(
-        @we.a_2 params: ParamsPositionUser
+        @Body params: ParamsPositionUser
     ): BaseResponse<PositionPointList>
 
     /**
      * data is typed Any; only code and msg are given a type.
      */
-    @o_2("/sys/feedback")
+    @POST("/sys/feedback")
     suspend fun sendFeedback(
-        @we.a_2 params: ParamsSystemFeedback
+        @Body params: ParamsSystemFeedback
     ): BaseResponse<Any>
 
     /**
      * 获取服务器时间戳
      */
-    @o_2("/sys/timestamp")
+    @POST("/sys/timestamp")
     suspend fun getTimestamp(
     ): BaseResponse<Any>
 
     /**
      * 位置上报
      */
-    @o_2("/place/save")
+    @POST("/place/save")
     suspend fun savePlace(
-        @we.a_2 params: ParamsPositionReport
+        @Body params: ParamsPositionReport
     ): BaseResponse<ShareFocusInfo>
 
     /**
      * 用户共享追踪列表
      */
-    @o_2("/account/sharedList")
+    @POST("/account/sharedList")
     suspend fun listSharedList(
     ): BaseResponse<List<FriendItem>>
 
     /**
      * 获取好友经纬度历史
      */
-    @o_2("/place/history")
+    @POST("/place/history")
     suspend fun getPlaceHistory(
-        @we.a_2 params: PositionHistoryParams,
+        @Body params: PositionHistoryParams,
     ): BaseResponse<List<LocationFix>>
 
     /**
      * 当前天气
      */
-    @o_2("/weather/current")
+    @POST("/weather/current")
     suspend fun getCurrentWeather(
-        @we.a_2 params: WeatherParams,
+        @Body params: WeatherParams,
     ): BaseResponse<CurrentWeatherResponse>
 
     /**
      * 上传推送 Token
      */
-    @o_2("/account/push_token")
+    @POST("/account/push_token")
     suspend fun pushToken(
-        @we.a_2 params: ParamsPushToken
+        @Body params: ParamsPushToken
     ): BaseResponse<Any>
 
 

@@ -38,7 +38,7 @@ object CommonRequest {
 
     //获取当前消息而不是最后一条消息的位置信息
     suspend fun getObtainPosition(uid: Long): BaseResponse<Any> {
-        val res = RetrofitApi.request { obtainPosition(TargetUserParams(uid)) }
+        val res = RetrofitApi.request { obtainPlace(TargetUserParams(uid)) }
         return res
     }
 

@@ -3,6 +3,7 @@ package api.tracker
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.appcompat.app.AppCompatActivity
 import app.context.AppContextProvider
 import app.location.permission.dismissLoadingDialogs
 import app.location.permission.showLoading
@@ -10,10 +11,12 @@ import app.util2.ActivityTracker
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.phonetracker.location.share.R
-import de.b0_2
+import okhttp3.OkHttpClient
 import net.landevex.DeviceInfoInterceptor
 import net.landevex.TokenRefreshInterceptor
 import net.landevex.TokenResetInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -30,41 +33,41 @@ object RetrofitApi {
         /**
          * 构建OkHttpClient
          */
-        fun createHttpClient(): b0_2 {
+        fun createHttpClient(): OkHttpClient {
             // Called once per factory, so the two services never share a client or its
             // interceptors.
-            val okHttpClientBuilder = b0_2.a_2()
-            okHttpClientBuilder.b(5000, TimeUnit.MILLISECONDS)
-            okHttpClientBuilder.c(5000, TimeUnit.MILLISECONDS)
-            okHttpClientBuilder.a(DeviceInfoInterceptor())
-            okHttpClientBuilder.a(TokenResetInterceptor())
-            okHttpClientBuilder.a(TokenRefreshInterceptor())
+            val okHttpClientBuilder = OkHttpClient.Builder()
+            okHttpClientBuilder.connectTimeout(5000, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder.readTimeout(5000, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder.addInterceptor(DeviceInfoInterceptor())
+            okHttpClientBuilder.addInterceptor(TokenResetInterceptor())
+            okHttpClientBuilder.addInterceptor(TokenRefreshInterceptor())
 
 
-            return b0_2(okHttpClientBuilder)
+            return okHttpClientBuilder.build()
         }
 
 
         private object ApiServiceFactory : () -> ApiService {
             override fun invoke(): ApiService {
-                val retrofit = ue.b0_2.b_2()
-                retrofit.a("https://backend.example")
-                retrofit.b = createHttpClient()
-                retrofit.d.add(ve.a_2(Gson()))
+                val retrofit = Retrofit.Builder()
+                retrofit.baseUrl("https://backend.example")
+                retrofit.client(createHttpClient())
+                retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
 
-                return retrofit.b().b(ApiService::class.java)
+                return retrofit.build().create(ApiService::class.java)
             }
         }
 
         private object IpApiServiceFactory : () -> ApiService {
             override fun invoke(): ApiService {
-                val retrofit = ue.b0_2.b_2()
+                val retrofit = Retrofit.Builder()
                 // Reached from requestNet when the primary host fails name lookup.
-                retrofit.a("https://203.0.113.10")
-                retrofit.b = createHttpClient()
-                retrofit.d.add(ve.a_2(Gson()))
+                retrofit.baseUrl("https://203.0.113.10")
+                retrofit.client(createHttpClient())
+                retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
 
-                return retrofit.b().b(ApiService::class.java)
+                return retrofit.build().create(ApiService::class.java)
             }
         }
 
@@ -84,7 +87,7 @@ object RetrofitApi {
             if (showLoadingDialog) {
                 val act = ActivityTracker.currentActivity()
                 if (act != null) {
-                    showLoading(act)
+                    (act as? AppCompatActivity)?.showLoading()
                 }
             }
 
@@ -107,12 +110,12 @@ object RetrofitApi {
                 }
 
             if (!isNetworkAvailable) {
-                ToastUtils.a(R.string.pt999_request_fail)
+                ToastUtils.showShort(R.string.pt999_request_fail)
                 // 隐藏加载状态
                 val act = ActivityTracker.currentActivity()
                 // Dismissed even when showLoadingDialog is false.
                 if (act != null) {
-                    dismissLoadingDialogs(act)
+                    (act as? AppCompatActivity)?.dismissLoadingDialogs()
                 }
                 return BaseResponse(-100)
             }
@@ -124,7 +127,7 @@ object RetrofitApi {
             if (showLoadingDialog) {
                 val act = ActivityTracker.currentActivity()
                 if (act != null) {
-                    dismissLoadingDialogs(act)
+                    (act as? AppCompatActivity)?.dismissLoadingDialogs()
                 }
             }
 
@@ -154,7 +157,7 @@ object RetrofitApi {
                     // shows the dialog again and rechecks connectivity.
                     val act = ActivityTracker.currentActivity()
                     if (act != null) {
-                        dismissLoadingDialogs(act)
+                        (act as? AppCompatActivity)?.dismissLoadingDialogs()
                     }
                 }
 

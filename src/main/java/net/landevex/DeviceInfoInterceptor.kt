@@ -9,7 +9,7 @@ import app.time.Clock
 import app.util2.UserSession
 import com.psarlcat.PSARLCAT
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -29,7 +29,7 @@ class DeviceInfoInterceptor : Interceptor {
         ) {
             // A body with unknown length (-1) and no content type is replaced as well. An empty
             // body that has a type is kept.
-            builder.f("{}".toRequestBody(MediaType.Companion.b("application/json;charset=utf-8")))
+            builder.post("{}".toRequestBody("application/json;charset=utf-8".toMediaType()))
         }
         val timestamp = Clock.now().toString()
         var mNonce = CharRange('0', '9').plus(CharRange('A', 'Z').plus(CharRange('a', 'z')))
@@ -48,14 +48,14 @@ class DeviceInfoInterceptor : Interceptor {
                 nonce,
                 timestamp
             )
-        builder.a("Content-Type", "application/json;charset=utf-8")
-        builder.a("base", buildDeviceInfoJson())
-        builder.a("timestamp", timestamp)
-        builder.a("nonce", nonce)
-        builder.a("sign", message.b)
+        builder.addHeader("Content-Type", "application/json;charset=utf-8")
+        builder.addHeader("base", buildDeviceInfoJson())
+        builder.addHeader("timestamp", timestamp)
+        builder.addHeader("nonce", nonce)
+        builder.addHeader("sign", message.b)
         // token
         val token = UserSession.token
-        builder.a("token", token)
+        builder.addHeader("token", token)
         val request: Request = builder.build()
 
         val proceed = chain.proceed(request)

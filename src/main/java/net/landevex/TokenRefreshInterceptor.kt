@@ -20,7 +20,7 @@ class TokenRefreshInterceptor : Interceptor {
         var request = chain.request()
         val path = request.url.toString()
         // 不是 /account/init 请求且本地没有token时，先刷新token
-        if (!path.r("/account/init", false) && UserSession.token.length <= 0) {
+        if (!path.contains("/account/init", false) && UserSession.token.length <= 0) {
             // Only one thread refreshes. The others block until it finishes, then read whatever
             // token it stored.
             if (refreshLock.tryLock()) {
@@ -40,7 +40,7 @@ class TokenRefreshInterceptor : Interceptor {
             // Only a token that exists now is attached. Otherwise the request goes out unchanged.
             if (UserSession.token.length > 0) {
                 val builder: Request.Builder = request.newBuilder()
-                builder.c("token", UserSession.token)
+                builder.header("token", UserSession.token)
                 request = builder.build()
             }
         }
@@ -54,7 +54,7 @@ class TokenRefreshInterceptor : Interceptor {
         fun refreshToken() {
             // The call is synchronous. Only code 0 with data updates the session, so a null body
             // or any other code leaves the token empty.
-            RetrofitApi.retrofitApi.getAccountInit().execute().body()?.let { response ->
+            RetrofitApi.retrofitApi.value.getAccountInit().execute().body()?.let { response ->
                 if (response.code == 0 && response.data != null) {
                     UserSession.userId = response.data.userId
                     UserSession.token = response.data.token

@@ -1,13 +1,18 @@
 package api.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
+@Entity(tableName = "LatAndLonBean")
 public final class TimedLocation {
     @SerializedName("lat")
     private double lat;
     @SerializedName("lon")
     private double lon;
+    @PrimaryKey
     @SerializedName("time")
     private long time;
 

@@ -47,7 +47,7 @@ object CommonRequest {
      *
      */
     suspend fun getPlaceList(): List<AreaItem> {
-        val dao= RoomMr.getDb().getPositionFocusDao()
+        val dao= RoomMr.instance.positionFocusDao()
         //前端从接口获取数据
         val data = RetrofitApi.request(true) { listFollows() }
         val list = data.data ?: mutableListOf()
@@ -104,7 +104,7 @@ object CommonRequest {
         // 当用户上传位置信息成功的时候才队列操作
         if (res.code == 0) {
             //当用户上传数据成功的时候 删除所有的我距离的用户队列消息
-            val dao = RoomMr.getDb().getLatLonDao()
+            val dao = RoomMr.instance.latLonDao()
 
             // The queue is cleared only after the server accepts the upload (code 0); on any other
             // code it stays for the next attempt.
@@ -129,8 +129,8 @@ object CommonRequest {
         val data = RetrofitApi.request { getUserPlace(ParamsPositionUser(ids)) }
         // Local rows are updated only on code 0, but the response data is returned either way.
         if (data.code == 0) {
-            val db = RoomMr.getDb()
-            val sharedListDao = db.getSharedListDao()
+            val db = RoomMr.instance
+            val sharedListDao = db.sharedListDao()
             // 逐条更新到共享列表
             data.data?.forEach {
                 val uid = it.userId
@@ -433,7 +433,7 @@ object CommonRequest {
     suspend fun requestSharedList(): MutableList<FriendItem> {
         // The count is taken before the refresh. If the final list size differs, friend status is
         // refreshed once.
-        val dao = RoomMr.getDb().getSharedListDao()
+        val dao = RoomMr.instance.sharedListDao()
         // 请求前本地保存的数量
         val localCount = dao.count()
         var shardPosition: MutableList<FriendItem> = mutableListOf()

@@ -1,5 +1,8 @@
 package app.data;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.os.CancellationSignal;
 import api.model.TimedLocation;
 
@@ -15,7 +18,7 @@ public final class LatLonDaoImpl implements LatLonDao {
     }
 
     @Override
-    public final Object getAll(ja.c_2 frame) {
+    public final Object getAll(Continuation<? super List<TimedLocation>> frame) {
         // The query has no bind arguments, hence 0. LatLonQueryCallable releases it after reading.
         f3.r_2 sqliteQuery = f3.r_2.c(0, "SELECT * FROM LatAndLonBean");
 
@@ -26,13 +29,13 @@ public final class LatLonDaoImpl implements LatLonDao {
     }
 
     @Override
-    public final Object deleteAll(LocationClearContinuation continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         // insert and deleteAll run their work through the callables below.
         return f3.e_2.b(database, new LatLonDeleteAllCallable(this), continuation);
     }
 
     @Override
-    public final Object insert(TimedLocation latLonBean, LocationInsertContinuation continuation) {
+    public final Object insert(TimedLocation latLonBean, Continuation<? super Unit> continuation) {
         return f3.e_2.b(database, new LatLonInsertCallable(this, latLonBean), continuation);
     }
 }

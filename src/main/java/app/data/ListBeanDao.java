@@ -15,7 +15,7 @@ public interface ListBeanDao {
    void delete(@NotNull UserAreaRecord record);
 
    /**
-    * Returns a raw ArrayList.
+    * The records of one user (by user_id) that have no out_time yet, i.e. the areas the user is in.
     */
-   ArrayList findBeans(long id);
+   ArrayList<UserAreaRecord> findBeans(long id);
 }

@@ -1,5 +1,6 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 import java.util.List;
@@ -24,7 +25,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object insert(AreaItem item, ha.d_2<? super Unit> continuation) {
+    public final Object insert(AreaItem item, Continuation<? super Unit> continuation) {
         // j() is in finally, so it runs whether or not the insert throws. n() follows only a
         // successful insert.
         Callable callable = new Callable() {
@@ -49,12 +50,12 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object insertAll(List items, FocusListContinuation frame) {
+    public final Object insertAll(List items, Continuation<? super Unit> frame) {
         return f3.e_2.b(database, new PositionFocusInsertAllCallable(this, items), frame);
     }
 
     @Override
-    public final Object getFollowedItems(ja.c_2 continuation) {
+    public final Object getFollowedItems(Continuation<? super List<AreaItem>> continuation) {
         // Only rows with a nonzero follow_user_id are returned. Rows with 0 stay in the table but
         // are skipped here.
         f3.r_2 statement = f3.r_2.c(0, "SELECT * FROM PositionFocusListItemBean WHERE follow_user_id != 0");
@@ -62,7 +63,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object findById(Long areaId, ha.d_2<? super AreaItem> continuation) {
+    public final Object findById(Long areaId, Continuation<? super AreaItem> continuation) {
         // One bind argument. LIMIT 1 together with moveToFirst yields the first match or null.
         f3.r_2 statement = f3.r_2.c(1, "SELECT * FROM PositionFocusListItemBean WHERE id = ? LIMIT 1");
 
@@ -121,7 +122,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object delete(AreaItem item, ha.d_2<? super Unit> continuation) {
+    public final Object delete(AreaItem item, Continuation<? super Unit> continuation) {
         // Only the item's id is bound, so any row with that id is removed, whatever its other
         // fields.
         Callable callable = new Callable() {
@@ -144,7 +145,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
     }
 
     @Override
-    public final Object deleteAll(FocusListContinuation continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         // Clears every row, including those with follow_user_id 0 that getFollowedItems skips.
         return f3.e_2.b(database, new PositionFocusDeleteAllCallable(this), continuation);
     }

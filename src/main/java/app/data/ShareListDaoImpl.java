@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 import api.model.Friend;
-import tracker.work.CountContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each adapter and query is built once here from the same database and shared by every call on
@@ -30,7 +30,7 @@ public final class ShareListDaoImpl implements UserAreaDao {
    }
 
    @Override
-public Object insert(final Friend bean, ha.d_2<? super Unit> $completion) {
+public Object insert(final Friend bean, Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -49,7 +49,7 @@ public Object insert(final Friend bean, ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object insertAll(final List<Friend> list, ha.d_2<? super Unit> $completion) {
+public Object insertAll(final List<Friend> list, Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -68,7 +68,7 @@ public Object insertAll(final List<Friend> list, ha.d_2<? super Unit> $completio
    }
 
    @Override
-public Object deleteAll(ha.d_2<? super Unit> $completion) {
+public Object deleteAll(Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -89,7 +89,7 @@ public Object deleteAll(ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object getAll(ha.d_2<? super List<Friend>> $completion) {
+public Object getAll(Continuation<? super List<Friend>> $completion) {
       // The 0 matches the number of ? in _sql; findByUserId passes 1 for its one placeholder.
       final String _sql = "SELECT * FROM ShareListBean";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);
@@ -140,7 +140,7 @@ public Object getAll(ha.d_2<? super List<Friend>> $completion) {
    }
 
    @Override
-public Object findByCriteria(CountContinuation $completion) {
+public Object findByCriteria(Continuation<? super Integer> $completion) {
       // Counting is left to ShareListCountCallable, which receives this statement and releases it.
       final String _sql = "SELECT COUNT(*) FROM ShareListBean";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);

@@ -1,5 +1,6 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 import kotlin.Unit;
@@ -13,24 +14,24 @@ import api.model.FriendItem;
  * directly, not through a Callable.
  */
 public interface SharedListDao {
-   Object delete(@NotNull FriendItem item, @NotNull ha.d_2<? super Unit> $completion);
+   Object delete(@NotNull FriendItem item, @NotNull Continuation<? super Unit> $completion);
 
-   Object update(@NotNull FriendItem item, @NotNull ha.d_2<? super Unit> $completion);
+   Object update(@NotNull FriendItem item, @NotNull Continuation<? super Unit> $completion);
 
-   Object getAll(@NotNull ha.d_2<? super List<FriendItem>> $completion);
+   Object getAll(@NotNull Continuation<? super List<FriendItem>> $completion);
 
    /**
     * Resolves to null when no row has this user_id.
     */
-   Object findByUserId(Long userId, @NotNull ha.d_2<? super FriendItem> $completion);
+   Object findByUserId(Long userId, @NotNull Continuation<? super FriendItem> $completion);
 
    void updateLocation(double lat, double lon, int ele, long userId, long updateTime);
 
-   Object insertAll(@NotNull List list, @NotNull ContinuationUnit $completion);
+   Object insertAll(@NotNull List list, @NotNull Continuation<? super Unit> $completion);
 
-   Object deleteAll(@NotNull ContinuationUnit $completion);
+   Object deleteAll(@NotNull Continuation<? super Unit> $completion);
 
-   Object getFollowing(@NotNull ja.c_2 $completion);
+   Object getFollowing(@NotNull Continuation<? super List<FriendItem>> $completion);
 
-   Object count(@NotNull ja.c_2 $completion);
+   Object count(@NotNull Continuation<? super Integer> $completion);
 }

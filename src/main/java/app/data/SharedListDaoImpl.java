@@ -1,5 +1,6 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -32,7 +33,7 @@ public final class SharedListDaoImpl implements SharedListDao {
    }
 
    @Override
-public Object delete(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+public Object delete(final FriendItem bean, Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -51,7 +52,7 @@ public Object delete(final FriendItem bean, ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object update(final FriendItem bean, ha.d_2<? super Unit> $completion) {
+public Object update(final FriendItem bean, Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
@@ -96,19 +97,19 @@ public Object update(final FriendItem bean, ha.d_2<? super Unit> $completion) {
    }
 
    @Override
-public Object insertAll(final List list, ContinuationUnit $completion) {
+public Object insertAll(final List list, Continuation<? super Unit> $completion) {
       // SharedListInsertionAdapter casts what it binds to FriendItem, so this raw list must hold
       // only FriendItem.
       return f3.e_2.b(database, new SharedListInsertAllCallable(this, list), $completion);
    }
 
    @Override
-public Object deleteAll(ContinuationUnit $completion) {
+public Object deleteAll(Continuation<? super Unit> $completion) {
       return f3.e_2.b(database, new SharedListDeleteAllCallable(this), $completion);
    }
 
    @Override
-public Object getAll(ha.d_2<? super List<FriendItem>> $completion) {
+public Object getAll(Continuation<? super List<FriendItem>> $completion) {
       // The query has no placeholders, hence 0; the trailing space has no effect.
       final String _sql = "SELECT * FROM SharedListBean ";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);
@@ -190,7 +191,7 @@ public Object getAll(ha.d_2<? super List<FriendItem>> $completion) {
    }
 
    @Override
-public Object getFollowing(ja.c_2 $completion) {
+public Object getFollowing(Continuation<? super List<FriendItem>> $completion) {
       // Only rows whose is_follow is exactly 1 are kept; 0, any other value and NULL are left out.
       final String _sql = "SELECT * FROM SharedListBean WHERE is_follow = 1";
       final f3.r_2 _statement = f3.r_2.c(0, _sql);
@@ -199,7 +200,7 @@ public Object getFollowing(ja.c_2 $completion) {
    }
 
    @Override
-public Object findByUserId(final Long userId, ha.d_2<? super FriendItem> $completion) {
+public Object findByUserId(final Long userId, Continuation<? super FriendItem> $completion) {
       // LIMIT 1 returns at most one row, so duplicate user_id rows never reach the result.
       final String _sql = "SELECT * FROM SharedListBean WHERE user_id = ? LIMIT 1";
       // 1 matches the single ? in _sql, which is filled at position 1 below.
@@ -280,7 +281,7 @@ public Object findByUserId(final Long userId, ha.d_2<? super FriendItem> $comple
    }
 
    @Override
-public Object count(ja.c_2 $completion) {
+public Object count(Continuation<? super Integer> $completion) {
       // A fresh statement per call; SharedListCountCallable closes the cursor and releases the
       // statement.
       final String _sql = "SELECT COUNT(*) FROM SharedListBean";

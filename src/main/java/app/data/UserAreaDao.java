@@ -4,20 +4,20 @@ import java.util.List;
 import kotlin.Unit;
 import api.model.Friend;
 import org.jetbrains.annotations.NotNull;
-import work.UserAreaQuery;
+import kotlin.coroutines.Continuation;
 
 public interface UserAreaDao {
 
-    Object insert(@NotNull Friend item, @NotNull ha.d_2<? super Unit> continuation);
+    Object insert(@NotNull Friend item, @NotNull Continuation<? super Unit> continuation);
 
-    Object insertAll(@NotNull List<Friend> items, @NotNull ha.d_2<? super Unit> continuation);
+    Object insertAll(@NotNull List<Friend> items, @NotNull Continuation<? super Unit> continuation);
 
-    Object deleteAll(@NotNull ha.d_2<? super Unit> continuation);
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
-    Object getAll(@NotNull ha.d_2<? super List<Friend>> continuation);
+    Object getAll(@NotNull Continuation<? super List<Friend>> continuation);
 
     /**
-     * Unlike the other methods, this one takes no continuation argument.
+     * Counts every row of ShareListBean.
      */
-    Object findByCriteria(@NotNull UserAreaQuery criteria);
+    Object findByCriteria(@NotNull Continuation<? super Integer> continuation);
 }

@@ -224,7 +224,7 @@ object AppDialogImpl {
                 AdHolderRegistry.trackEvent("j9wd", "push_weather_friend")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_weather_friend"))
                 val friendUserId = intent.getLongExtra("key_push_user_id", 0L)
-                val friend = RoomMr.database.sharedListDao().findByUserId(friendUserId)
+                val friend = RoomMr.instance.sharedListDao().findByUserId(friendUserId)
                 // An unknown friend id opens the weather page at 0.0, 0.0.
                 WeatherActivity.start(activity, friendUserId,0, friend?.lat ?: 0.0, friend?.lon ?: 0.0)
                 handled = true
@@ -247,8 +247,8 @@ object AppDialogImpl {
      * 显示评分弹窗
      */
     suspend fun handleRating(activity: MainActivity) {
-        val friends = RoomMr.database.sharedListDao().getAll()
-        val avoidFriends = RoomMr.database.userAreaDao().getAll()
+        val friends = RoomMr.instance.sharedListDao().getAll()
+        val avoidFriends = RoomMr.instance.userAreaDao().getAll()
         // No rating prompt when there are no shared friends, no saved areas and nothing has been
         // shared.
         if ((friends.isNullOrEmpty() && avoidFriends.isNullOrEmpty()) && !AppConfig.shared) {

@@ -28,7 +28,7 @@ object ReportUtils {
         DebugLog.d("report:==========")
         // The whole stored history is sent on every report; a null DAO result is sent as an empty
         // list.
-        val pos = RoomMr.getInstance().latLonDao().getAll() ?: mutableListOf<TimedLocation>()
+        val pos = RoomMr.instance.latLonDao().getAll() ?: mutableListOf<TimedLocation>()
         // Passing a null receiver registers nothing and returns the last sticky battery intent, or
         // null if there is none.
         val batteryStatus = AppContextProvider.getAppContext().registerReceiver(
@@ -82,7 +82,7 @@ object ReportUtils {
      */
     suspend fun reportLocationServer() {
         DebugLog.d("report:==========")
-        val pos = RoomMr.getInstance().latLonDao().getAll() ?: mutableListOf<TimedLocation>()
+        val pos = RoomMr.instance.latLonDao().getAll() ?: mutableListOf<TimedLocation>()
         val batteryStatus = AppContextProvider.getAppContext().registerReceiver(
             null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
@@ -132,7 +132,7 @@ object ReportUtils {
             val latl = String.format(Locale.ENGLISH, "%.5f", currLat).toDouble()
             val lonl = String.format(Locale.ENGLISH, "%.5f", currLng).toDouble()
             val location1 = TimedLocation(latl, lonl, Clock.now())
-            RoomMr.getInstance().latLonDao().insert(location1)
+            RoomMr.instance.latLonDao().insert(location1)
             // Update both the in-memory value and the stored key so the next comparison measures
             // from this point.
             AppConfig.lastReportLocationInfo = location1

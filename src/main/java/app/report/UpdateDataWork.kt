@@ -14,7 +14,7 @@ import ea.b0_2
 
 object UpdateDataWork {
     suspend fun execute(now: Long) {
-        val roomMr = RoomMr.getInstance()
+        val roomMr = RoomMr.instance
         val friendItems = roomMr.positionFocusDao()
             .getFollowedItems() ?: mutableListOf()
         CallerLogger.log("info:  " + friendItems.size + " ")

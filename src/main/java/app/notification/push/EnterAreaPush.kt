@@ -30,7 +30,7 @@ class EnterAreaPush() : BasePush(PushType.ENTER_AREA) {
         var entered: AreaItem? = null
 
         val friends = showIntent.followUsers
-        val areas = RoomMr.get().areaDao().getAll()
+        val areas = RoomMr.instance.positionFocusDao().getFollowedItems()
         // With no areas nothing is queried per friend and no notification is built.
         if (areas.isNullOrEmpty()) {
             return null
@@ -39,7 +39,7 @@ class EnterAreaPush() : BasePush(PushType.ENTER_AREA) {
         // Stops at the first friend and area pair in list order that is inside the radius, so each
         // call inserts at most one record and builds at most one notification.
         friendsForEach@ for (friend in friends) {
-            val enterredAreas = RoomMr.get().areaRecordDao().getByUser(friend.getUserId())
+            val enterredAreas = RoomMr.instance.areaRecordDao().findBeans(friend.getUserId())
             areaForEach@ for (area in areas) {
                 // skip areas the friend has already been recorded in
                 val isEnterred = enterredAreas?.any { it.areaId == area.getId() } ?: false
@@ -57,7 +57,7 @@ class EnterAreaPush() : BasePush(PushType.ENTER_AREA) {
                     entered = area
                     // The record is written before the notification is built, so the pair stays
                     // marked even if building fails.
-                    RoomMr.get().areaRecordDao().insert(UserAreaRecord(friend.getUserId(), area.getId(), Clock.now(), null, friend.getLatitude(), friend.getLongitude(), null, null))
+                    RoomMr.instance.areaRecordDao().insert(UserAreaRecord(friend.getUserId(), area.getId(), Clock.now(), null, friend.getLatitude(), friend.getLongitude(), null, null))
                     break@friendsForEach
                 }
             }

@@ -53,7 +53,7 @@ class LeaveAreaPush : BasePush(PushType.LEAVE_AREA) {
         val followUsers = pushFollowUsers.followUsers
 
         val focusAreas = RoomMr
-            .db()
+            .instance
             .positionFocusDao()
             .getFollowedItems()
 
@@ -66,9 +66,9 @@ class LeaveAreaPush : BasePush(PushType.LEAVE_AREA) {
         for (user in followUsers) {
             val userId = user.userId
             val userAreas = RoomMr
-                .db()
-                .userAreaDao()
-                .getAreasByUser(userId)
+                .instance
+                .areaRecordDao()
+                .findBeans(userId)
 
             if (userAreas.isNullOrEmpty()) continue
 
@@ -95,8 +95,8 @@ class LeaveAreaPush : BasePush(PushType.LEAVE_AREA) {
                     record.outLng = user.longitude
 
                     RoomMr
-                        .db()
-                        .userAreaDao()
+                        .instance
+                        .areaRecordDao()
                         .insert(record)
 
                     break

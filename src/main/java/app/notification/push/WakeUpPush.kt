@@ -53,7 +53,7 @@ class WakeUpPush : BasePush(PushType.WAKE_UP) {
 
         // Check if user has no active shared list entries
         val sharedLists = RoomMr
-            .db()
+            .instance
             .sharedListDao()
             .getAll()
             ?.filter { it.isActive }

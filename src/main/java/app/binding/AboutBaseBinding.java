@@ -20,7 +20,7 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
 
   public AboutBaseBinding(Object _bindingComponent, View _root,
       AppCompatTextView versionLabel, AppCompatTextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.versionLabel = versionLabel;
     this.titleText = titleText;
   }

@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function0;
 
 public final class AboutBinding extends AboutBaseBinding {
   @Nullable
-  public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(7);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
   @Nullable
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    sIncludes.a(0, new int[] {}, new int[] {}, new String[] {""});
+    sIncludes.setIncludes(0, new String[] {"include_toolbar"}, new int[] {3}, new int[] {R.layout.include_toolbar});
     VIEW_IDS.put(R.id.iv_logo, 4);
     VIEW_IDS.put(R.id.tv_app_name, 5);
     VIEW_IDS.put(R.id.tv_app_version_name, 6);
@@ -48,11 +48,11 @@ public final class AboutBinding extends AboutBaseBinding {
   @NonNull
   public final AppCompatTextView tvAppVersionName;
 
-  public AboutBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-    this(bindingComponent, root, r(bindingComponent, root, 7, sIncludes, VIEW_IDS));
+  public AboutBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, VIEW_IDS));
   }
 
-  private AboutBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private AboutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (AppCompatTextView) bindings[5]
         , (AppCompatTextView) bindings[6]
@@ -60,7 +60,7 @@ public final class AboutBinding extends AboutBaseBinding {
     AppCompatImageView logoView = (AppCompatImageView) bindings[4];
     this.mboundView01 = (ToolbarBinding) bindings[3];
     if(this.mboundView01 != null) {
-      this.mboundView01.k = this;
+      setContainedBinding(this.mboundView01);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.tvAppName = (AppCompatTextView) bindings[1];
@@ -68,40 +68,40 @@ public final class AboutBinding extends AboutBaseBinding {
     this.tvAppVersionName = (AppCompatTextView) bindings[2];
     this.tvAppVersionName.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    mboundView01.p();
-    u();
+    mboundView01.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (mboundView01.o()) {
+    if (mboundView01.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void w(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-    super.w(lifecycleOwner);
-    this.mboundView01.w(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.mboundView01.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -110,12 +110,12 @@ public final class AboutBinding extends AboutBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    i(2);
-    u();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -145,7 +145,7 @@ public final class AboutBinding extends AboutBaseBinding {
       ViewUtils.setOnClickListener(this.tvAppName, privacyAction);
       ViewUtils.setOnClickListener(this.tvAppVersionName, termsAction);
     }
-    mboundView01.k();
+    executeBindingsOn(mboundView01);
   }
   // Listener Stub Implementations
   public static final class TermsAction implements Function0 {

@@ -50,7 +50,7 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
       CustomEditView nameEdit, ShapeableImageView avatar,
       CommonTipView tipView, AppCompatTextView labelText, AppCompatTextView hintText,
       BannerView bannerView, View ring) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.nameEdit = nameEdit;
     this.avatar = avatar;
     this.tipView = tipView;

@@ -41,8 +41,8 @@ class AddFriendsBinding2 private constructor(
         // The root at slot 0 includes include_toolbar. Its binding lands in slot 4, which init
         // reads as includeToolbar.
         private val sIncludes: ViewDataBinding.IncludedLayouts? = ViewDataBinding.IncludedLayouts(15).apply {
-            a(0, intArrayOf(4), intArrayOf(R.layout.include_toolbar),
-            arrayOf("include_toolbar"))
+            setIncludes(0, arrayOf("include_toolbar"), intArrayOf(4),
+            intArrayOf(R.layout.include_toolbar))
         }
         // Views found by id fill slots 5 to 14. Several of these slots go straight to the
         // superclass constructor, so the numbers must stay in step with those casts.
@@ -185,7 +185,7 @@ class AddFriendsBinding2 private constructor(
     /**
      * Only observation slot 0, emptyState, is routed here. Any other slot returns false.
      */
-    override fun s(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
         0 -> {
                 return onChangeModelEmptyState(`object`, fieldId)

@@ -70,7 +70,7 @@ public final class AddFriendsBinding3 extends BaseAddFriendsBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

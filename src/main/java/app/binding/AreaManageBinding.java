@@ -15,7 +15,7 @@ public abstract class AreaManageBinding extends ViewDataBinding {
   @NonNull
   public final BannerView bannerView;
 
-  public androidx.recyclerview.widget.n_2 adapter;
+  public androidx.recyclerview.widget.DividerItemDecoration adapter;
 
   public AreaManageViewModel model;
 
@@ -25,11 +25,11 @@ public abstract class AreaManageBinding extends ViewDataBinding {
 
   public AreaManageBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bannerView = bannerView;
   }
 
-  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.n_2 adapter);
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.DividerItemDecoration adapter);
 
   public abstract void setModel(@Nullable AreaManageViewModel model);
 

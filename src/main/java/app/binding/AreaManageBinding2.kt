@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.syrevel.tracker.ad.scene.banner.BannerView
 import com.syrevel.tracker.ui.area.AreaManageActivity
 import com.syrevel.tracker.ui.area.SetAreaActivity

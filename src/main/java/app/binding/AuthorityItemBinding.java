@@ -22,13 +22,13 @@ public abstract class AuthorityItemBinding extends ViewDataBinding {
     @NonNull
     public final View viewLine;
     /**
-     * The subclass reads this in j(). Set it through setActivity so the 0x2 bit is raised and the
+     * The subclass reads this in executeBindings(). Set it through setActivity so the 0x2 bit is raised and the
      * click action is retargeted.
      */
     public AuthorityManageActivity.ManageActivityRef activity;
     public AuthorityItemBinding(Object _bindingComponent, View _root,
             AppCompatImageView ivCheck, AppCompatTextView tvTitle, View viewLine) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivCheck = ivCheck;
         this.tvTitle = tvTitle;
         this.viewLine = viewLine;

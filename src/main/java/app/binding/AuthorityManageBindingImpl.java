@@ -25,13 +25,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
     @Nullable
-    public static final ViewDataBinding.d_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEW_IDS;
     static {
-        INCLUDES = new ViewDataBinding.d_2(8);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // The toolbar include sits under index 0 at index 3. The count 8 covers indices 0-7.
-        INCLUDES.a(0, new int[]{3}, new int[]{R.layout.include_toolbar}, new String[]{"include_toolbar"});
+        INCLUDES.setIncludes(0, new String[]{"include_toolbar"}, new int[]{3}, new int[]{R.layout.include_toolbar});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ll_content, 4);
         VIEW_IDS.put(R.id.iv_avatar, 5);
@@ -45,10 +45,10 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
     @Nullable
     public final ToolbarBinding includeToolbar;
     public long pendingFlags = -1L;
-    public AuthorityManageBindingImpl(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+    public AuthorityManageBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
-    private AuthorityManageBindingImpl(View root, androidx.databinding.d_2 bindingComponent, Object[] views) {
+    private AuthorityManageBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         // views[6] (iv_checked) becomes ivCheck, views[2] becomes tvTitle and views[7] becomes
         // viewLine. ll_content (4) and iv_avatar (5) get no field.
         super(bindingComponent, root, (AppCompatImageView) views[6], (AppCompatTextView) views[2], (View) views[7]);
@@ -56,45 +56,45 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
         this.constraintRoot = (ConstraintLayout) views[1];
         this.constraintRoot.setTag(null);
         this.includeToolbar = (ToolbarBinding) views[3];
-        // This is null-checked here, but p(), o() and j() call includeToolbar directly, so the
+        // This is null-checked here, but invalidateAll(), hasPendingBindings() and executeBindings() call includeToolbar directly, so the
         // layout must always include it.
         if (AuthorityManageBindingImpl.this.includeToolbar != null) {
-            AuthorityManageBindingImpl.this.includeToolbar.k = this;
+            setContainedBinding(AuthorityManageBindingImpl.this.includeToolbar);
         }
         this.tvTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x4 passes the 0x6 test in j(), so a full invalidate rebinds both clicks.
+                // 0x4 passes the 0x6 test in executeBindings(), so a full invalidate rebinds both clicks.
                 pendingFlags = 0x4L;
         }
-        AuthorityManageBindingImpl.this.includeToolbar.p();
-        u();
+        AuthorityManageBindingImpl.this.includeToolbar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
             }
         }
-        if (AuthorityManageBindingImpl.this.includeToolbar.o()) {
+        if (AuthorityManageBindingImpl.this.includeToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, and no bit is set for field changes.
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear the bits under the lock, so a concurrent setActivity is kept for the
@@ -120,7 +120,7 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
             ViewUtils.setOnClick(this.constraintRoot, activityManageAction);
             ViewUtils.setOnClick(this.tvTitle, activityManageAction);
         }
-        AuthorityManageBindingImpl.this.includeToolbar.k();
+        executeBindingsOn(AuthorityManageBindingImpl.this.includeToolbar);
     }
     @Override
     public final void setActivity(@Nullable com.syrevel.tracker.ui.me.AuthorityManageActivity.ManageActivityRef Activity) {
@@ -128,8 +128,8 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
-        i(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public final void setUnusedVariable() {}
@@ -139,7 +139,7 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
 
         @Override
         public final Object invoke() {
-            // The activity must be non-null, which j() ensures before handing this out. If the
+            // The activity must be non-null, which executeBindings() ensures before handing this out. If the
             // host has no permissionHelper, the tap does nothing.
             AuthorityManageActivity host = this.activity.host;
             PermissionHelper permissionHelper = host.permissionHelper;

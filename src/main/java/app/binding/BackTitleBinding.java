@@ -20,11 +20,11 @@ public final class BackTitleBinding extends ToolbarBinding {
     VIEW_IDS.put(R.id.tv_title, 2);
   }
 
-  public BackTitleBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-    this(bindingComponent, root, r(bindingComponent, root, 3, null, VIEW_IDS));
+  public BackTitleBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
 
-  private BackTitleBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private BackTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (LinearLayoutCompat) bindings[0]
     );
@@ -32,19 +32,19 @@ public final class BackTitleBinding extends ToolbarBinding {
     AppCompatTextView titleView = (AppCompatTextView) bindings[2];
     this.toolbar.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,12 +54,12 @@ public final class BackTitleBinding extends ToolbarBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

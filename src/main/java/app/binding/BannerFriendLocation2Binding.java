@@ -22,7 +22,7 @@ public abstract class BannerFriendLocation2Binding extends ViewDataBinding {
 
   public BannerFriendLocation2Binding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerView = bannerView;
   }
 

@@ -22,7 +22,7 @@ public abstract class BannerInstructionsBinding extends ViewDataBinding {
 
   public BannerInstructionsBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerView = bannerView;
   }
 

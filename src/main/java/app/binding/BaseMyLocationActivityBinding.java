@@ -20,7 +20,7 @@ public abstract class BaseMyLocationActivityBinding extends ViewDataBinding {
     public final BannerView banner;
 
     public BaseMyLocationActivityBinding(Object _bindingComponent, View _root, BannerView banner) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.banner = banner;
     }
 

@@ -19,7 +19,7 @@ public abstract class BaseMyLocationBinding extends ViewDataBinding {
     public final BannerView banner;
 
     public BaseMyLocationBinding(Object _bindingComponent, View _root, BannerView banner) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.banner = banner;
     }
 

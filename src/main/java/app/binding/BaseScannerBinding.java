@@ -29,7 +29,7 @@ public abstract class BaseScannerBinding extends ViewDataBinding {
 
     public BaseScannerBinding(Object _bindingComponent, View _root, AppCompatImageView cameraButton,
             AppCompatImageView closeButton, AppCompatImageView flashButton, DecoratedBarcodeView scannerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.cameraButton = cameraButton;
         this.closeButton = closeButton;
         this.flashButton = flashButton;

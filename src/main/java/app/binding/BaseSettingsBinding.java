@@ -45,7 +45,7 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public BaseSettingsBinding(Object _bindingComponent, View _root,
             LinearLayoutCompat firstSection, LinearLayoutCompat secondSection,
             AppCompatTextView title) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstSection = firstSection;
         this.secondSection = secondSection;
         this.title = title;

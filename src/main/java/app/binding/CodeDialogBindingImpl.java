@@ -29,31 +29,31 @@ public final class CodeDialogBindingImpl extends InputDialogBinding {
         VIEW_IDS.put(R.id.tv_ok, 6);
     }
     /**
-     * All bits start set, so o() reports pending work until j() first runs. The constructor's p()
+     * All bits start set, so hasPendingBindings() reports pending work until executeBindings() first runs. The constructor's invalidateAll()
      * replaces this with 0x1.
      */
     public long dirtyFlags = -1;
-    public CodeDialogBindingImpl(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    public CodeDialogBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The count 7 covers indices 0-6. Index 0 is cast to the ConstraintLayout container.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 7, null, VIEW_IDS));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
-    private CodeDialogBindingImpl(View root, androidx.databinding.d_2 bindingComponent, Object[] views) {
+    private CodeDialogBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         // Argument order must match the super constructor. tv_title (1) and tv_subtitle (2) get no
         // field.
         super(bindingComponent, root, (CustomEditView) views[4], (ConstraintLayout) views[0], (AppCompatTextView) views[5], (AppCompatTextView) views[3], (AppCompatTextView) views[6]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public final class CodeDialogBindingImpl extends InputDialogBinding {
         return false;
     }
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

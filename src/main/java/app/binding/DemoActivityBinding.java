@@ -14,7 +14,7 @@ import com.syrevel.tracker.ui.DemoActivity;
 public abstract class DemoActivityBinding extends ViewDataBinding {
     public DemoActivity.DemoListener activity;
     public DemoActivityBinding(Object _bindingComponent, View _root) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     public abstract void setActivity(@Nullable DemoActivity.DemoListener activity);

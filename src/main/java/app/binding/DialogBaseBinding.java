@@ -15,7 +15,7 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
 
   public DialogBaseBinding(Object _bindingComponent, View _root,
       AppCompatTextView titleText, AppCompatTextView contentText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.contentText = contentText;
   }

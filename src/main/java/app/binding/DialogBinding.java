@@ -21,11 +21,11 @@ public final class DialogBinding extends DialogBaseBinding {
     VIEW_IDS.put(R.id.tv_ok, 4);
   }
 
-  public DialogBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-    this(bindingComponent, root, r(bindingComponent, root, 5, null, VIEW_IDS));
+  public DialogBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
-  private DialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private DialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (AppCompatTextView) bindings[3]
         , (AppCompatTextView) bindings[4]
@@ -34,19 +34,19 @@ public final class DialogBinding extends DialogBaseBinding {
     AppCompatTextView titleView = (AppCompatTextView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,12 +56,12 @@ public final class DialogBinding extends DialogBaseBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

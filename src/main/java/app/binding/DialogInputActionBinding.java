@@ -39,11 +39,11 @@ public final class DialogInputActionBinding extends DialogInputBinding {
     public DismissClickHandler mActivityDismissAndroidViewViewOnClickListener;
     public ConfirmClickHandler mActivityConfirmAndroidViewViewOnClickListener;
 
-    public DialogInputActionBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 6, null, viewsWithIds));
+    public DialogInputActionBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewsWithIds));
     }
 
-    private DialogInputActionBinding(@NonNull View rootView, @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+    private DialogInputActionBinding(@NonNull View rootView, @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // The casts follow the superclass parameter order: slot 5, then 1, 0 and 2.
         super(bindingComponent, rootView
             , (CustomEditView) bindings[5]
@@ -58,20 +58,20 @@ public final class DialogInputActionBinding extends DialogInputBinding {
         this.root.setTag(null);
         this.tv_confirm.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 lies in the 0x3 mask, so the first j wires both click handlers.
                 mDirtyFlags = 2;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,17 +86,17 @@ public final class DialogInputActionBinding extends DialogInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(5);
-        u();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

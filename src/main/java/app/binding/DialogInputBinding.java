@@ -39,7 +39,7 @@ public abstract class DialogInputBinding extends ViewDataBinding {
         , ConstraintLayout root
         , AppCompatTextView tv_confirm
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.et_code = et_code;
         this.iv_clear = iv_clear;
         this.root = root;

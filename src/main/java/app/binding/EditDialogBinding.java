@@ -29,7 +29,7 @@ public abstract class EditDialogBinding extends ViewDataBinding {
   public EditDialogBinding(Object _bindingComponent, View _root,
       AppCompatEditText inputField, AppCompatImageView closeIcon, AppCompatTextView cancelButton,
       AppCompatTextView okButton) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.inputField = inputField;
     this.closeIcon = closeIcon;
     this.cancelButton = cancelButton;

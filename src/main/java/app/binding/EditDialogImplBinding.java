@@ -19,8 +19,8 @@ public final class EditDialogImplBinding extends EditDialogBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * -1 marks every bit dirty. The constructor's p() sets it to 1 and j() resets it to 0, which is
-   * what o() checks.
+   * -1 marks every bit dirty. The constructor's invalidateAll() sets it to 1 and executeBindings() resets it to 0, which is
+   * what hasPendingBindings() checks.
    */
   public long mDirtyFlags = -1L;
 
@@ -28,22 +28,22 @@ public final class EditDialogImplBinding extends EditDialogBinding {
     // Each number is the view's slot in the lookup array, and the constructor's casts index by it.
     // With the root at slot 0 there are seven slots in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.tv_name, 1);
-    sViewsWithIds.put(R.IdRes.ll_content, 2);
-    sViewsWithIds.put(R.IdRes.et_input, 3);
-    sViewsWithIds.put(R.IdRes.iv_close, 4);
-    sViewsWithIds.put(R.IdRes.tv_cancel, 5);
-    sViewsWithIds.put(R.IdRes.tv_ok, 6);
+    sViewsWithIds.put(R.id.tv_name, 1);
+    sViewsWithIds.put(R.id.ll_content, 2);
+    sViewsWithIds.put(R.id.et_input, 3);
+    sViewsWithIds.put(R.id.iv_close, 4);
+    sViewsWithIds.put(R.id.tv_cancel, 5);
+    sViewsWithIds.put(R.id.tv_ok, 6);
   }
 
   public EditDialogImplBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     // The views are looked up once and handed to the constructor below.
-    this(root, bindingComponent, r(bindingComponent, root, 7, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private EditDialogImplBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     // The base receives only the four controls at slots 3 to 6; the root at slot 0 is handled
     // below.
     super(bindingComponent, root,
@@ -54,19 +54,19 @@ public final class EditDialogImplBinding extends EditDialogBinding {
     final LinearLayoutCompat contentLayout = (LinearLayoutCompat) bindings[2];
     final AppCompatTextView nameView = (AppCompatTextView) bindings[1];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    root.setTag(R.IdRes.dataBinding, this);
-    p();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
@@ -76,15 +76,15 @@ public final class EditDialogImplBinding extends EditDialogBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 }

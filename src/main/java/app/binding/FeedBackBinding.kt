@@ -151,7 +151,7 @@ class FeedBackBinding private constructor(
             clearContactAction.value = handler
         }
         if (dirtyFlags and 0x15L != 0L) {
-            n0.h_2.a(etContent, viewModelContentGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(etContent, viewModelContentGetValue)
         }
         if (dirtyFlags and 0x10L != 0L) {
             // Text watchers are attached only on a full rebind (0x10), not on every content or
@@ -160,7 +160,7 @@ class FeedBackBinding private constructor(
             n0.h_2.b(mboundView3, mContactWatcher)
         }
         if (dirtyFlags and 0x16L != 0L) {
-            n0.h_2.a(mboundView3, viewModelContactGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, viewModelContactGetValue)
         }
         if (handlerFlags != 0L) {
             ViewUtils.setOnClick(mboundView4, clearContactAction)

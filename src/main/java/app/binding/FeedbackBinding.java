@@ -25,7 +25,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public FeedbackBinding(Object _bindingComponent, View _root
         , AppCompatEditText et
         ) {
-        super(_root, 2, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.et = et;
     }
     public abstract void setViewModel(@Nullable FeedBackViewModel ViewModel);

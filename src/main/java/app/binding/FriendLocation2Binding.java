@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
 
   @Nullable
-  public static final ViewDataBinding.d_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
   public BackToMainAction mListenerFinishAppAndGoMainKotlinJvmFunctionsFunction0;
 
   /**
-   * Bit 0x1 marks a new listener and bit 0x2 a rebind from p(). j() acts when either bit is set
+   * Bit 0x1 marks a new listener and bit 0x2 a rebind from invalidateAll(). executeBindings() acts when either bit is set
    * (mask 0x3), and -1 sets both.
    */
   public long mDirtyFlags = -1L;
@@ -49,26 +49,26 @@ public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
     String[] _includes0 =  {"include_toolbar"};
     int[] _includeIds0 =  {2};
     int[] _layoutIds0 =  {R.layout.include_toolbar};
-    // Sized 9, the same slot count passed to r below.
-    sIncludes = new ViewDataBinding.d_2(9);
-    sIncludes.a(0, _includeIds0, _layoutIds0, _includes0);
+    // Sized 9, the same slot count passed to mapBindings below.
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0, _includes0, _includeIds0, _layoutIds0);
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.ll_title, 3);
-    sViewsWithIds.put(R.IdRes.iv_back, 4);
-    sViewsWithIds.put(R.IdRes.ll_location_code, 5);
-    sViewsWithIds.put(R.IdRes.et_code, 6);
-    sViewsWithIds.put(R.IdRes.iv_close, 7);
-    sViewsWithIds.put(R.IdRes.view_banner, 8);
+    sViewsWithIds.put(R.id.ll_title, 3);
+    sViewsWithIds.put(R.id.iv_back, 4);
+    sViewsWithIds.put(R.id.ll_location_code, 5);
+    sViewsWithIds.put(R.id.et_code, 6);
+    sViewsWithIds.put(R.id.iv_close, 7);
+    sViewsWithIds.put(R.id.view_banner, 8);
   }
 
   public FriendLocation2Binding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     // The views are looked up once and handed to the constructor below.
-    this(root, bindingComponent, r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private FriendLocation2Binding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     // Only the banner at slot 8 goes to the base; the other lookups stay local or in mbound
     // fields.
     super(bindingComponent, root, (BannerView) bindings[8] /* bannerView */);
@@ -80,17 +80,17 @@ public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
     this.mboundView0 = (ToolbarBinding) bindings[2];
     // Links the included toolbar binding back to this one.
     if (this.mboundView0 != null) {
-      this.mboundView0.k = this;
+      setContainedBinding(this.mboundView0);
     }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.mboundView1 = (AppCompatTextView) bindings[1];
     this.mboundView1.setTag(null);
-    root.setTag(R.IdRes.dataBinding, this);
-    p();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     // Copies and clears under the lock, so bits that setListener sets after the copy survive for
     // the next pass.
     long dirtyFlags = 0;
@@ -113,59 +113,59 @@ public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // Runs on either bit. After p() the flags are 2, and 2 & 3 = 2, so the click action is set
+      // Runs on either bit. After invalidateAll() the flags are 2, and 2 & 3 = 2, so the click action is set
       // on the first pass.
       ViewUtils.setOnClickListener(this.mboundView1, listenerFinishAppAndGoMainKotlinJvmFunctionsFunction0);
     }
-    this.mboundView0.k();
+    executeBindingsOn(this.mboundView0);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included toolbar binding also counts as pending here.
-    if (mboundView0.o()) {
+    if (mboundView0.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
-        // Overwrites any pending 0x1 with 0x2, but both fall under the 0x3 mask in j(), so the
+        // Overwrites any pending 0x1 with 0x2, but both fall under the 0x3 mask in executeBindings(), so the
         // listener is still rebound.
         mDirtyFlags = 2;
     }
-    this.mboundView0.p();
-    u();
+    this.mboundView0.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void w(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-    super.w(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included toolbar gets the same lifecycle owner as this binding.
-    this.mboundView0.w(lifecycleOwner);
+    this.mboundView0.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public final void setListener(@Nullable InstructionsFriendLocation2Activity.Listener Listener) {
     this.mListener = Listener;
     synchronized (this) {
-      // OR-ed in, so a pending 0x2 from p() is kept.
+      // OR-ed in, so a pending 0x2 from invalidateAll() is kept.
       mDirtyFlags |= 0x1L;
     }
-    i(5);
-    u();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   public static final class BackToMainAction implements Function0 {

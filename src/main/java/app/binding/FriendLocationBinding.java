@@ -24,7 +24,7 @@ public abstract class FriendLocationBinding extends ViewDataBinding {
 
   public FriendLocationBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerView = bannerView;
   }
 

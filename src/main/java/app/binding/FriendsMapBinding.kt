@@ -187,8 +187,8 @@ class FriendsMapBinding private constructor(
                 }
                 // An expanded list shows arrow_down and a collapsed one shows arrow_up; the popup
                 // arrow below uses the opposite mapping.
-                listArrowDrawable = if (expanded) e.a_2.a(mboundView8.context, R.drawable.arrow_down)
-                else e.a_2.a(mboundView8.context, R.drawable.arrow_up)
+                listArrowDrawable = if (expanded) androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.context, R.drawable.arrow_down)
+                else androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.context, R.drawable.arrow_up)
             }
             val popupFlags = dirtyFlags and 0x448L
             if (popupFlags != 0L) {
@@ -200,8 +200,8 @@ class FriendsMapBinding private constructor(
                     dirtyFlags = dirtyFlags or if (showing) 4096L else 2048L
                 }
                 val context: Context = mboundView4.context
-                popupArrowDrawable = if (showing) e.a_2.a(context, R.drawable.arrow_up)
-                else e.a_2.a(context, R.drawable.arrow_down)
+                popupArrowDrawable = if (showing) androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.arrow_up)
+                else androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.arrow_down)
             }
             if (dirtyFlags and 0x450L != 0L) {
                 val mapFunVisible = viewModel?.mapFunVisible
@@ -243,7 +243,7 @@ class FriendsMapBinding private constructor(
             ViewUtils.setOnClick(mboundView7, toggleListAction)
         }
         if (dirtyFlags and 0x441L != 0L) {
-            n0.h_2.a(mboundView3, viewModelSearchTextGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, viewModelSearchTextGetValue)
         }
         if (dirtyFlags and 0x400L != 0L) {
             // On a full rebind only, this attaches the search watcher, marks the add-friend icon
@@ -401,7 +401,7 @@ class FriendsMapBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.n_2?) {
+    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.DividerItemDecoration?) {
         _itemDecoration = itemDecoration
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L

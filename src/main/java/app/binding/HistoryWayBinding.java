@@ -40,7 +40,7 @@ public abstract class HistoryWayBinding extends ViewDataBinding {
   public HistoryWayBinding(Object _bindingComponent, View _root,
       MapFunBinding toolbar, LinearLayoutCompat firstLayout, LinearLayoutCompat secondLayout,
       AppCompatSeekBar seekBar) {
-    super(_root, 5, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.toolbar = toolbar;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;

@@ -24,7 +24,7 @@ public abstract class ImageBinding extends ViewDataBinding {
   public final AppCompatImageView imageView;
 
   public ImageBinding(Object _bindingComponent, View _root, AppCompatImageView imageView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.imageView = imageView;
   }
 

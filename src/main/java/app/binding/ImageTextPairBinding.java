@@ -32,7 +32,7 @@ public abstract class ImageTextPairBinding extends ViewDataBinding {
    */
   public ImageTextPairBinding(Object _bindingComponent, View _root,
       AppCompatImageView iconView, AppCompatTextView titleView, AppCompatTextView subtitleView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.iconView = iconView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

@@ -29,7 +29,7 @@ public abstract class ImageTextSetBinding extends ViewDataBinding {
 
   public ImageTextSetBinding(Object _bindingComponent, View _root,
       AppCompatImageView iconView, AppCompatTextView titleView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.iconView = iconView;
     this.titleView = titleView;
   }

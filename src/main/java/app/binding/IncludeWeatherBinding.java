@@ -12,7 +12,7 @@ import app.tracker.viewmodel.WeatherViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 
 /**
- * Abstract binding for the weather include. The parent's j() passes it the view model and the
+ * Abstract binding for the weather include. The parent's executeBindings() passes it the view model and the
  * activity under separate flags.
  */
 public abstract class IncludeWeatherBinding extends ViewDataBinding {
@@ -27,7 +27,7 @@ public abstract class IncludeWeatherBinding extends ViewDataBinding {
     public MyActivity.MeActivityRef activity;
     public IncludeWeatherBinding(Object _bindingComponent, View _root,
             AppCompatImageView ivIcon, LinearLayoutCompat llContent) {
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.ivIcon = ivIcon;
         this.llContent = llContent;
     }

@@ -28,7 +28,7 @@ public abstract class InputDialogBinding extends ViewDataBinding {
   public InputDialogBinding(Object _bindingComponent, View _root,
       CustomEditView nameEdit, ConstraintLayout container,
       AppCompatTextView titleText, AppCompatTextView contentText, AppCompatTextView actionText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.nameEdit = nameEdit;
     this.titleText = titleText;

@@ -18,7 +18,7 @@ public abstract class ItemIconTextBinding extends ViewDataBinding {
     public final AppCompatTextView tvText;
     public ItemIconTextBinding(Object _bindingComponent, View _root,
             AppCompatImageView ivIcon, AppCompatTextView tvText) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivIcon = ivIcon;
         this.tvText = tvText;
     }

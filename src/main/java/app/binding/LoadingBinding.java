@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holder for a FrameLayout root and its ProgressBar. Both are set once.
  */
-public final class LoadingBinding implements o3.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -53,8 +53,8 @@ public final class LocationCodeBinding extends BaseMyLocationBinding {
         // Nine slots, matching the array size passed to mapBindings; slot 2 holds the included
         // toolbar binding.
         VIEW_IDS_LIST = new IncludedLayouts(9);
-        VIEW_IDS_LIST.a(0, new int[]{2}, new int[]{com.phonetracker.location.share.R.layout.include_toolbar},
-                new String[]{"include_toolbar"});
+        VIEW_IDS_LIST.setIncludes(0, new String[]{"include_toolbar"}, new int[]{2},
+                new int[]{com.phonetracker.location.share.R.layout.include_toolbar});
         VIEW_IDS = new SparseIntArray();
         // These fill slots 3 to 8. Slot 0 is the root and slot 1 the title view.
         VIEW_IDS.put(com.phonetracker.location.share.R.id.ll_title, 3);
@@ -91,7 +91,7 @@ public final class LocationCodeBinding extends BaseMyLocationBinding {
         this.includeToolbar = (ToolbarBinding) bindings[2];
 
         if (this.includeToolbar != null) {
-            this.includeToolbar.k = this;
+            setContainedBinding(this.includeToolbar);
         }
 
         final LinearLayoutCompat parent = (LinearLayoutCompat) bindings[0];
@@ -145,7 +145,7 @@ public final class LocationCodeBinding extends BaseMyLocationBinding {
         }
 
         // The included toolbar is rebound on every pass, whatever the flags.
-        includeToolbar.k();
+        executeBindingsOn(includeToolbar);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class LocationCodeBinding extends BaseMyLocationBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -34,11 +34,11 @@ public abstract class LocationShareBinding extends ViewDataBinding {
 
   public LinearLayoutManager layoutManager;
 
-  public androidx.recyclerview.widget.n_2 adapter;
+  public androidx.recyclerview.widget.DividerItemDecoration adapter;
 
   public LocationShareBinding(Object _bindingComponent, View _root,
       CustomEditView nameEdit, CustomSwitchCompat shareSwitch, BannerView bannerView) {
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.nameEdit = nameEdit;
     this.shareSwitch = shareSwitch;
     this.bannerView = bannerView;
@@ -54,5 +54,5 @@ public abstract class LocationShareBinding extends ViewDataBinding {
 
   public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 
-  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.n_2 adapter);
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.DividerItemDecoration adapter);
 }

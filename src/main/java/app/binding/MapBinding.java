@@ -40,7 +40,7 @@ public abstract class MapBinding extends ViewDataBinding {
     // variables
     public FriendsAdapter mMapPresenter;
     public FriendsMapActivity.FriendsMapHandler mListener;
-    public androidx.recyclerview.widget.n_2 mItemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration mItemDecoration;
     public LinearLayoutManager mLayoutManager;
     public FriendsMapViewModel mViewModel;
 
@@ -57,7 +57,7 @@ public abstract class MapBinding extends ViewDataBinding {
         , RecyclerView rv
         , BannerView swipeAd
         ) {
-        super(_root, 5, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.iv_back = iv_back;
         this.tipView = tipView;
         this.bottomSheet = bottomSheet;
@@ -70,7 +70,7 @@ public abstract class MapBinding extends ViewDataBinding {
 
     public abstract void setListener(@Nullable FriendsMapActivity.FriendsMapHandler Listener);
 
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 ItemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration ItemDecoration);
 
     public abstract void setLayoutManager(@Nullable LinearLayoutManager LayoutManager);
 

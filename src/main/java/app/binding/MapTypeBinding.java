@@ -32,7 +32,7 @@ public abstract class MapTypeBinding extends ViewDataBinding {
   public MapTypeBinding(Object _bindingComponent, View _root, FrameLayout type1Card,
       FrameLayout type2Card, ConstraintLayout mapLayout, LinearLayoutCompat type1Layout,
       LinearLayoutCompat type2Layout) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.type1Card = type1Card;
     this.type2Card = type2Card;
     this.mapLayout = mapLayout;

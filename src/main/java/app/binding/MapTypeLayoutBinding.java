@@ -18,8 +18,8 @@ public final class MapTypeLayoutBinding extends MapTypeBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with every bit set (-1). p() in the constructor sets it to 1 and j() clears it to 0,
-   * which is what o() checks.
+   * Starts with every bit set (-1). invalidateAll() in the constructor sets it to 1 and executeBindings() clears it to 0,
+   * which is what hasPendingBindings() checks.
    */
   public long mDirtyFlags = -1L;
 
@@ -27,22 +27,22 @@ public final class MapTypeLayoutBinding extends MapTypeBinding {
     // These numbers are slots in the lookup array and must match the casts below. Cards are at 1
     // and 4, layouts at 2 and 5, texts at 3 and 6, and the root at 0.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.cv_type1, 1);
-    sViewsWithIds.put(R.IdRes.ll_map_type1, 2);
-    sViewsWithIds.put(R.IdRes.tv_map_type1, 3);
-    sViewsWithIds.put(R.IdRes.cv_type2, 4);
-    sViewsWithIds.put(R.IdRes.ll_map_type2, 5);
-    sViewsWithIds.put(R.IdRes.tv_map_type2, 6);
+    sViewsWithIds.put(R.id.cv_type1, 1);
+    sViewsWithIds.put(R.id.ll_map_type1, 2);
+    sViewsWithIds.put(R.id.tv_map_type1, 3);
+    sViewsWithIds.put(R.id.cv_type2, 4);
+    sViewsWithIds.put(R.id.ll_map_type2, 5);
+    sViewsWithIds.put(R.id.tv_map_type2, 6);
   }
 
   public MapTypeLayoutBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     // The views are looked up once and handed to the constructor below.
-    this(root, bindingComponent, r(bindingComponent, root, 7, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private MapTypeLayoutBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     // mapLayout is slot 0, the root itself, so it is the view whose tag is cleared below.
     super(bindingComponent, root,
         (FrameLayout) bindings[1] /* type1Card */,
@@ -53,19 +53,19 @@ public final class MapTypeLayoutBinding extends MapTypeBinding {
     final AppCompatTextView type1Text = (AppCompatTextView) bindings[3];
     final AppCompatTextView type2Text = (AppCompatTextView) bindings[6];
     this.mapLayout.setTag(null);
-    root.setTag(R.IdRes.dataBinding, this);
-    p();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
@@ -75,15 +75,15 @@ public final class MapTypeLayoutBinding extends MapTypeBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 }

@@ -26,7 +26,7 @@ public abstract class MeBinding extends ViewDataBinding {
 
   public MeBinding(Object _bindingComponent, View _root,
       LinearLayoutCompat toolbar) {
-    super(_root, 6, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.toolbar = toolbar;
   }
 

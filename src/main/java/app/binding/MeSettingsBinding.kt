@@ -153,7 +153,7 @@ class MeSettingsBinding private constructor(
     requestRebind()
   }
 
-  public override fun s(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     // one dirty bit per observed live data field
     val flag = when (localFieldId) {
       0 -> 0x1L

@@ -32,7 +32,7 @@ public abstract class MyActivityBinding extends ViewDataBinding {
   public MyActivityBinding(Object _bindingComponent, View _root,
       CircleAvatarView avatar, LinearLayoutCompat container, AppCompatTextView nameText,
       AppCompatTextView subtitleText) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
     this.container = container;
     this.nameText = nameText;

@@ -28,7 +28,7 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
     @NonNull
     public final BannerView bannerView;
     /**
-     * MyActivityBindingImpl reads these in j(). Its setters also raise a pending bit (0x10 or
+     * MyActivityBindingImpl reads these in executeBindings(). Its setters also raise a pending bit (0x10 or
      * 0x8), which assigning the field directly does not.
      */
     public MyActivity.MeActivityRef activity;
@@ -38,7 +38,7 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
             MyActivityBinding includeMyInfo, IncludeWeatherBinding includeWeather,
             NestedScrollView scrollContent,
             BannerView bannerView) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.includeAppSetting = includeAppSetting;
         this.includeMyInfo = includeMyInfo;
         this.includeWeather = includeWeather;

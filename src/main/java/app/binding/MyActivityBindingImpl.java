@@ -33,17 +33,17 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MyActivityBindingImpl extends MyActivityBinding3 {
     @Nullable
-    public static final ViewDataBinding.d_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.d_2(12);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(12);
         // Index 1 (ConstraintLayout) holds one include at 5, and index 2 (LinearLayoutCompat)
         // holds three at 6-8. These indices must match the casts in the constructor.
-        INCLUDES.a(1, new int[]{5}, new int[]{R.layout.include_my_info}, new String[]{"include_my_info"});
-        INCLUDES.a(2, new int[]{6, 7, 8}, new int[]{R.layout.include_weather, R.layout.include_app_setting, R.layout.include_push}, new String[]{"include_weather", "include_app_setting", "include_push"});
+        INCLUDES.setIncludes(1, new String[]{"include_my_info"}, new int[]{5}, new int[]{R.layout.include_my_info});
+        INCLUDES.setIncludes(2, new String[]{"include_weather", "include_app_setting", "include_push"}, new int[]{6, 7, 8}, new int[]{R.layout.include_weather, R.layout.include_app_setting, R.layout.include_push});
         VIEW_IDS = new SparseIntArray();
         // Plain views come after the include slots. The highest index is 11, so the array size is
         // 12.
@@ -65,26 +65,26 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
     @Nullable
     public final MyFragmentBinding includePush;
     /**
-     * All bits start set, until the constructor's p() replaces them with 0x20.
+     * All bits start set, until the constructor's invalidateAll() replaces them with 0x20.
      */
     public long pendingFlags = -1L;
-    public MyActivityBindingImpl(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 12, INCLUDES, VIEW_IDS));
+    public MyActivityBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEW_IDS));
     }
-    private MyActivityBindingImpl(View root, androidx.databinding.d_2 bindingComponent, Object[] views) {
+    private MyActivityBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         // Order follows the super constructor: app setting (7), my info (5), weather (6), scroll
         // (9), banner (11).
         super(bindingComponent, root, (MeBinding) views[7], (MyActivityBinding) views[5], (IncludeWeatherBinding) views[6], (NestedScrollView) views[9], (BannerView) views[11]);
-        // These are null-checked here, but p(), o(), j() and w() dereference every include, so all
+        // These are null-checked here, but invalidateAll(), hasPendingBindings(), executeBindings() and w() dereference every include, so all
         // four must be inflated.
         if (MyActivityBindingImpl.this.includeAppSetting != null) {
-            MyActivityBindingImpl.this.includeAppSetting.k = this;
+            setContainedBinding(MyActivityBindingImpl.this.includeAppSetting);
         }
         if (MyActivityBindingImpl.this.includeMyInfo != null) {
-            MyActivityBindingImpl.this.includeMyInfo.k = this;
+            setContainedBinding(MyActivityBindingImpl.this.includeMyInfo);
         }
         if (MyActivityBindingImpl.this.includeWeather != null) {
-            MyActivityBindingImpl.this.includeWeather.k = this;
+            setContainedBinding(MyActivityBindingImpl.this.includeWeather);
         }
         this.frameLayout = (FrameLayout) views[0];
         this.frameLayout.setTag(null);
@@ -92,7 +92,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         ((LinearLayoutCompat) views[2]).setTag(null);
         this.includePush = (MyFragmentBinding) views[8];
         if (MyActivityBindingImpl.this.includePush != null) {
-            MyActivityBindingImpl.this.includePush.k = this;
+            setContainedBinding(MyActivityBindingImpl.this.includePush);
         }
         this.tvShare = (AppCompatTextView) views[3];
         this.tvShare.setTag(null);
@@ -100,24 +100,24 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         this.ivIcon.setTag(null);
         // Registers this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs, so earlier bits are dropped. 0x20 alone passes
-                // both the 0x30 and 0x28 tests in j(), so everything is rebound.
+                // both the 0x30 and 0x28 tests in executeBindings(), so everything is rebound.
                 pendingFlags = 0x20L;
         }
         // Each include is invalidated too, so the whole tree is rebound.
-        MyActivityBindingImpl.this.includeMyInfo.p();
-        MyActivityBindingImpl.this.includeWeather.p();
-        MyActivityBindingImpl.this.includeAppSetting.p();
-        MyActivityBindingImpl.this.includePush.p();
-        u();
+        MyActivityBindingImpl.this.includeMyInfo.invalidateAll();
+        MyActivityBindingImpl.this.includeWeather.invalidateAll();
+        MyActivityBindingImpl.this.includeAppSetting.invalidateAll();
+        MyActivityBindingImpl.this.includePush.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (pendingFlags != 0) {
                 return true;
@@ -125,23 +125,23 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         }
         // Pending work anywhere in the tree counts, and the first include reporting it ends the
         // check.
-        if (MyActivityBindingImpl.this.includeMyInfo.o()) {
+        if (MyActivityBindingImpl.this.includeMyInfo.hasPendingBindings()) {
             return true;
         }
-        if (MyActivityBindingImpl.this.includeWeather.o()) {
+        if (MyActivityBindingImpl.this.includeWeather.hasPendingBindings()) {
             return true;
         }
-        if (MyActivityBindingImpl.this.includeAppSetting.o()) {
+        if (MyActivityBindingImpl.this.includeAppSetting.hasPendingBindings()) {
             return true;
         }
-        if (MyActivityBindingImpl.this.includePush.o()) {
+        if (MyActivityBindingImpl.this.includePush.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId selects the include: 0 app setting, 1 weather, 2 my info. includePush has
         // no case, so its changes return false.
         switch (localFieldId) {
@@ -184,7 +184,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear the bits under the lock, so a setter running meanwhile lands in the
@@ -229,38 +229,38 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
             MyActivityBindingImpl.this.includeWeather.setViewModel(viewModel);
             MyActivityBindingImpl.this.includePush.setModel(viewModel);
         }
-        MyActivityBindingImpl.this.includeMyInfo.k();
-        MyActivityBindingImpl.this.includeWeather.k();
-        MyActivityBindingImpl.this.includeAppSetting.k();
-        MyActivityBindingImpl.this.includePush.k();
+        executeBindingsOn(MyActivityBindingImpl.this.includeMyInfo);
+        executeBindingsOn(MyActivityBindingImpl.this.includeWeather);
+        executeBindingsOn(MyActivityBindingImpl.this.includeAppSetting);
+        executeBindingsOn(MyActivityBindingImpl.this.includePush);
     }
     @Override
-    public final void w(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-        super.w(lifecycleOwner);
-        MyActivityBindingImpl.this.includeMyInfo.w(lifecycleOwner);
-        MyActivityBindingImpl.this.includeWeather.w(lifecycleOwner);
-        MyActivityBindingImpl.this.includeAppSetting.w(lifecycleOwner);
-        MyActivityBindingImpl.this.includePush.w(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        MyActivityBindingImpl.this.includeMyInfo.setLifecycleOwner(lifecycleOwner);
+        MyActivityBindingImpl.this.includeWeather.setLifecycleOwner(lifecycleOwner);
+        MyActivityBindingImpl.this.includeAppSetting.setLifecycleOwner(lifecycleOwner);
+        MyActivityBindingImpl.this.includePush.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public final void setActivity(@Nullable com.syrevel.tracker.ui.me.MyActivity.MeActivityRef Activity) {
-        // Store the field before raising 0x10, so the next j() reads the new activity.
+        // Store the field before raising 0x10, so the next executeBindings() reads the new activity.
         this.activity = Activity;
         synchronized(this) {
             pendingFlags |= 0x10L;
         }
-        i(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public final void setViewModel(@Nullable WeatherViewModel ViewModel) {
-        // Store the field before raising 0x8, so the next j() reads the new view model.
+        // Store the field before raising 0x8, so the next executeBindings() reads the new view model.
         this.viewModel = ViewModel;
         synchronized(this) {
             pendingFlags |= 0x8L;
         }
-        i(18);
-        u();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
     // Listener Stub Implementations
     public static final class FinishAction implements Function0 {

@@ -14,7 +14,7 @@ public abstract class MyFragmentBinding extends ViewDataBinding {
   public MyActivity.MeActivityRef handler;
 
   public MyFragmentBinding(View _root, Object _bindingComponent) {
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
   }
 
   public abstract void setModel(@Nullable WeatherViewModel model);

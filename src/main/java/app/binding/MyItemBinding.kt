@@ -180,7 +180,7 @@ class MyItemBinding private constructor(
      * Routes LiveData changes by observation slot: 0 is isBusy and 1 is isRefreshing. Returns true
      * only when a dirty bit was set.
      */
-    override fun s(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
         0 -> {
                 return onChangeModelIsBusy(`object`, fieldId)

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Plain view holder with no variables or dirty flags. All fields are fixed at construction.
  */
-public final class ProgressLayoutBinding implements o3.a_2 {
+public final class ProgressLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

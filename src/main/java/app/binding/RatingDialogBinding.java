@@ -51,7 +51,7 @@ public abstract class RatingDialogBinding extends ViewDataBinding {
             AppCompatImageView ivScore3, AppCompatImageView ivScore33, AppCompatImageView ivScore4,
             AppCompatImageView ivScore44, AppCompatImageView ivScore5, AppCompatImageView ivScore55,
             LinearLayoutCompat ratingBar1, AppCompatTextView tvCommit) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.flRoot = flRoot;
         this.ivClose = ivClose;
         this.ivScore1 = ivScore1;

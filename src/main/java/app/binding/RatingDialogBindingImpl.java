@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.phonetracker.location.share.R;
 
 /**
- * Binds no variables and wires no clicks. j() only clears the pending flag.
+ * Binds no variables and wires no clicks. executeBindings() only clears the pending flag.
  */
 public final class RatingDialogBindingImpl extends RatingDialogBinding {
     @Nullable
@@ -45,29 +45,29 @@ public final class RatingDialogBindingImpl extends RatingDialogBinding {
         VIEW_IDS.put(R.id.tv_commit, 18);
     }
     /**
-     * All bits start set until the constructor's p() replaces them with 0x1.
+     * All bits start set until the constructor's invalidateAll() replaces them with 0x1.
      */
     public long dirtyFlags = -1;
-    public RatingDialogBindingImpl(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 19, null, VIEW_IDS));
+    public RatingDialogBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, VIEW_IDS));
     }
-    private RatingDialogBindingImpl(View root, androidx.databinding.d_2 bindingComponent, Object[] views) {
+    private RatingDialogBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] views) {
         // Arguments follow RatingDialogBinding's order, with score images paired as 6/12, 7/13,
         // 8/14, 9/15 and 10/16. iv_avatar, tv_content, ratingBar and ll_commit get no field.
         super(bindingComponent, root, (FrameLayout) views[4], (AppCompatImageView) views[1], (AppCompatImageView) views[6], (AppCompatImageView) views[12], (AppCompatImageView) views[7], (AppCompatImageView) views[13], (AppCompatImageView) views[8], (AppCompatImageView) views[14], (AppCompatImageView) views[9], (AppCompatImageView) views[15], (AppCompatImageView) views[10], (AppCompatImageView) views[16], (LinearLayoutCompat) views[11], (AppCompatTextView) views[18]);
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public final class RatingDialogBindingImpl extends RatingDialogBinding {
         return false;
     }
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public LinearLayoutManager layoutManager;
 
   public RecyclerBinding(View _root, Object _bindingComponent) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 
   public abstract void setItem(@Nullable LanguageAdapter item);

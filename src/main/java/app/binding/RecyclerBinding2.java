@@ -20,17 +20,17 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     // variables
-    public androidx.recyclerview.widget.n_2 mItemDecoration;
+    public androidx.recyclerview.widget.DividerItemDecoration mItemDecoration;
     public FriendListAdapter mPresenter;
     public LinearLayoutManager mLayoutManager;
 
     public RecyclerBinding2(Object _bindingComponent, View _root
         , RecyclerView recyclerView
         ) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
     }
-    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 ItemDecoration);
+    public abstract void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration ItemDecoration);
 
     public abstract void setPresenter(@Nullable FriendListAdapter Presenter);
 

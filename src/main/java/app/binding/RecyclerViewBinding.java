@@ -17,27 +17,27 @@ import com.phonetracker.location.share.R;
  */
 public final class RecyclerViewBinding extends RecyclerBinding2 {
 
-    public RecyclerViewBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    public RecyclerViewBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         super(bindingComponent, root
-            , (RecyclerView) ViewDataBinding.r(bindingComponent, root, 1, null, null)[0]
+            , (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
             );
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is part of all three masks in j (0xc, 0xa, 0x9), so the run after p applies
                 // every variable.
                 mDirtyFlags = 8;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,13 +47,13 @@ public final class RecyclerViewBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.n_2 ItemDecoration) {
+    public final void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration ItemDecoration) {
         this.mItemDecoration = ItemDecoration;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(4);
-        u();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
     @Override
     public final void setPresenter(@Nullable FriendListAdapter Presenter) {
@@ -61,8 +61,8 @@ public final class RecyclerViewBinding extends RecyclerBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(1);
-        u();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
     @Override
     public final void setLayoutManager(@Nullable LinearLayoutManager LayoutManager) {
@@ -70,23 +70,23 @@ public final class RecyclerViewBinding extends RecyclerBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(8);
-        u();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.recyclerview.widget.n_2 itemDecoration = mItemDecoration;
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = mItemDecoration;
         FriendListAdapter presenter = mPresenter;
         LinearLayoutManager layoutManager = mLayoutManager;
 

@@ -42,12 +42,12 @@ public final class ScanIconBinding extends DemoActivityBinding {
     public ScanClickHandler mActivityScanAndroidViewViewOnClickListener;
     public CloseClickHandler mActivityCloseAndroidViewViewOnClickListener;
 
-    public ScanIconBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    public ScanIconBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The array has 4 slots: root at 0, close at 1, scan at 2 and iv_icon at 3.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 4, null, viewsWithIds));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
-    private ScanIconBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+    private ScanIconBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
         final AppCompatImageView iv_icon = (AppCompatImageView) bindings[3];
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -56,21 +56,21 @@ public final class ScanIconBinding extends DemoActivityBinding {
         this.scan = (Button) bindings[2];
         this.scan.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 falls inside the 0x3 mask in j, so the next j wires the click handlers
                 // even if setActivity was never called.
                 mDirtyFlags = 2;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,17 +86,17 @@ public final class ScanIconBinding extends DemoActivityBinding {
             // Bit 0x1 marks the activity variable as changed.
             mDirtyFlags |= 0x1L;
         }
-        i(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the same lock the setters use. A setter that

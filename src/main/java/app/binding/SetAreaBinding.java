@@ -28,7 +28,7 @@ public abstract class SetAreaBinding extends ViewDataBinding {
     public SetAreaBinding(Object _bindingComponent, View _root,
             AutoSizeHintEditText etContent, AppCompatImageView ivClear,
             AppCompatSeekBar seekBar) {
-        super(_root, 5, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.etContent = etContent;
         this.ivClear = ivClear;
         this.seekBar = seekBar;

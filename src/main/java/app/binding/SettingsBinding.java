@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.syrevel.tracker.ad.scene.banner.BannerView;
 
-public final class SettingsBinding implements o3.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -33,11 +33,11 @@ public final class SettingsDialogBinding extends ItemIconTextBinding {
         viewsWithIds.put(R.id.tv_confirm, 6);
     }
 
-    public SettingsDialogBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 7, null, viewsWithIds));
+    public SettingsDialogBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
-    private SettingsDialogBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+    private SettingsDialogBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 2 (tv_close) goes to the superclass as an AppCompatImageView and slot 6
         // (tv_confirm) as an AppCompatTextView. If the layout changes either view's type, these
         // casts throw.
@@ -52,20 +52,20 @@ public final class SettingsDialogBinding extends ItemIconTextBinding {
         final AppCompatTextView tv_title = (AppCompatTextView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x1 is ever set. After j clears it, o returns false until p runs again.
                 mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public final class SettingsDialogBinding extends ItemIconTextBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.blankj.utilcode.util.ToastUtils
 import com.syrevel.trackef.widget.CustomSwitchCompat
 import com.syrevel.tracker.ad.scene.banner.BannerView

@@ -19,7 +19,7 @@ public abstract class SimpleItemBinding extends ViewDataBinding {
     public ActionViewModel viewModel;
     public SimpleItemBinding(Object _bindingComponent, View _root,
             LinearLayoutCompat llRoot) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.llRoot = llRoot;
     }
     public abstract void setViewModel(@Nullable ActionViewModel viewModel);

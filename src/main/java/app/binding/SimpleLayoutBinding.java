@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Holder for a LinearLayout root and a single FrameLayout, with no data binding state.
  */
-public final class SimpleLayoutBinding implements o3.a_2 {
+public final class SimpleLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

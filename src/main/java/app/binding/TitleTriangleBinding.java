@@ -17,8 +17,8 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with every bit set (-1). p() in the constructor sets it to 1 and j() clears it, so o()
-   * stays true until j() runs.
+   * Starts with every bit set (-1). invalidateAll() in the constructor sets it to 1 and executeBindings() clears it, so hasPendingBindings()
+   * stays true until executeBindings() runs.
    */
   public long mDirtyFlags = -1L;
 
@@ -26,31 +26,31 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
     // Each number is the view's slot in the lookup array, and the constructor's casts index by it:
     // title 1, triangle 2, root 0.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.tv_title, 1);
-    sViewsWithIds.put(R.IdRes.iv_triangle, 2);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.iv_triangle, 2);
   }
 
   public TitleTriangleBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     super(bindingComponent, root);
     // Three slots: the root at 0 plus the two ids mapped above.
     final Object[] bindings = r(bindingComponent, root, 3, null, sViewsWithIds);
     final AppCompatImageView imageView = (AppCompatImageView) bindings[2];
     final AppCompatTextView textView = (AppCompatTextView) bindings[1];
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    root.setTag(R.IdRes.dataBinding, this);
-    p();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
@@ -60,15 +60,15 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1L;
     }
-    u();
+    requestRebind();
   }
 }

@@ -12,7 +12,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
   public ToolbarBinding(Object _bindingComponent, View _root,
       LinearLayoutCompat toolbar) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolbar = toolbar;
   }
 }

@@ -69,7 +69,7 @@ class ToolbarListBinding private constructor(
    * Only local field 0, the title live data, is observed, and only fieldId 0 marks it dirty.
    * Returning true asks for a rebind.
    */
-  public override fun s(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
         `object` as a0_2<*>?

@@ -16,10 +16,10 @@ import com.phonetracker.location.share.R;
 
 public final class ToolbarRecyclerBinding extends RecyclerBinding {
   @Nullable
-  public static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(3);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
   static {
-    sIncludes.a(0, new int[] {2}, new int[] {R.layout.include_toolbar}, new String[] {"include_toolbar"});
+    sIncludes.setIncludes(0, new String[] {"include_toolbar"}, new int[] {2}, new int[] {R.layout.include_toolbar});
   }
 
   // views
@@ -29,54 +29,54 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
   @Nullable
   public final ToolbarBinding toolbarBinding;
 
-  public ToolbarRecyclerBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-    this(bindingComponent, root, r(bindingComponent, root, 3, sIncludes, null));
+  public ToolbarRecyclerBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
   }
 
-  private ToolbarRecyclerBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private ToolbarRecyclerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root, bindingComponent);
     this.toolbarBinding = (ToolbarBinding) bindings[2];
     if(this.toolbarBinding != null) {
-      this.toolbarBinding.k = this;
+      setContainedBinding(this.toolbarBinding);
     }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.recyclerView = (RecyclerView) bindings[1];
     this.recyclerView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x20L;
     }
-    toolbarBinding.p();
-    u();
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarBinding.o()) {
+    if (toolbarBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void w(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-    super.w(lifecycleOwner);
-    this.toolbarBinding.w(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -85,8 +85,8 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    i(4);
-    u();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
   @Override
@@ -95,8 +95,8 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    i(1);
-    u();
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
@@ -105,8 +105,8 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    i(8);
-    u();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -146,7 +146,7 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
         ViewUtils.setAdapter(this.recyclerView, Item);
       }
     }
-    this.toolbarBinding.k();
+    executeBindingsOn(this.toolbarBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

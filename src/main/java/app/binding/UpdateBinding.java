@@ -20,7 +20,7 @@ public abstract class UpdateBinding extends ViewDataBinding {
     public Boolean mVisible;
 
     public UpdateBinding(View _root, Object _bindingComponent) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
     public abstract void setActivity(@Nullable UpdateActivity.UpdateCallback Activity);
 

@@ -43,13 +43,13 @@ public final class UpdateStatusBinding extends UpdateBinding {
     public UpdateNowHandler mActivityUpdateNowAndroidViewViewOnClickListener;
     public FinishClickHandler mActivityFinishAndroidViewViewOnClickListener;
 
-    public UpdateStatusBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
+    public UpdateStatusBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Six slots with no id table: 0 is the FrameLayout root, 1 to 4 are the text views and 5
         // is the image view.
-        this(root, bindingComponent, ViewDataBinding.r(bindingComponent, root, 6, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private UpdateStatusBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+    private UpdateStatusBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         final AppCompatImageView imageView = (AppCompatImageView) bindings[5];
         this.mboundView0 = (FrameLayout) bindings[0];
@@ -63,21 +63,21 @@ public final class UpdateStatusBinding extends UpdateBinding {
         this.mboundView4 = (AppCompatTextView) bindings[4];
         this.mboundView4.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        p();
+        invalidateAll();
     }
 
     @Override
-    public final void p() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 is part of every mask in j (0x11, 0x12, 0x14, 0x18), so the run after p
                 // applies all four variables.
                 mDirtyFlags = 0x10L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,8 +92,8 @@ public final class UpdateStatusBinding extends UpdateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        i(2);
-        u();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
     @Override
     public final void setTitle(@Nullable String Title) {
@@ -101,8 +101,8 @@ public final class UpdateStatusBinding extends UpdateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(13);
-        u();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
     @Override
     public final void setContent(@Nullable String Content) {
@@ -110,8 +110,8 @@ public final class UpdateStatusBinding extends UpdateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(14);
-        u();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
     @Override
     public final void setVisible(@Nullable Boolean Visible) {
@@ -119,17 +119,17 @@ public final class UpdateStatusBinding extends UpdateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        i(7);
-        u();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -146,7 +146,7 @@ public final class UpdateStatusBinding extends UpdateBinding {
         if ((dirtyFlags & 0x11L) != 0) {
                 // Computed only when the visible bit or the p bit is set, and used only by the
                 // visibility step below.
-                androidxDatabindingViewDataBindingSafeUnboxVisible = ViewDataBinding.v(visible);
+                androidxDatabindingViewDataBindingSafeUnboxVisible = safeUnbox(visible);
             if((dirtyFlags & 0x11L) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxVisible) {
                         dirtyFlags |= 0x40L;
@@ -167,10 +167,10 @@ public final class UpdateStatusBinding extends UpdateBinding {
         // 0x12 is the title bit plus the p bit. Likewise 0x18 covers content and 0x14 covers the
         // activity.
         if ((dirtyFlags & 0x12L) != 0) {
-            n0.h_2.a(this.mboundView1, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            n0.h_2.a(this.mboundView2, content);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, content);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // mboundView3 starts the update and mboundView4 finishes the screen.

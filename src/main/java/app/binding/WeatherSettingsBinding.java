@@ -31,11 +31,11 @@ public final class WeatherSettingsBinding extends BaseWeatherBinding {
   @NonNull
   public final FrameLayout root;
 
-  public WeatherSettingsBinding(@NonNull View root, @Nullable androidx.databinding.d_2 bindingComponent) {
-    this(bindingComponent, root, r(bindingComponent, root, 11, null, VIEW_IDS));
+  public WeatherSettingsBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
   }
 
-  private WeatherSettingsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private WeatherSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[10]
         , (TextView) bindings[1]
@@ -51,19 +51,19 @@ public final class WeatherSettingsBinding extends BaseWeatherBinding {
     this.root = (FrameLayout) bindings[0];
     this.root.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    p();
+    invalidateAll();
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,12 +73,12 @@ public final class WeatherSettingsBinding extends BaseWeatherBinding {
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }

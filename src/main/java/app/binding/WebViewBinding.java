@@ -21,7 +21,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
   public WebViewBinding(Object _bindingComponent, View _root,
       ProgressBar progressBar, WebView webView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.progressBar = progressBar;
     this.webView = webView;
   }

@@ -15,7 +15,7 @@ import com.phonetracker.location.share.R;
 public final class WebViewPageBinding extends WebViewBinding {
 
   @Nullable
-  public static final ViewDataBinding.d_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -24,85 +24,85 @@ public final class WebViewPageBinding extends WebViewBinding {
   public final ToolbarBinding mboundView0;
 
   /**
-   * -1 sets every bit. p() sets 1 and j() zeroes it; with no variables declared, there is nothing
+   * -1 sets every bit. invalidateAll() sets 1 and executeBindings() zeroes it; with no variables declared, there is nothing
    * of its own to bind.
    */
   public long mDirtyFlags = -1L;
 
   static {
     // The toolbar include fills slot 1, the progress bar and web view slots 2 and 3, and the root
-    // slot 0. That makes 4 slots, the count used by the include table and the r call.
+    // slot 0. That makes 4 slots, the count used by the include table and the mapBindings call.
     String[] _includes0 =  {"include_toolbar"};
     int[] _includeIds0 =  {1};
     int[] _layoutIds0 =  {R.layout.include_toolbar};
-    sIncludes = new ViewDataBinding.d_2(4);
-    sIncludes.a(0, _includeIds0, _layoutIds0, _includes0);
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0, _includes0, _includeIds0, _layoutIds0);
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.IdRes.progressBar, 2);
-    sViewsWithIds.put(R.IdRes.wv_url, 3);
+    sViewsWithIds.put(R.id.progressBar, 2);
+    sViewsWithIds.put(R.id.wv_url, 3);
   }
 
   public WebViewPageBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     // The views are looked up once and handed to the constructor below.
-    this(root, bindingComponent, r(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private WebViewPageBinding(@NonNull View root,
-      @Nullable androidx.databinding.d_2 bindingComponent, Object[] bindings) {
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root,
         (ProgressBar) bindings[2] /* progressBar */,
         (WebView) bindings[3] /* webView */);
     this.mboundView0 = (ToolbarBinding) bindings[1];
     // Links the included toolbar binding back to this one.
     if (this.mboundView0 != null) {
-      this.mboundView0.k = this;
+      setContainedBinding(this.mboundView0);
     }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-    root.setTag(R.IdRes.dataBinding, this);
-    p();
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    this.mboundView0.k();
+    executeBindingsOn(this.mboundView0);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included toolbar binding also counts as pending here.
-    if (mboundView0.o()) {
+    if (mboundView0.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final boolean s(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void p() {
+  public final void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    this.mboundView0.p();
-    u();
+    this.mboundView0.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void w(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
+  public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // The included toolbar gets the same lifecycle owner as this binding.
-    super.w(lifecycleOwner);
-    this.mboundView0.w(lifecycleOwner);
+    super.setLifecycleOwner(lifecycleOwner);
+    this.mboundView0.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -1,5 +1,6 @@
 package com.syrevel.trackef;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -69,6 +70,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // A null or unknown tag gives 0, the same value a missing layout id yields.
     Integer tmpVal = LayoutTags.layoutTags.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
   }
 
   public static final class LayoutTags {

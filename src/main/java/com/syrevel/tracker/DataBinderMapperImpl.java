@@ -1,5 +1,6 @@
 package com.syrevel.tracker;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -525,6 +526,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // id, so it reads as "no layout".
     Integer tmpVal = LayoutTags.layoutTags.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(19);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "item");
+      sKeys.put(2, "handler");
+      sKeys.put(3, "address");
+      sKeys.put(4, "adapter");
+      sKeys.put(5, "listener");
+      sKeys.put(6, "mapPresenter");
+      sKeys.put(7, "visible");
+      sKeys.put(8, "layoutManager");
+      sKeys.put(9, "distance");
+      sKeys.put(10, "showFirstSection");
+      sKeys.put(11, "showImage");
+      sKeys.put(12, "showThirdSection");
+      sKeys.put(13, "title");
+      sKeys.put(14, "content");
+      sKeys.put(15, "actionViewModel");
+      sKeys.put(16, "model");
+      sKeys.put(17, "showSecondSection");
+      sKeys.put(18, "viewModel");
+    }
   }
 
   // Maps layout tags to their layout resource ids

@@ -105,6 +105,16 @@ public final class AboutBinding extends AboutBaseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 2) {
+      setHandler((AboutActivity.AboutCallback) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public final void setHandler(@Nullable AboutActivity.AboutCallback Handler) {
     this.handler = Handler;
     synchronized(this) {

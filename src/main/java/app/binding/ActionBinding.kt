@@ -75,6 +75,14 @@ class ActionBinding private constructor(bindingComponent: DataBindingComponent?,
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            15 -> setViewModel(variable as ActionViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setViewModel(viewModel: ActionViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {

@@ -210,6 +210,17 @@ class AddFriendsBinding2 private constructor(
         super.setLifecycleOwner(lifecycleOwner)
         includeToolbar!!.setLifecycleOwner(lifecycleOwner)
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setHandler(variable as AddFriendsActivity.FriendsActivityRef?)
+            6 -> setItem(variable as FriendsAdapter?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            18 -> setModel(variable as FriendsViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setHandler(handler: AddFriendsActivity.FriendsActivityRef?) {
         this.handler = handler
         synchronized(this) {

@@ -109,6 +109,17 @@ class AreaManageBinding2 private constructor(
         super.requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setItem(variable as AreaManageAdapter?)
+            2 -> setHandler(variable as AreaManageActivity.ClickHandler?)
+            4 -> setAdapter(variable as DividerItemDecoration?)
+            18 -> setModel(variable as AreaManageViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setItem(item: AreaManageAdapter?) {
         this.mItem = item
         synchronized(this) {

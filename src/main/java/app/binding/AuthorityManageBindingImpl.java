@@ -123,6 +123,16 @@ public final class AuthorityManageBindingImpl extends AuthorityItemBinding {
         executeBindingsOn(AuthorityManageBindingImpl.this.includeToolbar);
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((AuthorityManageActivity.ManageActivityRef) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setActivity(@Nullable com.syrevel.tracker.ui.me.AuthorityManageActivity.ManageActivityRef Activity) {
         this.activity = Activity;
         synchronized(this) {

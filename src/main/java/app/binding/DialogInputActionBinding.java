@@ -81,6 +81,16 @@ public final class DialogInputActionBinding extends DialogInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 5) {
+            setActivity((InvitationCodeDialog.InvitationCodeHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setActivity(@Nullable InvitationCodeDialog.InvitationCodeHandler Activity) {
         this.mActivity = Activity;
         synchronized(this) {

@@ -236,6 +236,15 @@ class FeedBackBinding private constructor(
         mToolbarInclude!!.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FeedBackActivity.FeedBackHandler?)
+            18 -> setViewModel(variable as FeedBackViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setListener(listener: FeedBackActivity.FeedBackHandler?) {
         _listener = listener
         synchronized(this) {

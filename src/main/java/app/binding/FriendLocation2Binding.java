@@ -158,6 +158,16 @@ public final class FriendLocation2Binding extends BannerFriendLocation2Binding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 5) {
+      setListener((InstructionsFriendLocation2Activity.Listener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public final void setListener(@Nullable InstructionsFriendLocation2Activity.Listener Listener) {
     this.mListener = Listener;
     synchronized (this) {

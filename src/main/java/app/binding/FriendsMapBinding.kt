@@ -392,6 +392,18 @@ class FriendsMapBinding private constructor(
         mapFunBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FriendsMapActivity.FriendsMapHandler?)
+            4 -> setItemDecoration(variable as androidx.recyclerview.widget.DividerItemDecoration?)
+            6 -> setMapPresenter(variable as FriendsAdapter?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            18 -> setViewModel(variable as FriendsMapViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setListener(listener: FriendsMapActivity.FriendsMapHandler?) {
         _listener = listener
         synchronized(this) {

@@ -184,6 +184,16 @@ public final class LocationCodeBinding extends BaseMyLocationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 5) {
+            setHandler((InstructionsMyLocation2Activity.Listener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setHandler(@Nullable InstructionsMyLocation2Activity.Listener handler) {
         this.handler = handler;
         synchronized (this) {

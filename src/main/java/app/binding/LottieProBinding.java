@@ -72,6 +72,13 @@ public final class LottieProBinding extends BaseLottieBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables, so every id counts as set, as the data-binding
+        // compiler writes it for such layouts.
+        return true;
+    }
+
+    @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

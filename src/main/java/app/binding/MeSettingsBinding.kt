@@ -174,6 +174,15 @@ class MeSettingsBinding private constructor(
     return false
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      2 -> setListener(variable as MyActivity.MeActivityRef?)
+      16 -> setViewModel(variable as WeatherViewModel?)
+      else -> return false
+    }
+    return true
+  }
+
   override fun setListener(listener: MyActivity.MeActivityRef?) {
     this.listener = listener
     synchronized(this) {

@@ -243,6 +243,18 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         MyActivityBindingImpl.this.includePush.setLifecycleOwner(lifecycleOwner);
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((com.syrevel.tracker.ui.me.MyActivity.MeActivityRef) variable);
+        } else if (variableId == 18) {
+            setViewModel((WeatherViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setActivity(@Nullable com.syrevel.tracker.ui.me.MyActivity.MeActivityRef Activity) {
         // Store the field before raising 0x10, so the next executeBindings() reads the new activity.
         this.activity = Activity;

@@ -211,6 +211,15 @@ class MyItemBinding private constructor(
         }
         return false
     }
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setHandler(variable as MyActivity.MeActivityRef?)
+            16 -> setModel(variable as WeatherViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setHandler(handler: MyActivity.MeActivityRef?) {
         this.handler = handler
         synchronized(this) {

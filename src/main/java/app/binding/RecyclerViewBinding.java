@@ -47,6 +47,20 @@ public final class RecyclerViewBinding extends RecyclerBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 4) {
+            setItemDecoration((androidx.recyclerview.widget.DividerItemDecoration) variable);
+        } else if (variableId == 1) {
+            setPresenter((FriendListAdapter) variable);
+        } else if (variableId == 8) {
+            setLayoutManager((LinearLayoutManager) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setItemDecoration(@Nullable androidx.recyclerview.widget.DividerItemDecoration ItemDecoration) {
         this.mItemDecoration = ItemDecoration;
         synchronized(this) {

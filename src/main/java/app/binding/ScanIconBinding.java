@@ -80,6 +80,16 @@ public final class ScanIconBinding extends DemoActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((DemoActivity.DemoListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setActivity(@Nullable DemoActivity.DemoListener Activity) {
         this.mActivity = Activity;
         synchronized(this) {

@@ -286,6 +286,15 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
         return true
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setActivity(variable as SetAreaActivity.SetAreaAction?)
+            18 -> setViewModel(variable as SetAreaViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setActivity(activity: SetAreaActivity.SetAreaAction?) {
         this.activity = activity
         synchronized(this) {

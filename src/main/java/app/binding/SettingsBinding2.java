@@ -404,6 +404,24 @@ public final class SettingsBinding2 extends BaseSettingsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 5) {
+            setViewModel((SettingsActions) variable);
+        } else if (variableId == 10) {
+            setShowFirstSection((Boolean) variable);
+        } else if (variableId == 11) {
+            setShowImage((Boolean) variable);
+        } else if (variableId == 12) {
+            setShowThirdSection((Boolean) variable);
+        } else if (variableId == 17) {
+            setShowSecondSection((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setViewModel(@Nullable SettingsActions viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -185,6 +185,19 @@ class ShareTextAction : Function0<Unit?> {
         super.requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setItem(variable as LocationShareAdapter?)
+            2 -> setHandler(variable as LocationShareActivity.ClickHandler?)
+            4 -> setAdapter(variable as DividerItemDecoration?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            9 -> setDistance(variable as Float?)
+            18 -> setModel(variable as LocationShareViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setItem(item: LocationShareAdapter?) {
         this.mItem = item
         synchronized(this) {

@@ -34,7 +34,7 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
       @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
     super(bindingComponent, root);
     // Three slots: the root at 0 plus the two ids mapped above.
-    final Object[] bindings = r(bindingComponent, root, 3, null, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
     final AppCompatImageView imageView = (AppCompatImageView) bindings[2];
     final AppCompatTextView textView = (AppCompatTextView) bindings[1];
     ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -57,6 +57,13 @@ public final class TitleTriangleBinding extends BaseAddFriendsBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // This layout declares no variables, so every id counts as set, as the data-binding
+    // compiler writes it for such layouts.
+    return true;
   }
 
   @Override

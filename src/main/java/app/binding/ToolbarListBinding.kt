@@ -85,6 +85,15 @@ class ToolbarListBinding private constructor(
     return false
   }
 
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      1 -> setItem(variable as WeatherAdapter?)
+      18 -> setViewModel(variable as ToolbarViewModel?)
+      else -> return false
+    }
+    return true
+  }
+
   override fun setItem(item: WeatherAdapter?) {
     this.item = item
     synchronized(this) {

@@ -80,6 +80,20 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 4) {
+      setAdapter((ItemAdapter) variable);
+    } else if (variableId == 1) {
+      setItem((LanguageAdapter) variable);
+    } else if (variableId == 8) {
+      setLayoutManager((LinearLayoutManager) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public final void setAdapter(@Nullable ItemAdapter Adapter) {
     this.adapter = Adapter;
     synchronized(this) {

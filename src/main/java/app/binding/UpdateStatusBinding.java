@@ -87,6 +87,22 @@ public final class UpdateStatusBinding extends UpdateBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setActivity((UpdateActivity.UpdateCallback) variable);
+        } else if (variableId == 13) {
+            setTitle((String) variable);
+        } else if (variableId == 14) {
+            setContent((String) variable);
+        } else if (variableId == 7) {
+            setVisible((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setActivity(@Nullable UpdateActivity.UpdateCallback Activity) {
         this.mActivity = Activity;
         synchronized(this) {

@@ -316,6 +316,15 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
         return true
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setActivity(variable as MyActivity.WeatherAction?)
+            16 -> setViewModel(variable as WeatherViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     /**
      * Sets bit 256, so the next pass hands the new activity to the click handler.
      */

@@ -91,7 +91,7 @@ class AreaManageBinding2 private constructor(
       return null
     }
     }
-    override fun setAdapter(adapter: n_2?) {
+    override fun setAdapter(adapter: DividerItemDecoration?) {
         this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L

@@ -156,8 +156,8 @@ class FeedBackBinding private constructor(
         if (dirtyFlags and 0x10L != 0L) {
             // Text watchers are attached only on a full rebind (0x10), not on every content or
             // contact change.
-            n0.h_2.b(etContent, mContentWatcher)
-            n0.h_2.b(mboundView3, mContactWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etContent, null, null, null, mContentWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, mContactWatcher)
         }
         if (dirtyFlags and 0x16L != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, viewModelContactGetValue)

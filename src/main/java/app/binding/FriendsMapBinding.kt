@@ -248,7 +248,7 @@ class FriendsMapBinding private constructor(
         if (dirtyFlags and 0x400L != 0L) {
             // On a full rebind only, this attaches the search watcher, marks the add-friend icon
             // selected, and tells the include to show the map-function view.
-            n0.h_2.b(mboundView3, mSearchWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, mSearchWatcher)
             mboundView5.isSelected = true
             mapFunBinding!!.setShowMapFun(true)
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 
 /**
@@ -23,7 +23,7 @@ public abstract class IncludeWeatherBinding extends ViewDataBinding {
     /**
      * The parent sets this on every full invalidate and after each of its own setViewModel calls.
      */
-    public WeatherViewModel viewModel;
+    public MyViewModel viewModel;
     public MyActivity.MeActivityRef activity;
     public IncludeWeatherBinding(Object _bindingComponent, View _root,
             AppCompatImageView ivIcon, LinearLayoutCompat llContent) {
@@ -31,6 +31,6 @@ public abstract class IncludeWeatherBinding extends ViewDataBinding {
         this.ivIcon = ivIcon;
         this.llContent = llContent;
     }
-    public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyViewModel viewModel);
     public abstract void setActivity(@Nullable MyActivity.MeActivityRef activity);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 
 import com.syrevel.tracker.ui.me.MyActivity;
 
@@ -19,7 +19,7 @@ public abstract class MeBinding extends ViewDataBinding {
 
   public MyActivity.MeActivityRef mListener;
 
-  public WeatherViewModel mViewModel;
+  public MyViewModel mViewModel;
 
   @NonNull
   public final LinearLayoutCompat toolbar;
@@ -32,5 +32,5 @@ public abstract class MeBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable MyActivity.MeActivityRef listener);
 
-  public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+  public abstract void setViewModel(@Nullable MyViewModel viewModel);
 }

@@ -14,8 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.adapters.CompoundBindingAdapter
 import app.ads.StatsLogger
 import app.config2.AppConfig
@@ -27,7 +28,7 @@ import app.list.ViewUtils
 import app.location.permission.showLoading
 import app.notification.push.GoingOnNotification
 import app.tracker.viewmodel.ClearDataCoroutine
-import app.tracker.viewmodel.WeatherViewModel
+import app.tracker.viewmodel.MyViewModel
 import com.anythink.core.api.ATSDK
 import com.syrevel.trackef.widget.CustomSwitchCompat
 import com.syrevel.tracker.common.work.NotificationService
@@ -164,7 +165,7 @@ class MeSettingsBinding private constructor(
       5 -> 0x20L
       else -> return false
     }
-    `object` as a0_2<*>?
+    `object` as MutableLiveData<*>?
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or flag
@@ -177,7 +178,7 @@ class MeSettingsBinding private constructor(
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
     when (variableId) {
       2 -> setListener(variable as MyActivity.MeActivityRef?)
-      16 -> setViewModel(variable as WeatherViewModel?)
+      16 -> setViewModel(variable as MyViewModel?)
       else -> return false
     }
     return true
@@ -192,7 +193,7 @@ class MeSettingsBinding private constructor(
     requestRebind()
   }
 
-  override fun setViewModel(viewModel: WeatherViewModel?) {
+  override fun setViewModel(viewModel: MyViewModel?) {
     this.viewModel = viewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x80L
@@ -231,12 +232,12 @@ class MeSettingsBinding private constructor(
     var viewModelAlertsEnabledViewModelForecastEn = false
     var viewModelCityNameCityName = false
     var viewModelCityNameVisibility = 0
-    var viewModelAlertsEnabled: a0_2<Boolean>? = null
-    var viewModelForecastEnabled: a0_2<Boolean>? = null
-    var viewModelWeatherEnabled: a0_2<Boolean>? = null
-    var viewModelIsMetric: a0_2<Boolean>? = null
-    var viewModelIsVisible: a0_2<Boolean>? = null
-    var viewModelCityName: a0_2<Boolean>? = null
+    var viewModelAlertsEnabled: MutableLiveData<Boolean>? = null
+    var viewModelForecastEnabled: MutableLiveData<Boolean>? = null
+    var viewModelWeatherEnabled: MutableLiveData<Boolean>? = null
+    var viewModelIsMetric: MutableLiveData<Boolean>? = null
+    var viewModelIsVisible: MutableLiveData<Boolean>? = null
+    var viewModelCityName: MutableLiveData<Boolean>? = null
 
     // 0x140 is listener or a full rebind. Each cached action is reused and retargeted. If listener
     // is null, every action stays null and null is passed to ViewUtils.setOnClickListener.
@@ -310,7 +311,7 @@ class MeSettingsBinding private constructor(
         updateLiveDataRegistration(0, viewModelWeatherEnabled)
 
         // safeUnbox turns a missing view model or an unset value into false.
-        viewModelWeatherEnableduiSelected = ViewDataBinding.safeUnbox(viewModelWeatherEnabled?.d())
+        viewModelWeatherEnableduiSelected = ViewDataBinding.safeUnbox(viewModelWeatherEnabled?.value)
       }
       if ((dirtyFlags and 0x182L) != 0L) {
         if (viewModel != null) {
@@ -319,7 +320,7 @@ class MeSettingsBinding private constructor(
         }
         updateLiveDataRegistration(1, viewModelAlertsEnabled)
 
-        viewModelAlertsEnabledViewModelForecastEn = ViewDataBinding.safeUnbox(viewModelAlertsEnabled?.d())
+        viewModelAlertsEnabledViewModelForecastEn = ViewDataBinding.safeUnbox(viewModelAlertsEnabled?.value)
       }
       if ((dirtyFlags and 0x184L) != 0L) {
         if (viewModel != null) {
@@ -328,7 +329,7 @@ class MeSettingsBinding private constructor(
         }
         updateLiveDataRegistration(2, viewModelIsMetric)
 
-        val viewModelIsMetricUserSelectedMetric1 = ViewDataBinding.safeUnbox(viewModelIsMetric?.d())
+        val viewModelIsMetricUserSelectedMetric1 = ViewDataBinding.safeUnbox(viewModelIsMetric?.value)
         if ((dirtyFlags and 0x184L) != 0L) {
           if (viewModelIsMetricUserSelectedMetric1) {
             dirtyFlags = dirtyFlags or 0x1000L
@@ -376,7 +377,7 @@ class MeSettingsBinding private constructor(
         }
         updateLiveDataRegistration(3, viewModelIsVisible)
 
-        viewModelIsVisibleIsPermanentDismissunwrap = ViewDataBinding.safeUnbox(viewModelIsVisible?.d())
+        viewModelIsVisibleIsPermanentDismissunwrap = ViewDataBinding.safeUnbox(viewModelIsVisible?.value)
       }
       if ((dirtyFlags and 0x190L) != 0L) {
         if (viewModel != null) {
@@ -385,7 +386,7 @@ class MeSettingsBinding private constructor(
         }
         updateLiveDataRegistration(4, viewModelForecastEnabled)
 
-        viewModelForecastEnabledViewModelForecastE = ViewDataBinding.safeUnbox(viewModelForecastEnabled?.d())
+        viewModelForecastEnabledViewModelForecastE = ViewDataBinding.safeUnbox(viewModelForecastEnabled?.value)
       }
       if ((dirtyFlags and 0x1a0L) != 0L) {
         if (viewModel != null) {
@@ -394,7 +395,7 @@ class MeSettingsBinding private constructor(
         }
         updateLiveDataRegistration(5, viewModelCityName)
 
-        viewModelCityNameCityName = ViewDataBinding.safeUnbox(viewModelCityName?.d())
+        viewModelCityNameCityName = ViewDataBinding.safeUnbox(viewModelCityName?.value)
         if ((dirtyFlags and 0x1a0L) != 0L) {
           if (viewModelCityNameCityName) {
             dirtyFlags = dirtyFlags or 0x400L
@@ -448,19 +449,19 @@ class MeSettingsBinding private constructor(
   }
 
   class LocateSwitchListener : CompoundButton.OnCheckedChangeListener {
-    var value: WeatherViewModel? = null
+    var value: MyViewModel? = null
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       val model = value!!
       StatsLogger.logEventWithSubBehavior(if (isChecked) "myinfo_locate_on" else "myinfo_locate_off")
       // Unlike the other switches, nothing is written to AppConfig here. Only the live data
       // changes.
-      model.cityName.j(isChecked)
+      model.cityName.setValue(isChecked)
     }
   }
 
   class WeatherSwitchListener : CompoundButton.OnCheckedChangeListener {
-    var value: WeatherViewModel? = null
+    var value: MyViewModel? = null
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       val model = value!!
@@ -471,26 +472,26 @@ class MeSettingsBinding private constructor(
       // The detail flag is cleared before weatherSwitchOn changes, so it is already false when the
       // switch-off is published.
       if (!isChecked) {
-        model.weatherDetailShown.k(false)
+        model.weatherDetailShown.postValue(false)
       }
-      model.weatherSwitchOn.k(isChecked)
+      model.weatherSwitchOn.postValue(isChecked)
     }
   }
 
   class FocusSwitchListener : CompoundButton.OnCheckedChangeListener {
-    var value: WeatherViewModel? = null
+    var value: MyViewModel? = null
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       val model = value!!
       AppConfig.focusOpen = isChecked
       AppConfig.storage.save(isChecked, "com_open_focus")
-      model.alertsEnabled.j(isChecked)
+      model.alertsEnabled.setValue(isChecked)
       StatsLogger.logEventWithSubBehavior(if (isChecked) "myinfo_focus_on" else "myinfo_focus_off")
     }
   }
 
   class RealTimeSwitchListener : CompoundButton.OnCheckedChangeListener {
-    var value: WeatherViewModel? = null
+    var value: MyViewModel? = null
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       // Requires a bound view model, and the check throws otherwise. The flag, the stored value
@@ -498,7 +499,7 @@ class MeSettingsBinding private constructor(
       val model = value!!
       AppConfig.realTimeLocationOpen = isChecked
       AppConfig.storage.save(isChecked, "com_open_real_time_location")
-      model.forecastEnabled.j(isChecked)
+      model.forecastEnabled.setValue(isChecked)
     }
   }
 
@@ -509,7 +510,7 @@ class MeSettingsBinding private constructor(
         val ctx = value!!.activity
         // A true cityName leads to the location permission request. Anything else, including null,
         // opens the intent from NotificationHelper2.
-        if (ctx.viewModel.cityName.d() == true) {
+        if (ctx.viewModel.cityName.value == true) {
             ctx.requestLocationPermission(PermissionChangeHandler(ctx))
         } else {
             ctx.startActivity(NotificationHelper2.createIntent(ctx))
@@ -536,7 +537,7 @@ class MeSettingsBinding private constructor(
         // This throws if the activity has no view model. The clear runs on the io dispatcher, in
         // the scope obtained from the model.
         val model = ctx.viewModel!!
-        CoroutineLauncher.launch(u_2.b(model), DispatcherHolder.io, ClearDataCoroutine(model, null), 2)
+        CoroutineLauncher.launch(model.viewModelScope, DispatcherHolder.io, ClearDataCoroutine(model, null), 2)
         return null
     }
   }
@@ -626,7 +627,7 @@ class MeSettingsBinding private constructor(
         val activity = value!!.activity
         // The loading indicator is shown before the consent coroutine starts.
         activity.showLoading()
-        CoroutineLauncher.launch(u_2.a(activity), null, UmpCoroutine(activity, null), 3)
+        CoroutineLauncher.launch(activity.lifecycleScope, null, UmpCoroutine(activity, null), 3)
         val listener = com.anythink.basead.ui.d_2()
         // clear the stored consent so the dialog asks again
         val editor: SharedPreferences.Editor =

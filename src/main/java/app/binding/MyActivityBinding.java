@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 import com.syrevel.tracker.widget.CircleAvatarView;
 
@@ -19,7 +19,7 @@ public abstract class MyActivityBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayoutCompat container;
 
-  public WeatherViewModel model;
+  public MyViewModel model;
 
   @NonNull
   public final AppCompatTextView nameText;
@@ -39,7 +39,7 @@ public abstract class MyActivityBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setModel(@Nullable WeatherViewModel model);
+  public abstract void setModel(@Nullable MyViewModel model);
 
   public abstract void setHandler(@Nullable MyActivity.MeActivityRef handler);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ad.scene.banner.BannerView;
 import com.syrevel.tracker.ui.me.MyActivity;
 
@@ -32,7 +32,7 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
      * 0x8), which assigning the field directly does not.
      */
     public MyActivity.MeActivityRef activity;
-    public WeatherViewModel viewModel;
+    public MyViewModel viewModel;
     public MyActivityBinding3(Object _bindingComponent, View _root,
             MeBinding includeAppSetting,
             MyActivityBinding includeMyInfo, IncludeWeatherBinding includeWeather,
@@ -47,5 +47,5 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
         this.bannerView = bannerView;
     }
     public abstract void setActivity(@Nullable MyActivity.MeActivityRef activity);
-    public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyViewModel viewModel);
 }

@@ -17,7 +17,7 @@ import app.ads.StatsLogger;
 import app.config2.AppConfig;
 import app.list.ViewUtils;
 import app.location.permission.ShareHelper;
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import api.model.UserInfo;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syrevel.tracker.ad.scene.banner.BannerView;
@@ -192,7 +192,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        WeatherViewModel viewModel = this.viewModel;
+        MyViewModel viewModel = this.viewModel;
         MyActivity.MeActivityRef activity = this.activity;
         FinishAction activityFinishAction = null;
         ShareAction activityShareAction = null;
@@ -247,7 +247,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         if (variableId == 2) {
             setActivity((com.syrevel.tracker.ui.me.MyActivity.MeActivityRef) variable);
         } else if (variableId == 18) {
-            setViewModel((WeatherViewModel) variable);
+            setViewModel((MyViewModel) variable);
         } else {
             return false;
         }
@@ -265,7 +265,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         requestRebind();
     }
     @Override
-    public final void setViewModel(@Nullable WeatherViewModel ViewModel) {
+    public final void setViewModel(@Nullable MyViewModel ViewModel) {
         // Store the field before raising 0x8, so the next executeBindings() reads the new view model.
         this.viewModel = ViewModel;
         synchronized(this) {

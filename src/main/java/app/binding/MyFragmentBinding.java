@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 
 public abstract class MyFragmentBinding extends ViewDataBinding {
-  public WeatherViewModel model;
+  public MyViewModel model;
 
   public MyActivity.MeActivityRef handler;
 
@@ -17,7 +17,7 @@ public abstract class MyFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 2);
   }
 
-  public abstract void setModel(@Nullable WeatherViewModel model);
+  public abstract void setModel(@Nullable MyViewModel model);
 
   public abstract void setHandler(@Nullable MyActivity.MeActivityRef handler);
 }

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.syrevel.tracker.ui.me.MyActivity
 import com.phonetracker.location.share.R
-import app.tracker.viewmodel.WeatherViewModel
+import app.tracker.viewmodel.MyViewModel
 import app.push.PushManager
 import app.binding.adapter.CompoundBindingAdapter
 import app.list.ViewUtils
 import kotlin.jvm.functions.Function0
 
 /**
- * Binds four views to a WeatherViewModel and a MeActivityRef handler. Dirty bits: 0x1
+ * Binds four views to a MyViewModel and a MeActivityRef handler. Dirty bits: 0x1
  * model.isBusy, 0x2 model.isRefreshing, 0x4 handler, 0x8 model, 0x10 full rebind. Each view update
  * runs only when one of the bits it reads is set.
  */
@@ -214,7 +214,7 @@ class MyItemBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             2 -> setHandler(variable as MyActivity.MeActivityRef?)
-            16 -> setModel(variable as WeatherViewModel?)
+            16 -> setModel(variable as MyViewModel?)
             else -> return false
         }
         return true
@@ -228,7 +228,7 @@ class MyItemBinding private constructor(
         notifyPropertyChanged(2)
         requestRebind()
     }
-    override fun setModel(model: WeatherViewModel?) {
+    override fun setModel(model: MyViewModel?) {
         this.model = model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x00000008L
@@ -251,7 +251,7 @@ class MyItemBinding private constructor(
         }
     }
     class CheckChangeListener : CompoundButton.OnCheckedChangeListener {
-        var value: WeatherViewModel? = null
+        var value: MyViewModel? = null
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // A model must have been bound before this runs. The checked state itself goes to
             // PushManager.pause.

@@ -158,7 +158,7 @@ class ShareTextAction : Function0<Unit?> {
      * Each setter stores its value, sets its own dirty bit under the lock, notifies property
      * observers, then requests a rebind.
      */
-    override fun setAdapter(adapter: n_2?) {
+    override fun setAdapter(adapter: DividerItemDecoration?) {
         this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L

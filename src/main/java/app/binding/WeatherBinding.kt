@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import app.adapters.TextBindingAdapters
 import app.config2.AppConfig
 import app.list.ViewUtils
-import app.tracker.viewmodel.WeatherViewModel
+import app.tracker.viewmodel.MyViewModel
 import app.util2.UserSession
 import com.syrevel.tracker.ui.me.MyActivity
 import com.syrevel.tracker.ui.weather.WeatherActivity
@@ -17,7 +17,7 @@ import com.phonetracker.location.share.BR
 import com.phonetracker.location.share.R
 
 /**
- * Binds a weather card to WeatherViewModel LiveData and a MyActivity.WeatherAction. os holds the 8
+ * Binds a weather card to MyViewModel LiveData and a MyActivity.WeatherAction. os holds the 8
  * mapped views, indexed as the casts below expect.
  */
 class WeatherBinding private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) :
@@ -319,7 +319,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             2 -> setActivity(variable as MyActivity.WeatherAction?)
-            16 -> setViewModel(variable as WeatherViewModel?)
+            16 -> setViewModel(variable as MyViewModel?)
             else -> return false
         }
         return true
@@ -341,7 +341,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
     /**
      * Sets bit 512, which re-reads every LiveData group because all their masks include 512.
      */
-    override fun setViewModel(viewModel: WeatherViewModel?) {
+    override fun setViewModel(viewModel: MyViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 512

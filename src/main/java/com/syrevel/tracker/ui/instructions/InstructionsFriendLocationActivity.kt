@@ -24,7 +24,7 @@ class InstructionsFriendLocationActivity : BaseActivity<FriendLocationBinding>()
         // Lets LiveData expressions in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
         binding.setListener(Listener())
-        binding.y()
+        binding.executePendingBindings()
     }
 
     override fun initData() {

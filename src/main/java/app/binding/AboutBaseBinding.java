@@ -16,7 +16,7 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public AboutActivity.AboutCallback handler;
+  public AboutActivity.AboutCallback mHandler;
 
   public AboutBaseBinding(Object _bindingComponent, View _root,
       AppCompatTextView versionLabel, AppCompatTextView titleText) {
@@ -26,4 +26,9 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(@Nullable AboutActivity.AboutCallback handler);
+
+  @Nullable
+  public AboutActivity.AboutCallback getHandler() {
+    return mHandler;
+  }
 }

@@ -116,7 +116,7 @@ public final class AboutBinding extends AboutBaseBinding {
 
   @Override
   public final void setHandler(@Nullable AboutActivity.AboutCallback Handler) {
-    this.handler = Handler;
+    this.mHandler = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -131,7 +131,7 @@ public final class AboutBinding extends AboutBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    AboutActivity.AboutCallback Handler = handler;
+    AboutActivity.AboutCallback Handler = mHandler;
     TermsAction termsAction = null;
     PrivacyAction privacyAction = null;
 

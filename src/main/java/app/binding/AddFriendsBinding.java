@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.list.FriendsAdapter;
-import app.tracker.viewmodel.AddFriendsViewModel;
+import app.tracker.viewmodel.FriendsViewModel;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syrevel.tracker.ad.scene.banner.BannerView;
 import com.syrevel.tracker.ui.friends.AddFriendsActivity;
@@ -32,9 +32,9 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
   @NonNull
   public final BannerView bannerView;
 
-  public FriendsAdapter adapterHandler;
+  public FriendsAdapter item;
 
-  public AddFriendsViewModel model;
+  public FriendsViewModel model;
 
   @NonNull
   public final AppCompatTextView labelText;
@@ -42,7 +42,7 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView hintText;
 
-  public AddFriendsActivity.AddFriendsHandler handler;
+  public AddFriendsActivity.FriendsActivityRef handler;
 
   public LinearLayoutManager layoutManager;
 
@@ -60,11 +60,11 @@ public abstract class AddFriendsBinding extends ViewDataBinding {
     this.bannerView = bannerView;
   }
 
-  public abstract void setAdapterHandler(@Nullable FriendsAdapter adapterHandler);
+  public abstract void setItem(@Nullable FriendsAdapter item);
 
-  public abstract void setModel(@Nullable AddFriendsViewModel model);
+  public abstract void setModel(@Nullable FriendsViewModel model);
 
-  public abstract void setHandler(@Nullable AddFriendsActivity.AddFriendsHandler handler);
+  public abstract void setHandler(@Nullable AddFriendsActivity.FriendsActivityRef handler);
 
   public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 }

@@ -17,11 +17,11 @@ public abstract class AreaManageBinding extends ViewDataBinding {
 
   public androidx.recyclerview.widget.DividerItemDecoration adapter;
 
-  public AreaManageViewModel model;
+  public AreaManageViewModel mModel;
 
-  public AreaManageActivity.AreaManageHandler handler;
+  public AreaManageActivity.ClickHandler mHandler;
 
-  public AreaManageAdapter item;
+  public AreaManageAdapter mItem;
 
   public AreaManageBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
@@ -33,7 +33,7 @@ public abstract class AreaManageBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable AreaManageViewModel model);
 
-  public abstract void setHandler(@Nullable AreaManageActivity.AreaManageHandler handler);
+  public abstract void setHandler(@Nullable AreaManageActivity.ClickHandler handler);
 
   public abstract void setItem(@Nullable AreaManageAdapter item);
 }

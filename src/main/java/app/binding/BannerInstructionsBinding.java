@@ -15,7 +15,7 @@ import com.syrevel.tracker.ui.instructions.InstructionsActivity;
  */
 public abstract class BannerInstructionsBinding extends ViewDataBinding {
 
-  public InstructionsActivity.Listener mListener;
+  public InstructionsActivity.Listener listener;
 
   @NonNull
   public final BannerView bannerView;

@@ -12,10 +12,15 @@ import com.syrevel.tracker.ui.DemoActivity;
  * through setActivity.
  */
 public abstract class DemoActivityBinding extends ViewDataBinding {
-    public DemoActivity.DemoListener activity;
+    public DemoActivity.DemoListener mActivity;
     public DemoActivityBinding(Object _bindingComponent, View _root) {
         super(_bindingComponent, _root, 0);
     }
 
     public abstract void setActivity(@Nullable DemoActivity.DemoListener activity);
+
+    @Nullable
+    public DemoActivity.DemoListener getActivity() {
+        return mActivity;
+    }
 }

@@ -29,11 +29,17 @@ class FeedBackBinding private constructor(
     view: View,
     os: Array<Any?>
 ) :
-    FeedbackBinding(
+    // The only binding class of activity_feed_back: FeedbackBinding, which differs from this name
+    // only by letter case, stays out of the build so the two class files cannot collide.
+    ViewDataBinding(
         bindingComponent,
         view,
-        os[2] as AppCompatEditText
+        2
     ) {
+    val etContent: AppCompatEditText = os[2] as AppCompatEditText
+    var _viewModel: FeedBackViewModel? = null
+    var _listener: FeedBackActivity.FeedBackHandler? = null
+
     /**
      * These action objects are created once and reused; each rebind with a handler only swaps the
      * handler they call.
@@ -245,7 +251,7 @@ class FeedBackBinding private constructor(
         return true
     }
 
-    override fun setListener(listener: FeedBackActivity.FeedBackHandler?) {
+    fun setListener(listener: FeedBackActivity.FeedBackHandler?) {
         _listener = listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -254,7 +260,7 @@ class FeedBackBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setViewModel(viewModel: FeedBackViewModel?) {
+    fun setViewModel(viewModel: FeedBackViewModel?) {
         _viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L

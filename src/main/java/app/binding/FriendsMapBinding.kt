@@ -77,7 +77,7 @@ class FriendsMapBinding private constructor(
     val mboundView3: AppCompatTextView
     val mboundView4: AppCompatImageView
     val mboundView5: AppCompatImageView
-    val mapFunBinding: MapFunBinding?
+    val mapFunBinding: BaseSettingsBinding?
     val mboundView7: LinearLayoutCompat
     val mboundView8: AppCompatImageView
 
@@ -106,7 +106,7 @@ class FriendsMapBinding private constructor(
         mboundView5.setTag(null)
         (os[6] as LinearLayoutCompat).setTag(null)
         // include_map_fun inside view 6 fills slot 11, as configured in sIncludes.
-        mapFunBinding = os[11] as MapFunBinding?
+        mapFunBinding = os[11] as BaseSettingsBinding?
         setContainedBinding(mapFunBinding)
         mboundView7 = os[7] as LinearLayoutCompat
         mboundView7.setTag(null)

@@ -13,17 +13,17 @@ import app.tracker.viewmodel.StatsViewModel;
 import com.syrevel.tracker.ui.HistoryWayActivity;
 
 /**
- * Holds an included toolbar binding, a seek bar and two layouts. Listener and item are public
- * fields, and subclasses implement the setters.
+ * Holds the included include_map_fun binding, a seek bar and two layouts. Listener and view model
+ * are public fields, and subclasses implement the setters.
  */
 public abstract class HistoryWayBinding extends ViewDataBinding {
 
-  public HistoryWayActivity.Listener mListener;
+  public HistoryWayActivity.Listener listener;
 
-  public StatsViewModel mItem;
+  public StatsViewModel viewModel;
 
   @NonNull
-  public final LinearLayoutCompat firstLayout;
+  public final LinearLayoutCompat playLayout;
 
   @NonNull
   public final LinearLayoutCompat secondLayout;
@@ -32,17 +32,17 @@ public abstract class HistoryWayBinding extends ViewDataBinding {
   public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final MapFunBinding toolbar;
+  public final BaseSettingsBinding mapFunBinding;
 
   /**
-   * firstLayout and secondLayout share one type, so swapping them compiles without error.
+   * playLayout and secondLayout share one type, so swapping them compiles without error.
    */
   public HistoryWayBinding(Object _bindingComponent, View _root,
-      MapFunBinding toolbar, LinearLayoutCompat firstLayout, LinearLayoutCompat secondLayout,
+      BaseSettingsBinding mapFunBinding, LinearLayoutCompat playLayout, LinearLayoutCompat secondLayout,
       AppCompatSeekBar seekBar) {
     super(_bindingComponent, _root, 5);
-    this.toolbar = toolbar;
-    this.firstLayout = firstLayout;
+    this.mapFunBinding = mapFunBinding;
+    this.playLayout = playLayout;
     this.secondLayout = secondLayout;
     this.seekBar = seekBar;
   }

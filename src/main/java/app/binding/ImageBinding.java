@@ -16,9 +16,9 @@ import app.tracker.viewmodel.ActionViewModel;
  */
 public abstract class ImageBinding extends ViewDataBinding {
 
-  public WeatherAlertAdapter mItem;
+  public WeatherAlertAdapter item;
 
-  public ActionViewModel mViewModel;
+  public ActionViewModel viewModel;
 
   @NonNull
   public final AppCompatImageView imageView;

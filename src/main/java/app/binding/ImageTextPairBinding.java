@@ -15,7 +15,7 @@ import app.tracker.viewmodel.ActionViewModel;
  */
 public abstract class ImageTextPairBinding extends ViewDataBinding {
 
-  public ActionViewModel mViewModel;
+  public ActionViewModel viewModel;
 
   @NonNull
   public final AppCompatImageView iconView;

@@ -17,20 +17,20 @@ import app.tracker.viewmodel.ToolbarViewModel;
  */
 public abstract class ImageTextSetBinding extends ViewDataBinding {
 
-  public ToolbarViewModel mViewModel;
+  public ToolbarViewModel viewModel;
 
-  public WeatherAdapter mItem;
+  public WeatherAdapter item;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView icon;
 
   @NonNull
   public final AppCompatTextView titleView;
 
   public ImageTextSetBinding(Object _bindingComponent, View _root,
-      AppCompatImageView iconView, AppCompatTextView titleView) {
+      AppCompatImageView icon, AppCompatTextView titleView) {
     super(_bindingComponent, _root, 1);
-    this.iconView = iconView;
+    this.icon = icon;
     this.titleView = titleView;
   }
 

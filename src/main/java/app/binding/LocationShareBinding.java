@@ -15,7 +15,7 @@ import com.syrevel.tracker.ui.friends.LocationShareActivity;
 import com.syrevel.tracker.widget.CustomEditView;
 
 public abstract class LocationShareBinding extends ViewDataBinding {
-  public LocationShareViewModel model;
+  public LocationShareViewModel mModel;
 
   @NonNull
   public final CustomEditView nameEdit;
@@ -25,9 +25,9 @@ public abstract class LocationShareBinding extends ViewDataBinding {
   @NonNull
   public final CustomSwitchCompat shareSwitch;
 
-  public LocationShareActivity.LocationShareHandler handler;
+  public LocationShareActivity.ClickHandler mHandler;
 
-  public LocationShareAdapter item;
+  public LocationShareAdapter mItem;
 
   @NonNull
   public final BannerView bannerView;
@@ -48,7 +48,7 @@ public abstract class LocationShareBinding extends ViewDataBinding {
 
   public abstract void setDistance(@Nullable Float distance);
 
-  public abstract void setHandler(@Nullable LocationShareActivity.LocationShareHandler handler);
+  public abstract void setHandler(@Nullable LocationShareActivity.ClickHandler handler);
 
   public abstract void setItem(@Nullable LocationShareAdapter item);
 

@@ -26,44 +26,44 @@ public abstract class MapBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayoutCompat bottomSheet;
     @NonNull
-    public final AppCompatImageView iv_back;
+    public final AppCompatImageView ivRefresh;
     @NonNull
-    public final LinearLayoutCompat ll_map;
+    public final LinearLayoutCompat llToolbar;
     @NonNull
-    public final LinearLayoutCompat rlBottom;
+    public final LinearLayoutCompat mapLayout;
     @NonNull
-    public final RecyclerView rv;
+    public final RecyclerView rvFriends;
     @NonNull
     public final BannerView swipeAd;
     @NonNull
     public final CommonTipView tipView;
     // variables
-    public FriendsAdapter mMapPresenter;
-    public FriendsMapActivity.FriendsMapHandler mListener;
-    public androidx.recyclerview.widget.DividerItemDecoration mItemDecoration;
-    public LinearLayoutManager mLayoutManager;
-    public FriendsMapViewModel mViewModel;
+    public FriendsAdapter _mapPresenter;
+    public FriendsMapActivity.FriendsMapHandler _listener;
+    public androidx.recyclerview.widget.DividerItemDecoration _itemDecoration;
+    public LinearLayoutManager _layoutManager;
+    public FriendsMapViewModel _viewModel;
 
     /**
      * Subclasses must pass views in this parameter order, which differs from the field order:
-     * iv_back, tipView, bottomSheet, ll_map, rlBottom, rv, swipeAd.
+     * ivRefresh, tipView, bottomSheet, llToolbar, mapLayout, rvFriends, swipeAd.
      */
     public MapBinding(Object _bindingComponent, View _root
-        , AppCompatImageView iv_back
+        , AppCompatImageView ivRefresh
         , CommonTipView tipView
         , LinearLayoutCompat bottomSheet
-        , LinearLayoutCompat ll_map
-        , LinearLayoutCompat rlBottom
-        , RecyclerView rv
+        , LinearLayoutCompat llToolbar
+        , LinearLayoutCompat mapLayout
+        , RecyclerView rvFriends
         , BannerView swipeAd
         ) {
         super(_bindingComponent, _root, 5);
-        this.iv_back = iv_back;
+        this.ivRefresh = ivRefresh;
         this.tipView = tipView;
         this.bottomSheet = bottomSheet;
-        this.ll_map = ll_map;
-        this.rlBottom = rlBottom;
-        this.rv = rv;
+        this.llToolbar = llToolbar;
+        this.mapLayout = mapLayout;
+        this.rvFriends = rvFriends;
         this.swipeAd = swipeAd;
     }
     public abstract void setMapPresenter(@Nullable FriendsAdapter MapPresenter);

@@ -17,9 +17,9 @@ import com.syrevel.tracker.ui.me.MyActivity;
  */
 public abstract class MeBinding extends ViewDataBinding {
 
-  public MyActivity.MeActivityRef mListener;
+  public MyActivity.MeActivityRef listener;
 
-  public MyViewModel mViewModel;
+  public MyViewModel viewModel;
 
   @NonNull
   public final LinearLayoutCompat toolbar;

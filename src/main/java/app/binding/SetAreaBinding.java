@@ -18,7 +18,7 @@ import com.syrevel.tracker.widget.AutoSizeHintEditText;
  */
 public abstract class SetAreaBinding extends ViewDataBinding {
     @NonNull
-    public final AutoSizeHintEditText etContent;
+    public final AutoSizeHintEditText editText;
     @NonNull
     public final AppCompatImageView ivClear;
     @NonNull
@@ -26,10 +26,10 @@ public abstract class SetAreaBinding extends ViewDataBinding {
     public SetAreaViewModel viewModel;
     public SetAreaActivity.SetAreaAction activity;
     public SetAreaBinding(Object _bindingComponent, View _root,
-            AutoSizeHintEditText etContent, AppCompatImageView ivClear,
+            AutoSizeHintEditText editText, AppCompatImageView ivClear,
             AppCompatSeekBar seekBar) {
         super(_bindingComponent, _root, 5);
-        this.etContent = etContent;
+        this.editText = editText;
         this.ivClear = ivClear;
         this.seekBar = seekBar;
     }

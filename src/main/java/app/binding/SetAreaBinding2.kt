@@ -57,7 +57,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
     val toolbarBinding: ToolbarBinding? = os[8] as ToolbarBinding?
     val titleText: AppCompatTextView = os[3] as AppCompatTextView
     val mapContainer: FrameLayout = os[4] as FrameLayout
-    val saveAreaButton: MapFunBinding? = os[9] as MapFunBinding?
+    val saveAreaButton: BaseSettingsBinding? = os[9] as BaseSettingsBinding?
     val saveButton: AppCompatTextView = os[5] as AppCompatTextView
     val searchPanel: LinearLayoutCompat = os[7] as LinearLayoutCompat
 
@@ -65,7 +65,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
 
     init {
         editText.tag = null
-        localSearchButton.tag = null
+        ivClear.tag = null
         setContainedBinding(toolbarBinding)
         (os[0] as LinearLayoutCompat).tag = null
         titleText.tag = null
@@ -161,7 +161,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
             saveAreaButton!!.setLoading(false)
         }
         if (w1 != 0L) {
-            ViewUtils.setOnClickListener(localSearchButton, commonListener2)
+            ViewUtils.setOnClickListener(ivClear, commonListener2)
 
             saveAreaButton!!.setActivity(t1)
             ViewUtils.setOnClickListener(searchPanel, saveListener)

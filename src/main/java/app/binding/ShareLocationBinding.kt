@@ -144,7 +144,7 @@ class ShareTextAction : Function0<Unit?> {
         val activity = this.handler.activity
         // Cleared here so a later permission result is not read as a camera request.
         activity.cameraMode = false
-        val edit = (activity.binding as LocationShareBinding).customEditView.getText()
+        val edit = (activity.binding as LocationShareBinding).nameEdit.getText()
         if (edit.length > 0) {
             LocationShareActivity.shareText(activity, edit)
         } else {

@@ -29,4 +29,24 @@ public abstract class UpdateBinding extends ViewDataBinding {
     public abstract void setContent(@Nullable String Content);
 
     public abstract void setVisible(@Nullable Boolean Visible);
+
+    @Nullable
+    public UpdateActivity.UpdateCallback getActivity() {
+        return mActivity;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public String getContent() {
+        return mContent;
+    }
+
+    @Nullable
+    public Boolean getVisible() {
+        return mVisible;
+    }
 }

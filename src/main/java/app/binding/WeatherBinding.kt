@@ -17,7 +17,7 @@ import com.phonetracker.location.share.BR
 import com.phonetracker.location.share.R
 
 /**
- * Binds a weather card to MyViewModel LiveData and a MyActivity.WeatherAction. os holds the 8
+ * Binds a weather card to MyViewModel LiveData and a MyActivity.MeActivityRef. os holds the 8
  * mapped views, indexed as the casts below expect.
  */
 class WeatherBinding private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) :
@@ -318,7 +318,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            2 -> setActivity(variable as MyActivity.WeatherAction?)
+            2 -> setActivity(variable as MyActivity.MeActivityRef?)
             16 -> setViewModel(variable as MyViewModel?)
             else -> return false
         }
@@ -328,7 +328,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
     /**
      * Sets bit 256, so the next pass hands the new activity to the click handler.
      */
-    override fun setActivity(activity: MyActivity.WeatherAction?) {
+    override fun setActivity(activity: MyActivity.MeActivityRef?) {
         this.activity = activity
         synchronized(this) {
             dirtyFlags = dirtyFlags or 256
@@ -355,7 +355,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
      * the current user, using 0L when UserSession.userId is null, with AppConfig's coordinates.
      */
     class WeatherClick : Function0<Unit?> {
-        var activity: MyActivity.WeatherAction? = null
+        var activity: MyActivity.MeActivityRef? = null
         override fun invoke(): Unit? {
             // activity is assigned during binding, before the handler is attached to the view.
             val action = this.activity!!

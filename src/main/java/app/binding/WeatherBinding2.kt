@@ -30,7 +30,7 @@ class WeatherBinding2 private constructor(
         os[6] as AppCompatTextView,
         os[5] as AppCompatTextView
     ) {
-    val checkBox: WeatherButtonBinding?
+    val checkBox: SimpleItemBinding?
     var clickListener: WeatherFinishClickListener? = null
     // 1 = viewModel, 2 = everything
     var mDirtyFlags: Long = -1
@@ -39,9 +39,9 @@ class WeatherBinding2 private constructor(
         this(view, bindingComponent, mapBindings(bindingComponent, view, 7, INCLUDED_LAYOUTS, VIEWS_WITH_IDS))
 
     init {
-        imageView.setTag(null)
+        iconView.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        checkBox = os[2] as WeatherButtonBinding?
+        checkBox = os[2] as SimpleItemBinding?
         setContainedBinding(checkBox)
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -120,7 +120,7 @@ class WeatherBinding2 private constructor(
         }
         if ((dirtyFlags and 0x3L) != 0L) {
 
-            imageView.setOnClickListener(callback29)
+            iconView.setOnClickListener(callback29)
 
             // The included button gets the same viewModel, so both stay in step.
             this.checkBox!!.setViewModel(viewModel)

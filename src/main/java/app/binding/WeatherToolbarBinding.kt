@@ -24,7 +24,7 @@ import app.tracker.viewmodel.ActionViewModel
  */
 class WeatherToolbarBinding private constructor(view: View, bindingComponent: DataBindingComponent?, os: Array<Any?>) :
     ImageBinding(bindingComponent, view, (os[1] as AppCompatImageView)) {
-    val checkBox: WeatherButtonBinding?
+    val checkBox: SimpleItemBinding?
     val recyclerView: RecyclerView
     val layoutContainer: LinearLayoutCompat
     var clickListener: WeatherToolbarFinishListener? = null
@@ -35,7 +35,7 @@ class WeatherToolbarBinding private constructor(view: View, bindingComponent: Da
         this(view, bindingComponent, mapBindings(bindingComponent, view, 7, INCLUDED_LAYOUTS, VIEWS_WITH_IDS))
 
     init {
-        checkBox = os[4] as WeatherButtonBinding?
+        checkBox = os[4] as SimpleItemBinding?
         setContainedBinding(this.checkBox)
         recyclerView = os[2] as RecyclerView
         recyclerView.setTag(null)

@@ -25,8 +25,8 @@ class InvitationCodeDialog(
         context?.let { horizontalMargin = dpToPx(it, 20) }
 
         binding.inputView.setup(R.drawable.shape_icv_et_bg_normal, invitationCode)
-        binding.listener = InvitationCodeHandler()
+        binding.listener = InvitationCodeHandler(this)
     }
 
-    inner class InvitationCodeHandler
+    class InvitationCodeHandler(@JvmField val `this$0`: InvitationCodeDialog)
 }

@@ -20,7 +20,7 @@ class DemoActivity : BaseActivity<DemoActivityBinding>() {
     val resultLauncher = registerForActivityResult(ImagePickContract(), DispatchListener(this,9))
 
 
-    inner class DemoListener {
+    class DemoListener(@JvmField val `this$0`: DemoActivity) {
 
     }
 
@@ -36,7 +36,7 @@ class DemoActivity : BaseActivity<DemoActivityBinding>() {
             finish()
         })
         binding.setLifecycleOwner(this)
-        binding.activity=DemoListener()
+        binding.activity=DemoListener(this)
     }
 
     override fun initData() {

@@ -27,7 +27,7 @@ class InstructionsActivity : BaseActivity<BannerInstructionsBinding>() {
         )
         // Lets LiveData expressions in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
-        binding.setListener(Listener())
+        binding.setListener(Listener(this))
     }
 
     override fun initData() {
@@ -48,7 +48,7 @@ class InstructionsActivity : BaseActivity<BannerInstructionsBinding>() {
         return DataBindingUtil.setContentView<BannerInstructionsBinding>(this, R.layout.activity_instructions)
     }
 
-    inner class Listener {
+    class Listener(@JvmField val `this$0`: InstructionsActivity) {
 
     }
 }

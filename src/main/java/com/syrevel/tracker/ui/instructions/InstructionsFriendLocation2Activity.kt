@@ -24,7 +24,7 @@ class InstructionsFriendLocation2Activity : BaseActivity<BannerFriendLocation2Bi
         )
         // Lets LiveData expressions in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
-        binding.setListener(Listener())
+        binding.setListener(Listener(this))
     }
 
     override fun initData() {
@@ -45,7 +45,7 @@ class InstructionsFriendLocation2Activity : BaseActivity<BannerFriendLocation2Bi
         return DataBindingUtil.setContentView<BannerFriendLocation2Binding>(this, R.layout.activity_instructions_friend_location2)
     }
 
-    inner class Listener {
+    class Listener(@JvmField val `this$0`: InstructionsFriendLocation2Activity) {
 
     }
 }

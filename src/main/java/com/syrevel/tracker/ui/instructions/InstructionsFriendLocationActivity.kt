@@ -23,7 +23,7 @@ class InstructionsFriendLocationActivity : BaseActivity<FriendLocationBinding>()
         )
         // Lets LiveData expressions in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
-        binding.setListener(Listener())
+        binding.setListener(Listener(this))
         binding.executePendingBindings()
     }
 
@@ -45,7 +45,7 @@ class InstructionsFriendLocationActivity : BaseActivity<FriendLocationBinding>()
         return DataBindingUtil.setContentView<FriendLocationBinding>(this, R.layout.activity_instructions_friend_location)
     }
 
-    inner class Listener {
+    class Listener(@JvmField val `this$0`: InstructionsFriendLocationActivity) {
 
     }
 }

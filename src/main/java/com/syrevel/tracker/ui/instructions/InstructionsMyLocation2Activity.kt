@@ -23,7 +23,7 @@ class InstructionsMyLocation2Activity : BaseActivity<BaseMyLocationBinding>() {
         )
         binding.lifecycleOwner = this
         // This binding's variable is named handler, not listener, so setHandler is called instead.
-        binding.setHandler(Listener())
+        binding.setHandler(Listener(this))
     }
 
     override fun initData() {
@@ -42,7 +42,7 @@ class InstructionsMyLocation2Activity : BaseActivity<BaseMyLocationBinding>() {
         return DataBindingUtil.setContentView<BaseMyLocationBinding>(this, R.layout.activity_instructions_my_location2)
     }
 
-    inner class Listener {
+    class Listener(@JvmField val `this$0`: InstructionsMyLocation2Activity) {
 
     }
 }

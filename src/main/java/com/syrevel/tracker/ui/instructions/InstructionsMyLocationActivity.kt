@@ -23,7 +23,7 @@ class InstructionsMyLocationActivity : BaseActivity<BaseMyLocationActivityBindin
         )
         binding.lifecycleOwner = this
         // This binding's variable is named handler, not listener, so setHandler is called instead.
-        binding.setHandler(Listener())
+        binding.setHandler(Listener(this))
     }
 
     override fun initData() {
@@ -42,7 +42,7 @@ class InstructionsMyLocationActivity : BaseActivity<BaseMyLocationActivityBindin
         return DataBindingUtil.setContentView<BaseMyLocationActivityBinding>(this, R.layout.activity_instructions_my_location)
     }
 
-    inner class Listener {
+    class Listener(@JvmField val `this$0`: InstructionsMyLocationActivity) {
 
     }
 }

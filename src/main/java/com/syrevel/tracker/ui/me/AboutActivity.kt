@@ -25,7 +25,7 @@ class AboutActivity : BaseActivity<AboutBaseBinding>() {
             onBack = { finish() }
         )
         binding.lifecycleOwner = this
-        binding.handler = AboutCallback()
+        binding.handler = AboutCallback(this)
         // The app name goes into versionLabel while titleText gets the version string.
         val versionName = DeviceUtils.getAppName(this)
         binding.versionLabel.text = versionName
@@ -38,7 +38,7 @@ class AboutActivity : BaseActivity<AboutBaseBinding>() {
         // Unused
     }
 
-    inner class AboutCallback {
+    class AboutCallback(@JvmField val `this$0`: AboutActivity) {
 
     }
 }

@@ -23,7 +23,7 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
         // it stays false.
         mustUpdate = versionBean?.let { it.newPackage.orEmpty().isNotEmpty() && it.newClass.orEmpty().isNotEmpty() } ?: mustUpdate
         binding.lifecycleOwner = this
-        binding.listener = UpdateCallback()
+        binding.activity = UpdateCallback(this)
         val version = versionBean?.versionNumber ?: 0L
         var sof = version.toString()
         try {
@@ -61,7 +61,7 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
         }
     }
 
-    inner class UpdateCallback {
+    class UpdateCallback(@JvmField val `this$0`: UpdateActivity) {
 
     }
 

@@ -1,0 +1,156 @@
+package app.binding;
+
+import android.content.Intent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.list.ViewUtils;
+import com.syrevel.tracker.ad.scene.banner.BannerView;
+import com.syrevel.tracker.ui.instructions.InstructionsMyLocationActivity;
+import com.syrevel.tracker.ui.instructions.InstructionsMyLocation2Activity;
+import com.phonetracker.location.share.R;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binding of activity_instructions_my_location, step 1 of 2 of a usage guide: the toolbar include, the "next" text and the
+ * banner. Tapping "next" opens step 2 (InstructionsMyLocation2Activity).
+ */
+public final class InstructionsMyLocationBinding extends BaseMyLocationActivityBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    // The toolbar include fills slot 2 and the banner slot 3; slot 1 is the tagged "next" text.
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(0, new String[] {"include_toolbar"}, new int[] {2},
+        new int[] {R.layout.include_toolbar});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.view_banner, 3);
+  }
+
+  @Nullable
+  public final ToolbarBinding mboundView0;
+
+  @NonNull
+  public final AppCompatTextView mboundView1;
+
+  public NextStepAction mNextStepAction;
+
+  /**
+   * Bit 0x1 marks a new handler, and bit 0x2 a rebind from invalidateAll().
+   */
+  public long mDirtyFlags = -1L;
+
+  public InstructionsMyLocationBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private InstructionsMyLocationBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent,
+      Object[] bindings) {
+    super(bindingComponent, root, (BannerView) bindings[3]);
+    this.mboundView0 = (ToolbarBinding) bindings[2];
+    setContainedBinding(this.mboundView0);
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+    this.mboundView1 = (AppCompatTextView) bindings[1];
+    this.mboundView1.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    this.mboundView0.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return this.mboundView0.hasPendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 5) {
+      setHandler((InstructionsMyLocationActivity.Listener) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final void setHandler(@Nullable InstructionsMyLocationActivity.Listener handler) {
+    this.handler = handler;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(5);
+    requestRebind();
+  }
+
+  @Override
+  public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.mboundView0.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected final void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    InstructionsMyLocationActivity.Listener handler = this.handler;
+    NextStepAction nextStepAction = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (handler != null) {
+        nextStepAction = mNextStepAction;
+        if (nextStepAction == null) {
+          nextStepAction = new NextStepAction();
+          mNextStepAction = nextStepAction;
+        }
+        nextStepAction.value = handler;
+      }
+      ViewUtils.setOnClickListener(this.mboundView1, nextStepAction);
+    }
+    executeBindingsOn(this.mboundView0);
+  }
+
+  public static final class NextStepAction implements Function0 {
+    public InstructionsMyLocationActivity.Listener value;
+
+    // Opens step 2 of the guide on top of this screen.
+    @Override
+    public final Object invoke() {
+      InstructionsMyLocationActivity activity = this.value.this$0;
+      activity.startActivity(new Intent(activity, InstructionsMyLocation2Activity.class));
+      return null;
+    }
+  }
+}

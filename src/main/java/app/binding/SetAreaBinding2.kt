@@ -362,8 +362,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
 
     companion object {
         // Layouts included at the toolbar and map-function slots
-        @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
 
         init {
             // include_toolbar sits under view 0 and fills slot 8. include_map_fun sits under view

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TextBindingAdapters
 import app.list.ViewUtils
@@ -72,7 +72,7 @@ class ToolbarListBinding private constructor(
   public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
-        `object` as a0_2<*>?
+        `object` as MutableLiveData<*>?
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -122,7 +122,7 @@ class ToolbarListBinding private constructor(
     }
     val viewModel = this.viewModel
     var viewModelCloseApplicationAndroidxLifecycleMutableLiveDataJavaLangS: CloseClickListener? = null
-    var viewModelTitle: a0_2<String>? = null
+    var viewModelTitle: MutableLiveData<String>? = null
     val item: WeatherAdapter? = this.item
     var viewModelTitleJavaLangString: String? = null
     if ((dirtyFlags and 0xbL) != 0L) {
@@ -136,7 +136,7 @@ class ToolbarListBinding private constructor(
 
       if (viewModelTitle != null) {
         // read viewModel.mutableTitle.getValue()
-        viewModelTitleJavaLangString = viewModelTitle.d()
+        viewModelTitleJavaLangString = viewModelTitle.value
       }
       if ((dirtyFlags and 0xaL) != 0L) {
         if (viewModel != null) {

@@ -94,6 +94,18 @@ class BindingLayoutsTest {
     }
 
     @Test
+    fun libraryViewLayoutsBind() {
+        val loading = bind(R.layout.dialog_loading) { LottieProBinding(it, null) }
+        assertSame(loading.root, loading.lottieContainer)
+
+        val scanner = bind(R.layout.activity_zxing_layout) { ScannerBinding(it, null) }
+        assertEquals(R.id.view_scanner, scanner.scannerView.id)
+        assertEquals(R.id.view_close, scanner.closeButton.id)
+        assertEquals(R.id.view_camera, scanner.cameraButton.id)
+        assertEquals(R.id.view_flash, scanner.flashButton.id)
+    }
+
+    @Test
     fun viewBindingHoldersInflateTheirLayouts() {
         val notify = ImageTextBinding.inflate(inflater)
         assertEquals(R.id.iv_icon, notify.iconView.id)

@@ -16,14 +16,19 @@ public abstract class AboutBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  public AboutActivity.AboutCallback handler;
+  public AboutActivity.AboutCallback mHandler;
 
   public AboutBaseBinding(Object _bindingComponent, View _root,
       AppCompatTextView versionLabel, AppCompatTextView titleText) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.versionLabel = versionLabel;
     this.titleText = titleText;
   }
 
   public abstract void setHandler(@Nullable AboutActivity.AboutCallback handler);
+
+  @Nullable
+  public AboutActivity.AboutCallback getHandler() {
+    return mHandler;
+  }
 }

@@ -15,25 +15,25 @@ public abstract class AreaManageBinding extends ViewDataBinding {
   @NonNull
   public final BannerView bannerView;
 
-  public androidx.recyclerview.widget.n_2 adapter;
+  public androidx.recyclerview.widget.DividerItemDecoration adapter;
 
-  public AreaManageViewModel model;
+  public AreaManageViewModel mModel;
 
-  public AreaManageActivity.AreaManageHandler handler;
+  public AreaManageActivity.ClickHandler mHandler;
 
-  public AreaManageAdapter item;
+  public AreaManageAdapter mItem;
 
   public AreaManageBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bannerView = bannerView;
   }
 
-  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.n_2 adapter);
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.DividerItemDecoration adapter);
 
   public abstract void setModel(@Nullable AreaManageViewModel model);
 
-  public abstract void setHandler(@Nullable AreaManageActivity.AreaManageHandler handler);
+  public abstract void setHandler(@Nullable AreaManageActivity.ClickHandler handler);
 
   public abstract void setItem(@Nullable AreaManageAdapter item);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.syrevel.tracker.ad.scene.banner.BannerView
 import com.syrevel.tracker.ui.area.AreaManageActivity
 import com.syrevel.tracker.ui.area.SetAreaActivity
@@ -91,7 +91,7 @@ class AreaManageBinding2 private constructor(
       return null
     }
     }
-    override fun setAdapter(adapter: n_2?) {
+    override fun setAdapter(adapter: DividerItemDecoration?) {
         this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -107,6 +107,17 @@ class AreaManageBinding2 private constructor(
         }
         notifyPropertyChanged(18)
         super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setItem(variable as AreaManageAdapter?)
+            2 -> setHandler(variable as AreaManageActivity.ClickHandler?)
+            4 -> setAdapter(variable as DividerItemDecoration?)
+            18 -> setModel(variable as AreaManageViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setItem(item: AreaManageAdapter?) {

@@ -15,14 +15,14 @@ import com.syrevel.tracker.ui.instructions.InstructionsActivity;
  */
 public abstract class BannerInstructionsBinding extends ViewDataBinding {
 
-  public InstructionsActivity.Listener mListener;
+  public InstructionsActivity.Listener listener;
 
   @NonNull
   public final BannerView bannerView;
 
   public BannerInstructionsBinding(Object _bindingComponent, View _root,
       BannerView bannerView) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bannerView = bannerView;
   }
 

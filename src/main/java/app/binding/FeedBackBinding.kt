@@ -29,11 +29,17 @@ class FeedBackBinding private constructor(
     view: View,
     os: Array<Any?>
 ) :
-    FeedbackBinding(
+    // The only binding class of activity_feed_back: FeedbackBinding, which differs from this name
+    // only by letter case, stays out of the build so the two class files cannot collide.
+    ViewDataBinding(
         bindingComponent,
         view,
-        os[2] as AppCompatEditText
+        2
     ) {
+    val etContent: AppCompatEditText = os[2] as AppCompatEditText
+    var _viewModel: FeedBackViewModel? = null
+    var _listener: FeedBackActivity.FeedBackHandler? = null
+
     /**
      * These action objects are created once and reused; each rebind with a handler only swaps the
      * handler they call.
@@ -151,16 +157,16 @@ class FeedBackBinding private constructor(
             clearContactAction.value = handler
         }
         if (dirtyFlags and 0x15L != 0L) {
-            n0.h_2.a(etContent, viewModelContentGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(etContent, viewModelContentGetValue)
         }
         if (dirtyFlags and 0x10L != 0L) {
             // Text watchers are attached only on a full rebind (0x10), not on every content or
             // contact change.
-            n0.h_2.b(etContent, mContentWatcher)
-            n0.h_2.b(mboundView3, mContactWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etContent, null, null, null, mContentWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, mContactWatcher)
         }
         if (dirtyFlags and 0x16L != 0L) {
-            n0.h_2.a(mboundView3, viewModelContactGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, viewModelContactGetValue)
         }
         if (handlerFlags != 0L) {
             ViewUtils.setOnClick(mboundView4, clearContactAction)
@@ -236,7 +242,16 @@ class FeedBackBinding private constructor(
         mToolbarInclude!!.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun setListener(listener: FeedBackActivity.FeedBackHandler?) {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FeedBackActivity.FeedBackHandler?)
+            18 -> setViewModel(variable as FeedBackViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
+    fun setListener(listener: FeedBackActivity.FeedBackHandler?) {
         _listener = listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -245,7 +260,7 @@ class FeedBackBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setViewModel(viewModel: FeedBackViewModel?) {
+    fun setViewModel(viewModel: FeedBackViewModel?) {
         _viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L

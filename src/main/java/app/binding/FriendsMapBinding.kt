@@ -77,7 +77,7 @@ class FriendsMapBinding private constructor(
     val mboundView3: AppCompatTextView
     val mboundView4: AppCompatImageView
     val mboundView5: AppCompatImageView
-    val mapFunBinding: MapFunBinding?
+    val mapFunBinding: BaseSettingsBinding?
     val mboundView7: LinearLayoutCompat
     val mboundView8: AppCompatImageView
 
@@ -106,7 +106,7 @@ class FriendsMapBinding private constructor(
         mboundView5.setTag(null)
         (os[6] as LinearLayoutCompat).setTag(null)
         // include_map_fun inside view 6 fills slot 11, as configured in sIncludes.
-        mapFunBinding = os[11] as MapFunBinding?
+        mapFunBinding = os[11] as BaseSettingsBinding?
         setContainedBinding(mapFunBinding)
         mboundView7 = os[7] as LinearLayoutCompat
         mboundView7.setTag(null)
@@ -187,8 +187,8 @@ class FriendsMapBinding private constructor(
                 }
                 // An expanded list shows arrow_down and a collapsed one shows arrow_up; the popup
                 // arrow below uses the opposite mapping.
-                listArrowDrawable = if (expanded) e.a_2.a(mboundView8.context, R.drawable.arrow_down)
-                else e.a_2.a(mboundView8.context, R.drawable.arrow_up)
+                listArrowDrawable = if (expanded) androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.context, R.drawable.arrow_down)
+                else androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.context, R.drawable.arrow_up)
             }
             val popupFlags = dirtyFlags and 0x448L
             if (popupFlags != 0L) {
@@ -200,8 +200,8 @@ class FriendsMapBinding private constructor(
                     dirtyFlags = dirtyFlags or if (showing) 4096L else 2048L
                 }
                 val context: Context = mboundView4.context
-                popupArrowDrawable = if (showing) e.a_2.a(context, R.drawable.arrow_up)
-                else e.a_2.a(context, R.drawable.arrow_down)
+                popupArrowDrawable = if (showing) androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.arrow_up)
+                else androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.arrow_down)
             }
             if (dirtyFlags and 0x450L != 0L) {
                 val mapFunVisible = viewModel?.mapFunVisible
@@ -243,12 +243,12 @@ class FriendsMapBinding private constructor(
             ViewUtils.setOnClick(mboundView7, toggleListAction)
         }
         if (dirtyFlags and 0x441L != 0L) {
-            n0.h_2.a(mboundView3, viewModelSearchTextGetValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, viewModelSearchTextGetValue)
         }
         if (dirtyFlags and 0x400L != 0L) {
             // On a full rebind only, this attaches the search watcher, marks the add-friend icon
             // selected, and tells the include to show the map-function view.
-            n0.h_2.b(mboundView3, mSearchWatcher)
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mboundView3, null, null, null, mSearchWatcher)
             mboundView5.isSelected = true
             mapFunBinding!!.setShowMapFun(true)
         }
@@ -392,6 +392,18 @@ class FriendsMapBinding private constructor(
         mapFunBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setListener(variable as FriendsMapActivity.FriendsMapHandler?)
+            4 -> setItemDecoration(variable as androidx.recyclerview.widget.DividerItemDecoration?)
+            6 -> setMapPresenter(variable as FriendsAdapter?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            18 -> setViewModel(variable as FriendsMapViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setListener(listener: FriendsMapActivity.FriendsMapHandler?) {
         _listener = listener
         synchronized(this) {
@@ -401,7 +413,7 @@ class FriendsMapBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.n_2?) {
+    override fun setItemDecoration(itemDecoration: androidx.recyclerview.widget.DividerItemDecoration?) {
         _itemDecoration = itemDecoration
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L

@@ -16,15 +16,15 @@ import app.tracker.viewmodel.ActionViewModel;
  */
 public abstract class ImageBinding extends ViewDataBinding {
 
-  public WeatherAlertAdapter mItem;
+  public WeatherAlertAdapter item;
 
-  public ActionViewModel mViewModel;
+  public ActionViewModel viewModel;
 
   @NonNull
   public final AppCompatImageView imageView;
 
   public ImageBinding(Object _bindingComponent, View _root, AppCompatImageView imageView) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.imageView = imageView;
   }
 

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 
 /**
- * Abstract binding for the weather include. The parent's j() passes it the view model and the
+ * Abstract binding for the weather include. The parent's executeBindings() passes it the view model and the
  * activity under separate flags.
  */
 public abstract class IncludeWeatherBinding extends ViewDataBinding {
@@ -23,14 +23,14 @@ public abstract class IncludeWeatherBinding extends ViewDataBinding {
     /**
      * The parent sets this on every full invalidate and after each of its own setViewModel calls.
      */
-    public WeatherViewModel viewModel;
+    public MyViewModel viewModel;
     public MyActivity.MeActivityRef activity;
     public IncludeWeatherBinding(Object _bindingComponent, View _root,
             AppCompatImageView ivIcon, LinearLayoutCompat llContent) {
-        super(_root, 8, _bindingComponent);
+        super(_bindingComponent, _root, 8);
         this.ivIcon = ivIcon;
         this.llContent = llContent;
     }
-    public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyViewModel viewModel);
     public abstract void setActivity(@Nullable MyActivity.MeActivityRef activity);
 }

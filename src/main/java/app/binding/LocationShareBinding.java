@@ -15,7 +15,7 @@ import com.syrevel.tracker.ui.friends.LocationShareActivity;
 import com.syrevel.tracker.widget.CustomEditView;
 
 public abstract class LocationShareBinding extends ViewDataBinding {
-  public LocationShareViewModel model;
+  public LocationShareViewModel mModel;
 
   @NonNull
   public final CustomEditView nameEdit;
@@ -25,20 +25,20 @@ public abstract class LocationShareBinding extends ViewDataBinding {
   @NonNull
   public final CustomSwitchCompat shareSwitch;
 
-  public LocationShareActivity.LocationShareHandler handler;
+  public LocationShareActivity.ClickHandler mHandler;
 
-  public LocationShareAdapter item;
+  public LocationShareAdapter mItem;
 
   @NonNull
   public final BannerView bannerView;
 
   public LinearLayoutManager layoutManager;
 
-  public androidx.recyclerview.widget.n_2 adapter;
+  public androidx.recyclerview.widget.DividerItemDecoration adapter;
 
   public LocationShareBinding(Object _bindingComponent, View _root,
       CustomEditView nameEdit, CustomSwitchCompat shareSwitch, BannerView bannerView) {
-    super(_root, 3, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.nameEdit = nameEdit;
     this.shareSwitch = shareSwitch;
     this.bannerView = bannerView;
@@ -48,11 +48,11 @@ public abstract class LocationShareBinding extends ViewDataBinding {
 
   public abstract void setDistance(@Nullable Float distance);
 
-  public abstract void setHandler(@Nullable LocationShareActivity.LocationShareHandler handler);
+  public abstract void setHandler(@Nullable LocationShareActivity.ClickHandler handler);
 
   public abstract void setItem(@Nullable LocationShareAdapter item);
 
   public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 
-  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.n_2 adapter);
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.DividerItemDecoration adapter);
 }

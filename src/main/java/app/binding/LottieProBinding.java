@@ -72,7 +72,14 @@ public final class LottieProBinding extends BaseLottieBinding {
     }
 
     @Override
-    public final boolean s(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables, so every id counts as set, as the data-binding
+        // compiler writes it for such layouts.
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

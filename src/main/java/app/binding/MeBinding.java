@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 
 import com.syrevel.tracker.ui.me.MyActivity;
 
@@ -17,20 +17,20 @@ import com.syrevel.tracker.ui.me.MyActivity;
  */
 public abstract class MeBinding extends ViewDataBinding {
 
-  public MyActivity.MeActivityRef mListener;
+  public MyActivity.MeActivityRef listener;
 
-  public WeatherViewModel mViewModel;
+  public MyViewModel viewModel;
 
   @NonNull
   public final LinearLayoutCompat toolbar;
 
   public MeBinding(Object _bindingComponent, View _root,
       LinearLayoutCompat toolbar) {
-    super(_root, 6, _bindingComponent);
+    super(_bindingComponent, _root, 6);
     this.toolbar = toolbar;
   }
 
   public abstract void setListener(@Nullable MyActivity.MeActivityRef listener);
 
-  public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+  public abstract void setViewModel(@Nullable MyViewModel viewModel);
 }

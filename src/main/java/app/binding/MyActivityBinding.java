@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ui.me.MyActivity;
 import com.syrevel.tracker.widget.CircleAvatarView;
 
@@ -19,7 +19,7 @@ public abstract class MyActivityBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayoutCompat container;
 
-  public WeatherViewModel model;
+  public MyViewModel model;
 
   @NonNull
   public final AppCompatTextView nameText;
@@ -32,14 +32,14 @@ public abstract class MyActivityBinding extends ViewDataBinding {
   public MyActivityBinding(Object _bindingComponent, View _root,
       CircleAvatarView avatar, LinearLayoutCompat container, AppCompatTextView nameText,
       AppCompatTextView subtitleText) {
-    super(_root, 1, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
     this.container = container;
     this.nameText = nameText;
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setModel(@Nullable WeatherViewModel model);
+  public abstract void setModel(@Nullable MyViewModel model);
 
   public abstract void setHandler(@Nullable MyActivity.MeActivityRef handler);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import app.tracker.viewmodel.WeatherViewModel;
+import app.tracker.viewmodel.MyViewModel;
 import com.syrevel.tracker.ad.scene.banner.BannerView;
 import com.syrevel.tracker.ui.me.MyActivity;
 
@@ -28,17 +28,17 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
     @NonNull
     public final BannerView bannerView;
     /**
-     * MyActivityBindingImpl reads these in j(). Its setters also raise a pending bit (0x10 or
+     * MyActivityBindingImpl reads these in executeBindings(). Its setters also raise a pending bit (0x10 or
      * 0x8), which assigning the field directly does not.
      */
     public MyActivity.MeActivityRef activity;
-    public WeatherViewModel viewModel;
+    public MyViewModel viewModel;
     public MyActivityBinding3(Object _bindingComponent, View _root,
             MeBinding includeAppSetting,
             MyActivityBinding includeMyInfo, IncludeWeatherBinding includeWeather,
             NestedScrollView scrollContent,
             BannerView bannerView) {
-        super(_root, 3, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.includeAppSetting = includeAppSetting;
         this.includeMyInfo = includeMyInfo;
         this.includeWeather = includeWeather;
@@ -47,5 +47,5 @@ public abstract class MyActivityBinding3 extends ViewDataBinding {
         this.bannerView = bannerView;
     }
     public abstract void setActivity(@Nullable MyActivity.MeActivityRef activity);
-    public abstract void setViewModel(@Nullable WeatherViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyViewModel viewModel);
 }

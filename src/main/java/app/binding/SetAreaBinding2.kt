@@ -57,7 +57,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
     val toolbarBinding: ToolbarBinding? = os[8] as ToolbarBinding?
     val titleText: AppCompatTextView = os[3] as AppCompatTextView
     val mapContainer: FrameLayout = os[4] as FrameLayout
-    val saveAreaButton: MapFunBinding? = os[9] as MapFunBinding?
+    val saveAreaButton: BaseSettingsBinding? = os[9] as BaseSettingsBinding?
     val saveButton: AppCompatTextView = os[5] as AppCompatTextView
     val searchPanel: LinearLayoutCompat = os[7] as LinearLayoutCompat
 
@@ -65,7 +65,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
 
     init {
         editText.tag = null
-        localSearchButton.tag = null
+        ivClear.tag = null
         setContainedBinding(toolbarBinding)
         (os[0] as LinearLayoutCompat).tag = null
         titleText.tag = null
@@ -161,7 +161,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
             saveAreaButton!!.setLoading(false)
         }
         if (w1 != 0L) {
-            ViewUtils.setOnClickListener(localSearchButton, commonListener2)
+            ViewUtils.setOnClickListener(ivClear, commonListener2)
 
             saveAreaButton!!.setActivity(t1)
             ViewUtils.setOnClickListener(searchPanel, saveListener)
@@ -286,6 +286,15 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
         return true
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            2 -> setActivity(variable as SetAreaActivity.SetAreaAction?)
+            18 -> setViewModel(variable as SetAreaViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setActivity(activity: SetAreaActivity.SetAreaAction?) {
         this.activity = activity
         synchronized(this) {
@@ -353,8 +362,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
 
     companion object {
         // Layouts included at the toolbar and map-function slots
-        @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(10)
 
         init {
             // include_toolbar sits under view 0 and fills slot 8. include_map_fun sits under view

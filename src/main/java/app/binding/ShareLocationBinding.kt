@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.blankj.utilcode.util.ToastUtils
 import com.syrevel.trackef.widget.CustomSwitchCompat
 import com.syrevel.tracker.ad.scene.banner.BannerView
@@ -144,7 +144,7 @@ class ShareTextAction : Function0<Unit?> {
         val activity = this.handler.activity
         // Cleared here so a later permission result is not read as a camera request.
         activity.cameraMode = false
-        val edit = (activity.binding as LocationShareBinding).customEditView.getText()
+        val edit = (activity.binding as LocationShareBinding).nameEdit.getText()
         if (edit.length > 0) {
             LocationShareActivity.shareText(activity, edit)
         } else {
@@ -158,7 +158,7 @@ class ShareTextAction : Function0<Unit?> {
      * Each setter stores its value, sets its own dirty bit under the lock, notifies property
      * observers, then requests a rebind.
      */
-    override fun setAdapter(adapter: n_2?) {
+    override fun setAdapter(adapter: DividerItemDecoration?) {
         this.adapter = adapter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
@@ -183,6 +183,19 @@ class ShareTextAction : Function0<Unit?> {
         }
         notifyPropertyChanged(8)
         super.requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            1 -> setItem(variable as LocationShareAdapter?)
+            2 -> setHandler(variable as LocationShareActivity.ClickHandler?)
+            4 -> setAdapter(variable as DividerItemDecoration?)
+            8 -> setLayoutManager(variable as LinearLayoutManager?)
+            9 -> setDistance(variable as Float?)
+            18 -> setModel(variable as LocationShareViewModel?)
+            else -> return false
+        }
+        return true
     }
 
     override fun setItem(item: LocationShareAdapter?) {

@@ -281,7 +281,7 @@ class FeedBackBinding private constructor(
             val viewModel = value!!.getActivity().getViewModel()
             val content = viewModel.content.value?.trim()
             if (content.isNullOrEmpty()) {
-                ToastUtils.a(R.string.pt999_content_null)
+                ToastUtils.showShort(R.string.pt999_content_null)
             } else {
                 val contact = viewModel.contact.value?.trim() ?: ""
                 // This runs in viewModelScope, so the submit is cancelled if the view model is

@@ -301,7 +301,7 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
             // Missing user info or empty share text shows a failure toast and leaves both share
             // flags unchanged.
             if (shareContent == null || shareContent.length() == 0) {
-                ToastUtils.a(R.string.pt999_request_fail);
+                ToastUtils.showShort(R.string.pt999_request_fail);
             } else {
                 // Both flags are set before ShareHelper.share is called, so they stay set even if
                 // that call fails.

@@ -335,7 +335,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
             val theActivity = this.activity!!.activity
             val searchText = theActivity.viewModel.searchText.value
             if (searchText == null || searchText.length == 0) {
-                ToastUtils.a(R.string.pt999_content_null)
+                ToastUtils.showShort(R.string.pt999_content_null)
             } else {
                 val currentArea = theActivity.editingArea
                 // The existing area's id is sent only when editing an area; a new area sends null.

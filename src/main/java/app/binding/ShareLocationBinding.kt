@@ -148,7 +148,7 @@ class ShareTextAction : Function0<Unit?> {
         if (edit.length > 0) {
             LocationShareActivity.shareText(activity, edit)
         } else {
-            ToastUtils.a(R.string.pt999_content_null)
+            ToastUtils.showShort(R.string.pt999_content_null)
             StatsLogger.logEventWithSubBehavior("share_share_click", "type" to "codefalse")
         }
         return null

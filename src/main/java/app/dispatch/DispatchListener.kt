@@ -110,7 +110,7 @@ class DispatchListener(
                         // which ends the scan with an error toast.
                         URLDecoder.decode(contents, "utf-8")
                     } catch (e: IllegalArgumentException) {
-                        ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                        ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                         return
                     }
                     AppLog.debug("scan result link \uff1a$path")
@@ -137,7 +137,7 @@ class DispatchListener(
                                 // A code already in the friends list is rejected before the dialog
                                 // opens.
                                 if (existing != null) {
-                                    ToastUtils.b(activity.getString(R.string.pt999_friend_add_error))
+                                    ToastUtils.showShort(activity.getString(R.string.pt999_friend_add_error))
                                     return
                                 }
                                 EventReporter.logEvent("scan_window_show")
@@ -154,14 +154,14 @@ class DispatchListener(
                                 return
                             }
                             // the scanned code is the user's own
-                            ToastUtils.b(activity.getString(R.string.pt999_scan_error_mine))
+                            ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_mine))
                         } else {
                             AppLog.printStack(Throwable().stackTrace)
-                            ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                            ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                         }
                     } else {
                         AppLog.printStack(Throwable().stackTrace)
-                        ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                        ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                     }
                 }
             }
@@ -177,7 +177,7 @@ class DispatchListener(
                         // callback returns at once.
                         activity.launch { activity.decodeImage(data) }
                     } else {
-                        ToastUtils.b(activity.getString(R.string.pt999_scan_error_txt))
+                        ToastUtils.showShort(activity.getString(R.string.pt999_scan_error_txt))
                     }
                 }
             }

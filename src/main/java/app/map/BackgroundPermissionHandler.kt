@@ -28,7 +28,7 @@ class BackgroundPermissionHandler(
             }
             MapLocator.requestCurrentLocation(listener)
         } else {
-            ToastUtils.a(R.string.pt999_map_no_perm)
+            ToastUtils.showShort(R.string.pt999_map_no_perm)
         }
     }
 }

@@ -23,7 +23,7 @@ class NotificationTestDialog : BaseBindingDialog<ViewDataBinding>() {
     fun delayToPush(push: () -> Unit) {
         dismiss()
         CoroutineScope(Dispatchers.Main).launch {
-            ToastUtils.b("5push，")
+            ToastUtils.showShort("5push，")
             delay(5 * 1000)
             push()
         }

@@ -12,7 +12,7 @@ class PermissionResultHandler(private val activity: MyActivity) : (ApiResult) ->
         if (result >= ApiResult.whileInUse) {
             MapLocator.requestCurrentLocation(activity)
         } else {
-            ToastUtils.b(activity.getString(R.string.pt999_myinfo_wea_locate))
+            ToastUtils.showShort(activity.getString(R.string.pt999_myinfo_wea_locate))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import app.config2.AppConfig
 import app.config2.MmkvStore
 import app.config2.UserWeatherCache
-import app.config2.UserWeatherCache.HistoryWayTypeToken
+import app.config2.HistoryWayTypeToken
 import app.context.AppContextProvider
 import app.location.permission.CloneDetector
 import app.maps.MapLocator
@@ -252,14 +252,14 @@ object CommonRequest {
         val distanceValid = DeviceUtils.distance(alert_last_params?.lat ?: 0.0, alert_last_params?.lon ?: 0.0,lat,lon) < 5000
         if(timeValid && distanceValid){
             // A cache hit returns the in-memory value, which may be null.
-            return cacheManager.weatherData
+            return cacheManager.weatherAlert
         }
 
         // 天气预警的接口
         val params_alert = WeatherParams(
-                lat = lat,
-                lon = lon,
-                locationId = cacheManager.weatherData?.locationId ?: locationId
+                lat,
+                lon,
+                cacheManager.weatherAlert?.locationId ?: locationId
         )
         // locationId prefers the one from the last cached response over the argument.
         val requestAlert = RetrofitApi.request {
@@ -274,7 +274,7 @@ object CommonRequest {
             // Time, data and params are written together, so the next call's time and distance
             // checks refer to this same request.
             cacheStore?.put(saveTime, "com_last_weather_alert_time")
-            cacheManager.weatherData = requestAlert.data
+            cacheManager.weatherAlert = requestAlert.data
             cacheStore?.put(requestAlert.data,"com_weather_alert")
             cacheStore?.put(params_alert, "com_weather_alert_params")
         }
@@ -327,12 +327,12 @@ object CommonRequest {
                    lon
                ) < 5000
         if(timeValid && distanceValid){
-            return cacheManager.currentData
+            return cacheManager.weatherCurrent
         }
 
-        val paramsCurrent = WeatherParams(lat = lat,
-            lon = lon,
-            locationId = cacheManager.currentData?.locationId?: locationId)
+        val paramsCurrent = WeatherParams(lat,
+            lon,
+            cacheManager.weatherCurrent?.locationId?: locationId)
         val requestAlert  = RetrofitApi.request {
             getCurrentWeather(paramsCurrent)
         }
@@ -341,7 +341,7 @@ object CommonRequest {
             val saveTime = Clock.now()
             val cacheStore = cacheManager.store
             cacheStore?.put(saveTime, "com_last_weather_current_time")
-            cacheManager.currentData = requestAlert.data
+            cacheManager.weatherCurrent = requestAlert.data
             cacheStore?.put(requestAlert.data, "com_weather_current")
             cacheStore?.put(paramsCurrent, "com_weather_current_params")
         }
@@ -401,15 +401,15 @@ object CommonRequest {
             }
 
         if(timeValid && distanceValid){
-            return cacheManager.dailyData
+            return cacheManager.weatherDaily
         }
 
         // 未来天气的接口
 
         val params = WeatherParams(
-            lat = lat,
-            lon = lon,
-            locationId = cacheManager.dailyData?.locationId ?: locationId
+            lat,
+            lon,
+            cacheManager.weatherDaily?.locationId ?: locationId
         )
         val requestAlert = RetrofitApi.request {
             getDailyWeather(params)
@@ -418,7 +418,7 @@ object CommonRequest {
             val saveTime = Clock.now()
             val cacheStore = cacheManager.store
             cacheStore?.put(saveTime, "com_last_weather_daily_time")
-            cacheManager.dailyData = requestAlert.data
+            cacheManager.weatherDaily = requestAlert.data
             cacheStore?.put(requestAlert.data,"com_weather_daily")
             cacheStore?.put(params, "com_weather_daily_params")
         }

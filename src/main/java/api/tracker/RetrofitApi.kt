@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
+import app.config2.Hosts
 import app.context.AppContextProvider
 import app.location.permission.dismissLoadingDialogs
 import app.location.permission.showLoading
@@ -51,7 +52,7 @@ object RetrofitApi {
         private object ApiServiceFactory : () -> ApiService {
             override fun invoke(): ApiService {
                 val retrofit = Retrofit.Builder()
-                retrofit.baseUrl("https://backend.example")
+                retrofit.baseUrl(Hosts.resolve("https://backend.example"))
                 retrofit.client(createHttpClient())
                 retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
 
@@ -63,7 +64,7 @@ object RetrofitApi {
             override fun invoke(): ApiService {
                 val retrofit = Retrofit.Builder()
                 // Reached from requestNet when the primary host fails name lookup.
-                retrofit.baseUrl("https://203.0.113.10")
+                retrofit.baseUrl(Hosts.resolve("https://203.0.113.10"))
                 retrofit.client(createHttpClient())
                 retrofit.addConverterFactory(GsonConverterFactory.create(Gson()))
 

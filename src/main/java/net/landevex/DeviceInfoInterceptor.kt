@@ -3,7 +3,7 @@ package net.landevex
 import android.content.res.Resources
 import android.os.Build
 import app.context.AppContextProvider
-import app.device.Identifiers
+import identity.Identifiers
 import app.locale.LocaleUtils
 import app.time.Clock
 import app.util2.UserSession

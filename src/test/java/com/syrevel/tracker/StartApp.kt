@@ -11,7 +11,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.syrevel.tracker.ui.MainActivity
 import com.syrevel.tracker.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,17 +23,33 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import app.config2.Hosts
+import server.BackendServer
 
 /**
- * Starts the app as Android does: the manifest's launcher intent, then the screen the splash goes
- * on to, then the screen named by -Dscreen (an activity class; default: the main screen). Prints
- * the activity and the texts it shows and writes target/screens/<activity>.png.
+ * Starts the stand-in server on this machine and points the app at it, then starts the app as
+ * Android does: the manifest's launcher intent, then the screen the splash goes on to, then the
+ * screen named by -Dscreen (an activity class; default: the main screen). Prints the activity and
+ * the texts it shows and writes target/screens/<activity>.png.
  * `mvn -B test -Dtest=StartApp -Dscreen=com.syrevel.tracker.ui.MainActivity`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start()
+        System.setProperty(Hosts.PROPERTY, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(Hosts.PROPERTY)
+        server.stop()
+    }
 
     @Test
     fun startsFromLauncherAndReachesScreen() {

@@ -10,6 +10,8 @@ import app.dialog2.AdLoadingDialog
 import app.map.MapActivity
 import com.syrevel.tracker.ui.SplashActivity
 import com.syrevel.tracker.ui.me.FullInsetActivity
+import com.syrevel.tracker.ad.AdCenterInterstitialObserver
+import com.syrevel.tracker.ad.AdCenterOpenSceneObserver
 import network.NetworkUtil
 import app.time.Clock
 import ad.middleware.AdInstance
@@ -27,11 +29,12 @@ import interstitial.InterstitialNativeHandler
 import interstitial.InterstitialScene
 import ad.scene.open.OpenScene
 import adlog.AdEventLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import callback.AdCallback
+import scene.SceneCallback
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
@@ -68,9 +71,9 @@ object AdCenter {
             }
         }
 
-        val s = withContext(Dispatchers.IO) {
-            OpenAdOpCoroutine()
-        }
+        val s = withContext(Dispatchers.IO,
+            OpenAdOpCoroutine(null) as suspend CoroutineScope.() -> String?
+        )
         if (s != null) {
             StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to "openad_op", "reason" to s, "from" to ActivityTracker.paused.toString() )
             return false
@@ -97,7 +100,7 @@ object AdCenter {
         AppConfig.store.put(AppConfig.adBackgroundPreloadSucTimes, "ad_background_preload_suc_times")
 
         Middleware.cache.onForeground()
-        withContext(Dispatchers.Main) { OnGroundSuspend(activity, adView) }
+        withContext(Dispatchers.Main) { onGroundSuspend(activity, adView) }
     }
 
     suspend fun scheduleBackground()  {
@@ -156,22 +159,22 @@ object AdCenter {
 
 
     suspend fun showInterstitial(
-        mapActivity: MapActivity,
+        mapActivity: MapActivity<*>,
         sid: AdPlacement,
-        callback: AdCallback?,
+        callback: SceneCallback?,
     ) {
 
         val tag = "[show] "
-        val disableMsg = withContext(Dispatchers.IO) { IntSceneOutCdCoroutine(sid) }
+        val disableMsg = withContext(Dispatchers.IO, IntSceneOutCdCoroutine(sid, null) as suspend CoroutineScope.() -> String?)
 
         if (disableMsg != null) {
             StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to sid.id, "reason" to disableMsg , "from" to ActivityTracker.paused.toString())
-            callback?.onClosed()
+            callback?.onDismissed()
             return
         }
         if (!AdClickLimit.canShowAd("open_interstitial")) {
             StatsLogger.logEventWithSubBehavior("adscene_times", "scene" to sid.id, "reason" to "click" , "from" to ActivityTracker.paused.toString())
-            callback?.onClosed()
+            callback?.onDismissed()
             return
         }
 
@@ -182,7 +185,7 @@ object AdCenter {
         val dialog = AdLoadingDialog()
         dialog.show(mapActivity.supportFragmentManager, AdLoadingDialog::class.java.toString())
         val stop = Ref.BooleanRef()
-        lifecycle.addObserver(InterstitialObserver(stop, dialog, tag))
+        lifecycle.addObserver(AdCenterInterstitialObserver(stop, dialog, tag))
 
         val startTime = Clock.now()
         // This result is logged as the reason when no ad is ready.
@@ -204,20 +207,20 @@ object AdCenter {
         val plat = top.plat
 
         when (top.type) {
-            Ecpm.ADX.NAT -> {
+            Ecpm.AdType.NATIVE -> {
                 val scene: String = sid.id
                 com.anythink.expressad.advanced.c.f_2.a(6, scene)
                 Middleware.dismissScene(scene)
                 if (!Middleware.hasNativeAd(tag)) {
                     AdEventLogger.log(scene, loadSign, startTime)
-                    callback?.onClosed()
+                    callback?.onDismissed()
                 } else {
                     AdEventLogger.log(scene, "suc", startTime)
 
                     val adx = if (adx) "bidnat" else "nat"
                     StatsLogger.logEventWithSubBehavior("adscene_show_times", "scene" to scene, "bid" to adx, "plat" to plat.toString() )
 
-                    val resultRef = Ref.ObjectRef<AdInstance>()
+                    val resultRef = Ref.ObjectRef<AdInstance?>()
                     val nativeHandler = InterstitialNativeHandler(resultRef, tag, scene, top, callback)
 
                     // The handler is passed through a static field, so it must be set before the
@@ -233,10 +236,10 @@ object AdCenter {
                 com.anythink.expressad.advanced.c.f_2.a(6, scene)
 
                 val adCache = Middleware.cache
-                InterstitialManager.instance.controller.preload(scene)
+                InterstitialManager.getController().source.report(scene)
                 if (!Middleware.isLoaded(tag)) {
                     AdEventLogger.log(scene, loadSign, startTime)
-                    callback?.onClosed()
+                    callback?.onDismissed()
                 } else {
                     AdEventLogger.log(scene, "suc", startTime)
 
@@ -262,17 +265,17 @@ object AdCenter {
         val interrupted = Ref.BooleanRef()
         val lifecycle = activity.lifecycle
         val startTime = Clock.now()
-        val loadResult = Ref.ObjectRef<String?>()
+        val loadResult = Ref.ObjectRef<String>()
         // Starts as "" rather than null, so the observer sees a non-null value before the load
         // returns.
         loadResult.element = ""
 
         // 设置生命周期观察者, 其他处理
-        val observer = OpenSceneObserver(stop, interrupted, lifecycle, activity, loadResult, startTime, callback)
+        val observer = AdCenterOpenSceneObserver(stop, interrupted, lifecycle, activity, loadResult, startTime, callback)
         lifecycle.addObserver(observer)
 
         loadResult.element = withContext(Dispatchers.IO) {
-            AdRequest2(tag, callback)
+            OpenScene.awaitResult(tag, callback)
         }
 
 

@@ -4,6 +4,6 @@ import ad.callback.AdCallback
 import ad.scene.open.OpenScene
 
 /**
- * Suspends until OpenScene.awaitResult returns the result for this placement.
+ * Suspends until OpenScene.awaitResult returns the result for this placement; true when it is "suc".
  */
-suspend fun showOpenSceneSuspend(placement: String, scene: AdCallback): Boolean = OpenScene.awaitResult(placement, scene)
+suspend fun showOpenSceneSuspend(placement: String, scene: AdCallback): Boolean = OpenScene.awaitResult(placement, scene) == "suc"

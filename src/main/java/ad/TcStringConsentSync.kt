@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
+import com.iabtcf.decoder.TCString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,18 +27,18 @@ class TcStringConsentSync(
 			return
 		}
 		try {
-			val adStorageGranted = (l6.b_2
-				.d(tcString)
-				.a() as n6.c_2)
-				.n[1]
-			val analyticsGranted = (l6.b_2
-				.d(tcString)
-				.c() as n6.c_2)
-				.n[755]
-			val dataShareGranted = (l6.b_2
-				.d(tcString)
-				.b() as n6.c_2)
-				.n[755]
+			val adStorageGranted = (TCString
+				.decode(tcString)
+				.purposesConsent)
+				.contains(1)
+			val analyticsGranted = (TCString
+				.decode(tcString)
+				.vendorConsent)
+				.contains(755)
+			val dataShareGranted = (TCString
+				.decode(tcString)
+				.vendorLegitimateInterest)
+				.contains(755)
 			// All four Firebase consent types share one status, granted only when both flags are
 			// true.
 			val status =

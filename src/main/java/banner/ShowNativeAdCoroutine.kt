@@ -26,17 +26,17 @@ class ShowNativeAdCoroutine(
 
     suspend fun doShowNative(){
         val adContainer = bannerView.binding.adContainer
-        val adAdId = adData.positionId
+        val adAdId = adData.adId
         val callback = TrackingAdCallback(adAdId, object : AdCallback {
             override fun onAdLoaded() {
 
             }
 
-            override fun onAdFailed(code: Int, message: String) {
+            override fun onAdError(code: Int, message: String) {
 
             }
 
-            override fun onAdShowSuccess() {
+            override fun onAdShown() {
                 activity.lifecycleScope.launch {
                     // 30 秒后，等界面至少处于 STARTED 再调用 showBanner
                     delay(30000)

@@ -11,7 +11,7 @@ class InterstitialAdListener2(val callback: SceneCallback?) : AdCallback {
     /**
      * A failed load ends the scene the same way a close does, through onDismissed.
      */
-    override fun onAdFailed(code: Int, message: String) {
+    override fun onAdError(code: Int, message: String) {
         callback?.onDismissed()
     }
 

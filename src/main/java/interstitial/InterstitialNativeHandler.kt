@@ -35,13 +35,13 @@ class InterstitialNativeHandler(
                 override fun onAdLoaded() {
                 }
 
-                override fun onAdFailed(code: Int, message: String) {
+                override fun onAdError(code: Int, message: String) {
                 }
 
                 override fun onAdShown() {
                     // The flag is set when the ad is shown, not when it loads. Failure callbacks
                     // are empty.
-                    loaded = true
+                    shown = true
                     callback?.onShown(true)
                 }
 

@@ -2,6 +2,7 @@ package interstitial
 
 import ad.middleware.Middleware
 import ads3.InterstitialManager
+import app.ads2.ToponAdListener
 import kotlinx.coroutines.delay
 import logging.LogHelper
 
@@ -14,13 +15,13 @@ object InterstitialScene {
         var i = 0
         while (i < timeout) {
             val isLoaded = Middleware.isLoaded(tag)
-            val topEntry = InterstitialManager.loader.entry
-            val isTopLoading = topEntry.owner.instances.get(topEntry.key)?.isLoading() ?: false
+            val topEntry = InterstitialManager.getController().source
+            val isTopLoading = (topEntry.strategy.cache.get(topEntry.key) as ToponAdListener?)?.isLoading() ?: false
             // For the first 4 s (polls at 0 through 4000), top and cache must both report loading
             // before this returns "fail" early.
             if (i <= 4000) {
-                val cacheEntry = LogHelper.loader.entry
-                val isCacheLoading = cacheEntry.owner.instances.get(cacheEntry.key)?.isLoading() ?: false
+                val cacheEntry = LogHelper.logger.source
+                val isCacheLoading = (cacheEntry.strategy.cache.get(cacheEntry.key) as ToponAdListener?)?.isLoading() ?: false
                 // 前4s 中介加载完成，或者top和另一个都加载完成就跳出
                 if (isLoaded || (isTopLoading && isCacheLoading))
                     return if (isLoaded) "suc" else "fail"

@@ -22,11 +22,11 @@ public final class AdListenerAdapter implements AdListener3 {
         // A null load event is dropped, so nothing is reported for it.
         if (ad == null) return;
         Middleware.INSTANCE.reportAdEvent(
-                ad.networkName,
-                ad.adUnitId,
-                ad.adFormat,
                 ad.revenue,
-                ad.placementId
+                ad.adFormat,
+                ad.networkName,
+                ad.placementId,
+                ad.adUnitId
         );
     }
 

@@ -1,14 +1,14 @@
 package ad.middleware
 
 import android.view.ViewGroup
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 import ads.revenue.ShownTrackCoroutine
 import ads3.InterstitialManager
 import app.adinit.OmManager
 import kd.e_2
 import kd.g0_2
 import kd.t0_2
-import nativead.NativeManager
+import logging.LogHelper
 
 /**
  * 广告中介 API。
@@ -27,20 +27,20 @@ object Middleware {
      * With no cached interstitial, this returns ecpm -1.0 and platform 4, whatever the tag.
      */
     fun intEcpm(tag: String): Ecpm =
-        InterstitialManager.loader.cachedAd()?.let { Ecpm(Ecpm.AdType.INT, it.ecpm, it.plat) }
+        InterstitialManager.getController().getConfig()?.let { Ecpm(Ecpm.AdType.INT, it.ecpm, it.plat) }
             ?: Ecpm(Ecpm.AdType.INT, -1.0, 4)
 
     /**
      * This uses the same fallback as intEcpm: ecpm -1.0 and platform 4 when nothing is cached.
      */
     fun nativeEcpm(tag: String): Ecpm =
-        NativeManager.loader.cachedAd()?.let { Ecpm(Ecpm.AdType.NATIVE, it.ecpm, it.plat) }
+        LogHelper.logger.getConfig()?.let { Ecpm(Ecpm.AdType.NATIVE, it.ecpm, it.plat) }
             ?: Ecpm(Ecpm.AdType.NATIVE, -1.0, 4)
 
     /**
      * The answer comes from the cached native ad, whatever the tag.
      */
-    fun hasNativeAd(tag: String): Boolean = NativeManager.loader.cachedAd() != null
+    fun hasNativeAd(tag: String): Boolean = LogHelper.logger.getConfig() != null
 
     /**
      * The interstitial is requested first, then the native ad, one after the other for the same
@@ -52,21 +52,22 @@ object Middleware {
     }
 
     /** 异步启动广告收益上报协程。 */
+    @JvmStatic
     fun reportAdEvent(money: Double, adType: Int, platform: Int, afterType: Int, adId: String) {
-        e_2.c(g0_2.a(t0_2.b), null, ShownTrackCoroutine(money, adType, platform, afterType, adId, null), 3)
+        e_2.c(g0_2.a(t0_2.b), null, { ShownTrackCoroutine(money, adType, platform, afterType, adId) }, 3)
     }
 
     fun dismissScene(sceneId: String) {
-        NativeManager.loader.sceneStore.dismiss(sceneId)
+        LogHelper.logger.source.report(sceneId)
     }
 
     /** 在容器中展示 native 广告，交由缓存层处理。 */
     suspend fun loadBanner(
         scene: String,
-        activity: i_2,
+        activity: AppCompatActivity,
         container: ViewGroup,
         height: Int,
         adUnitId: String,
         callback: AdCallback,
-    ): Any = cache.showNative(scene, activity, container, height, adUnitId, callback)
+    ): AdInstance = cache.showNative(scene, activity, container, height, adUnitId, callback)
 }

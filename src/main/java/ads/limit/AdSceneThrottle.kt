@@ -5,6 +5,7 @@ import app.time.Clock
 
 object AdSceneThrottle {
 
+    @JvmField
     val sceneIntervals = hashMapOf(
         "openad_op" to 30000,
         "map_refresh_int" to 30000,
@@ -14,6 +15,7 @@ object AdSceneThrottle {
     )
 
     // Returns a blocking reason while the scene's minimum interval has not yet elapsed, null otherwise.
+    @JvmStatic
     fun checkSceneInterval(scene: String): String? {
         // Scenes missing from the map fall back to 0, which turns throttling off for them.
         val min = sceneIntervals[scene] ?: 0
@@ -26,6 +28,7 @@ object AdSceneThrottle {
     }
 
     // Returns a blocking reason while the interstitial cooldown has not yet elapsed, null otherwise.
+    @JvmStatic
     fun checkAdInterval(adSceneInt: String): String? {
         // adCooldown is in seconds: 30 becomes 30000 ms. A zero or negative value turns the check
         // off.

@@ -1,6 +1,6 @@
 package ads.limit;
 
-import adscene.AdPlacement;
+import placement.AdPlacement;
 
 import kotlin.coroutines.Continuation;
 
@@ -41,18 +41,18 @@ public final class IntSceneOutCdCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for the continuation and runs it right away. The scope argument
         // is only cast, never stored.
-        return ((IntSceneOutCdCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((IntSceneOutCdCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(obj);
+        ResultKt.throwOnFailure(obj);
         HashMap<String, Integer> intervals = AdSceneThrottle.sceneIntervals;
         AdPlacement adPlacement = this.sceneConfig;
-        String str = AdSceneThrottle.sceneIntervals2(adPlacement.scene);
-        // The result of sceneIntervals2 wins when it is not null. Otherwise checkSceneInterval
+        String str = AdSceneThrottle.checkAdInterval(adPlacement.id);
+        // The cooldown of checkAdInterval wins when it is not null. Otherwise checkSceneInterval
         // decides for the same scene.
-        return str != null ? str : AdSceneThrottle.checkSceneInterval(adPlacement.scene);
+        return str != null ? str : AdSceneThrottle.checkSceneInterval(adPlacement.id);
     }
 }

@@ -33,15 +33,15 @@ public final class OpenAdOpCoroutine extends SuspendLambda implements Function2 
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         // The first argument is ignored. Only the continuation is used to build the new instance.
-        return new OpenAdOpCoroutine(continuation).invokeSuspend(Unit.a);
+        return new OpenAdOpCoroutine(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.b(obj);
-        String str = AdSceneThrottle.sceneIntervals2("openad_op");
-        // sceneIntervals2 wins when it is not null, otherwise checkSceneInterval decides. Both
+        ResultKt.throwOnFailure(obj);
+        String str = AdSceneThrottle.checkAdInterval("openad_op");
+        // The cooldown of checkAdInterval wins when it is not null, otherwise checkSceneInterval decides. Both
         // calls use the fixed "openad_op" scene.
         return str != null ? str : AdSceneThrottle.checkSceneInterval("openad_op");
     }

@@ -2,7 +2,7 @@ package ads.revenue
 
 import app.ads.StatsLogger
 import app.config2.AppConfig
-import app.util.roundToFiveDecimals
+import app.location.permission.roundToFiveDecimals
 import app.time.Clock
 import tracking.RevenueTracker
 

@@ -10,13 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ads.ActivityTracker
 import app.ads.StatsLogger
 import app.ads3.SceneAdCallback
-import callback.AdCallback
+import ad.callback.AdCallback
 import com.anythink.expressad.advanced.c.f_2
 import com.syrevel.tracker.ui.me.SoundActivity
 import gate.AdGate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import report.ShowResultReporter
+import adlog.AdEventLogger
 
 /**
  * Open ad scene: compare pricing → wait for load → show winner.
@@ -31,7 +31,7 @@ object OpenScene {
         callback: AdCallback
     ) {
         val intEcpm = Middleware.intEcpm(tag)
-        val openBidConfig = RewardedManager.controller.getConfig()
+        val openBidConfig = RewardedManager.getController().getConfig()
         // Without a bid config the open source gets price -1.0, so it never counts as a valid bid.
         val openEcpm = if (openBidConfig != null)
             Ecpm(Ecpm.AdType.OPEN, openBidConfig.ecpm, openBidConfig.plat)
@@ -40,7 +40,7 @@ object OpenScene {
 
         val nativeEcpm = Middleware.nativeEcpm(tag)
         val ads = arrayListOf(intEcpm, openEcpm, nativeEcpm)
-        ads.sortWith(EcpmComparator())
+        ads.sortWith(AdPriceComparator())
         // The winner is whichever entry EcpmComparator puts first; all three sources are ranked,
         // even those without a price.
         val winner = ads[0]
@@ -69,25 +69,25 @@ object OpenScene {
                 if (!ActivityTracker.isForeground) {
                     callback.onFailed(); return
                 }
-                val controller = RewardedManager.controller
+                val controller = RewardedManager.getController()
                 if (controller.getConfig() == null) {
                     callback.onFailed(); return
                 }
                 val sceneId = "openad_op"
                 f_2.a(1, sceneId)
-                controller.source.markShown(sceneId)
-                ShowResultReporter.report(sceneId, "suc", startTime)
+                controller.source.report(sceneId)
+                AdEventLogger.log(sceneId, "suc", startTime)
                 StatsLogger.logEventWithSubBehavior(
                     "adscene_show_times",
                     Pair("scene", sceneId),
                     Pair("bid", if (isBidding) "bidopen" else "open"),
                     Pair("plat", plat.toString())
                 )
-                Middleware.omManager.showRewarded(tag, activity, sceneId,
+                Middleware.cache.showRewarded(tag, activity, sceneId,
                     SceneAdCallback(true, sceneId,
                         OpenAdDismissListener(callback)))
             }
-            Ecpm.AdType.INTERSTITIAL -> {
+            Ecpm.AdType.INT -> {
                 if (!AdGate.canShow()) { callback.onFailed(); return }
                 if (!ActivityTracker.isForeground) {
                     callback.onFailed(); return
@@ -95,15 +95,15 @@ object OpenScene {
                 if (!Middleware.isLoaded(tag)) { callback.onFailed(); return }
                 val sceneId = "openad_int"
                 f_2.a(1, sceneId)
-                InterstitialManager.controller.source.markShown("openad_op")
-                ShowResultReporter.report(sceneId, "suc", startTime)
+                InterstitialManager.getController().source.report("openad_op")
+                AdEventLogger.log(sceneId, "suc", startTime)
                 StatsLogger.logEventWithSubBehavior(
                     "adscene_show_times",
                     Pair("scene", sceneId),
                     Pair("bid", if (isBidding) "bidint" else "int"),
                     Pair("plat", plat.toString())
                 )
-                Middleware.omManager.showInterstitial(tag, activity, "openad_op",
+                Middleware.cache.showInterstitial(tag, activity, "openad_op",
                     SceneAdCallback(true, sceneId,
                         OpenAdCloseListener(callback)))
             }
@@ -116,14 +116,14 @@ object OpenScene {
                 val sceneId = "openad_nat"
                 f_2.a(1, sceneId)
                 Middleware.dismissScene("openad_op")
-                ShowResultReporter.report(sceneId, "suc", startTime)
+                AdEventLogger.log(sceneId, "suc", startTime)
                 StatsLogger.logEventWithSubBehavior(
                     "adscene_show_times",
                     Pair("scene", sceneId),
                     Pair("bid", if (isBidding) "bidnat" else "nat"),
                     Pair("plat", plat.toString())
                 )
-                val counted = Ref.ObjectRef<AdInstance>()
+                val counted = Ref.ObjectRef<AdInstance?>()
                 val ad = OpenNativeAd(counted, tag, winner, callback)
                 // The ad is handed over through this static field, so it has to be set before
                 // SoundActivity starts.
@@ -149,7 +149,7 @@ object OpenScene {
         var t = 0
         while (t < 4000) {
             val inst2 = Middleware.isLoaded(tag)
-            val rewarded1 = Middleware.omManager.isAdLoaded(tag)
+            val rewarded1 = Middleware.cache.isAdLoaded(tag)
             // In this phase only omManager's loaded flag ends the wait; the result still depends
             // on Middleware.isLoaded.
             if (rewarded1) return if (inst2) "suc" else "fail"
@@ -163,7 +163,7 @@ object OpenScene {
         t = 0
         while (t < 8000) {
             val inst2 = Middleware.isLoaded(tag)
-            val rewarded1 = Middleware.omManager.isAdLoaded(tag)
+            val rewarded1 = Middleware.cache.isAdLoaded(tag)
             if (inst2 || rewarded1) return if (inst2) "suc" else "fail"
             delay(50)
             t += 50

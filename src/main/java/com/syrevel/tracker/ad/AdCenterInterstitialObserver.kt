@@ -1,24 +1,24 @@
 package com.syrevel.tracker.ad
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.dialog2.AdLoadingDialog
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 
 class AdCenterInterstitialObserver(
-    private val shownFlag: d0_2,
+    private val shownFlag: Ref.BooleanRef,
     private val callback: AdLoadingDialog?,
     logPrefix: String,
-) : d_2 {
-    override fun d(owner: t_2) {
-        // Dismiss on this event only when shownFlag.n is set; the other event dismisses
+) : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        // Dismiss on this event only when shownFlag.element is set; the other event dismisses
         // unconditionally.
-        if (shownFlag.n) {
+        if (shownFlag.element) {
             callback?.dismissSafely()
         }
     }
 
-    override fun f(owner: t_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         callback?.dismissSafely()
     }
 }

@@ -1,42 +1,41 @@
 package com.syrevel.tracker.ad
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.v_2
-import callback.OpenSceneCallback
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import ad.callback.AdCallback
 import com.syrevel.tracker.ui.SplashActivity
 import kd.e_2
-import kotlin.jvm.internal.d0_2
-import kotlin.jvm.internal.g0_2
+import kotlin.jvm.internal.Ref
 import ad.scene.open.OpenScene
 
 class AdCenterOpenSceneObserver(
-    private val resumed: d0_2,
-    private val launched: d0_2,
-    private val registry: v_2,
+    private val resumed: Ref.BooleanRef,
+    private val launched: Ref.BooleanRef,
+    private val registry: Lifecycle,
     private val activity: SplashActivity,
-    private val stateRef: g0_2<String>,
+    private val stateRef: Ref.ObjectRef<String>,
     private val timeoutMillis: Long,
-    private val openCallback: OpenSceneCallback,
-) : d_2 {
+    private val openCallback: AdCallback,
+) : DefaultLifecycleObserver {
     private val logPrefix = "[show] "
 
-    override fun d(owner: t_2) {
-        resumed.n = false
-        // launched.n is cleared first, so the scene is shown at most once per observer.
-        if (launched.n) {
-            launched.n = false
+    override fun onResume(owner: LifecycleOwner) {
+        resumed.element = false
+        // launched.element is cleared first, so the scene is shown at most once per observer.
+        if (launched.element) {
+            launched.element = false
 
             e_2.c(kd.g0_2.b(), null, {
-                OpenScene.show(logPrefix, activity, stateRef.n, timeoutMillis, openCallback)
+                OpenScene.show(logPrefix, activity, stateRef.element, timeoutMillis, openCallback)
             }, 3)
 
             // The observer removes itself from registry after that single show.
-            registry.c(this)
+            registry.removeObserver(this)
         }
     }
 
-    override fun e(owner: t_2) {
-        resumed.n = true
+    override fun onPause(owner: LifecycleOwner) {
+        resumed.element = true
     }
 }

@@ -2,8 +2,8 @@ package com.syrevel.tracker.ad
 
 import android.content.SharedPreferences
 import android.util.Log
-import androidx.lifecycle.d_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import ad.TcStringChangeListener
 import kd.e_2
 import kd.t0_2
@@ -11,11 +11,11 @@ import kd.t0_2
 class AdUmpLifecycleObserver(
     private val preferences: SharedPreferences,
     private val listener: TcStringChangeListener
-) : d_2 {
+) : DefaultLifecycleObserver {
 
     private val tcStringKey = "IABTCF_TCString"
 
-    override fun a(owner: t_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The block is only created here; it is never started
         suspend {
             val tcString = e_2.e(t0_2.b) {
@@ -27,7 +27,7 @@ class AdUmpLifecycleObserver(
         }
     }
 
-    override fun f(owner: t_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // After this runs, listener stops receiving TC string preference changes.
         preferences.unregisterOnSharedPreferenceChangeListener(listener)
     }

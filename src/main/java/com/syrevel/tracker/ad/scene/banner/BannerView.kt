@@ -7,13 +7,17 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import ads.AdCallback
 import ad.middleware.AdInstance
-import ads.AdManager
+import ad.middleware.Middleware
+import ads2.AdConstants
+import logging.LogHelper
 import ad.middleware.Ecpm
-import androidx.appcompat.app.i_2
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.p_2
-import androidx.lifecycle.u_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleDestroyedException
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStateAtLeast
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.Dispatchers
 import com.anythink.expressad.advanced.c.f_2
 import com.phonetracker.location.share.R
 import databinding.LayoutAdBannerBinding
@@ -21,25 +25,22 @@ import kd.e_2
 import kd.o0_2
 import ads.limit.AdClickLimit
 import banner.ShowNativeAdCoroutine
-import o3.b_2
-import pd.s_2
 import placement.BannerPlacement
-import source.BannerAdSource
 import app.ads3.TrackingAdCallback
 import kotlin.coroutines.coroutineContext
 
 class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?) : FrameLayout(context, atts) {
 
-    private val binding: LayoutAdBannerBinding
+    internal val binding: LayoutAdBannerBinding
     private var showing = false
-    private var adView: AdInstance? = null
-    private var detached = false
+    internal var adView: AdInstance? = null
+    internal var detached = false
 
     init {
         // Inflate layout_ad_banner into this view and bind its container
         val view = LayoutInflater.from(context).inflate(R.layout.layout_ad_banner, this, false)
         addView(view)
-        val adContainer = b_2.a(R.id.ad_container, view) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_container)
         if (adContainer == null) {
             val resourceName = view.resources.getResourceName(R.id.ad_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -50,7 +51,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
     /**
      *  callback 不为空则为立即显示
      */
-    private fun loadBanner(tag: String, activity: i_2, throughCache: Boolean, adScene: BannerPlacement, callback: (() -> Unit)?) {
+    private fun loadBanner(tag: String, activity: AppCompatActivity, throughCache: Boolean, adScene: BannerPlacement, callback: (() -> Unit)?) {
         // Once detached is set, by window detach or an exhausted click limit, no further loads
         // happen.
         if (detached) {
@@ -62,13 +63,13 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
         }
         // With a cached banner present, callback runs before the load starts, so the view becomes
         // visible early.
-        if (BannerAdSource.loader.peekAd() != null) {
+        if (AdConstants.helper.getConfig() != null) {
             callback?.invoke()
         }
         // The previous banner instance is destroyed before a new one replaces it.
         adView?.destroy()
-        e_2.c(u_2.a(activity), null, {
-            adView = AdManager.middleware.loadBanner(tag, activity, binding.adContainer, adScene.adId, TrackingAdCallback(adScene.adId, object : AdCallback {
+        e_2.c(activity.lifecycleScope, null, {
+            adView = Middleware.cache.showBanner(tag, activity, binding.adContainer, adScene.adId, TrackingAdCallback(adScene.adId, object : AdCallback {
                 override fun onAdClose() {
                 }
 
@@ -77,27 +78,27 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
                 }
 
                 override fun onAdShowSuccess() {
-                    e_2.c(u_2.a(activity), null, {
+                    e_2.c(activity.lifecycleScope, null, {
                         // Wait 30000 ms (30 s) after a successful show before competing again.
                         o0_2.a(30000L)
                         // Show again once the activity is at least started, on the immediate main dispatcher
-                        val lifecycle = activity.w
-                        val dispatcher = s_2.a.Z()
-                        val dispatchNeeded = dispatcher.Q(coroutineContext)
+                        val lifecycle = activity.lifecycle
+                        val dispatcher = Dispatchers.Main.immediate
+                        val dispatchNeeded = dispatcher.isDispatchNeeded(coroutineContext)
                         var runNow = false
                         // Without a dispatch, the state is checked inline: a destroyed lifecycle
                         // throws, and started or later shows at once.
                         if (!dispatchNeeded) {
-                            val currentState = lifecycle.c
-                            if (currentState == k_2.c_2.DESTROYED) {
-                                throw p_2()
+                            val currentState = lifecycle.currentState
+                            if (currentState == Lifecycle.State.DESTROYED) {
+                                throw LifecycleDestroyedException()
                             }
-                            runNow = currentState >= k_2.c_2.STARTED
+                            runNow = currentState >= Lifecycle.State.STARTED
                         }
                         if (runNow) {
                             showBanner(activity, adScene, tag)
                         } else {
-                            a1_2.a(lifecycle, dispatchNeeded, dispatcher) {
+                            lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
                                 showBanner(activity, adScene, tag)
                             }
                         }
@@ -119,7 +120,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
         }, 3)
     }
 
-    fun show(activity: i_2, adScene: BannerPlacement) {
+    fun loadAd(activity: AppCompatActivity, adScene: BannerPlacement) {
         val logPrefix = "[show][${adScene.adId}] "
         if (!AdClickLimit.canShowAd("banner")) {
             return
@@ -132,11 +133,11 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
         showBanner(activity, adScene, logPrefix)
     }
 
-    private fun showBanner(activity: i_2, adScene: BannerPlacement, logPrefix: String) {
-        val localEcpm = AdManager.nativeEcpm(logPrefix)
-        val cachedAd = BannerAdSource.loader.peekAd()
+    internal fun showBanner(activity: AppCompatActivity, adScene: BannerPlacement, logPrefix: String) {
+        val localEcpm = Middleware.nativeEcpm(logPrefix)
+        val cachedAd = AdConstants.helper.getConfig()
         val cloudEcpm = if (cachedAd != null) {
-            Ecpm(Ecpm.AdType.BANNER, cachedAd.ecpm, cachedAd.platform)
+            Ecpm(Ecpm.AdType.BANNER, cachedAd.ecpm, cachedAd.plat)
         } else {
             Ecpm(Ecpm.AdType.BANNER, -1.0, 4)
         }
@@ -149,7 +150,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
             trackShow(adScene, false)
             visibility = VISIBLE
             adView?.destroy()
-            e_2.c(u_2.a(activity), null, ShowNativeAdCoroutine(activity, this, adScene, logPrefix, null), 3)
+            e_2.c(activity.lifecycleScope, null, { ShowNativeAdCoroutine(activity, this@BannerView, adScene, logPrefix).doShowNative() }, 3)
         } else {
             loadBanner(logPrefix, activity, false, adScene) {
                 visibility = VISIBLE
@@ -166,11 +167,12 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
     companion object {
         fun trackShow(adScene: BannerPlacement, newLoad: Boolean) {
             f_2.a(3, adScene.adId)
-            // Fresh loads are counted against the loader; cached shows go to AdManager.
+            // Fresh banner loads are recorded on the banner pool; native shows in the slot on the
+            // native pool.
             if (newLoad) {
-                BannerAdSource.loader.stats.recordLoad(adScene.adId)
+                AdConstants.helper.source.report(adScene.adId)
             } else {
-                AdManager.recordCachedShow(adScene.adId)
+                LogHelper.logger.source.report(adScene.adId)
             }
         }
     }

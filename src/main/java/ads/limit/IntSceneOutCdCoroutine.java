@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 /* Coroutine handling for {@code AdSceneShowControl.isIntSceneOutCd} method */
 @DebugMetadata(c = "com.syrevel.tracker.ad.control.AdSceneShowControl$isIntSceneOutCd$2", f = "AdSceneShowControl.kt", l = {}, m = "invokeSuspend")
-public final class IntSceneOutCdCoroutine extends SuspendLambda implements Function2 {
+public final class IntSceneOutCdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // The placement whose scene is checked. create passes it on to every new instance.
     public final AdPlacement sceneConfig;
 

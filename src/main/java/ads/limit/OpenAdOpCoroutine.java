@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 /* Coroutine handling for {@code AdSceneShowControl.isOnSceneOutCd} method */
 @DebugMetadata(c = "com.syrevel.tracker.ad.control.AdSceneShowControl$isOnSceneOutCd$2", f = "AdSceneShowControl.kt", l = {}, m = "invokeSuspend")
-public final class OpenAdOpCoroutine extends SuspendLambda implements Function2 {
+public final class OpenAdOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Holds no state, because the scene is always "openad_op".
     public OpenAdOpCoroutine(Continuation<? super OpenAdOpCoroutine> continuation) {

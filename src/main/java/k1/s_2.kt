@@ -7,42 +7,37 @@ import app.ads2.AdUtils
 import app.ads2.NativeAdProvider
 import app.ads2.PriceCache
 import app.ads2.StatStore
-import androidx.fragment.app.p_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentActivity
+import app.callback.PayloadCallback
 import callbacks.LocationCallback
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
-import com.kwai.network.a.j5_2
-import com.kwai.network.a.xk
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import app.config2.AppConfig
-import java.util.Date
 import java.util.Locale
-import app.maps.MapLocator
+import app.maps.MapMr
+import geolocation.PositionChangedCallback
 import app.maps.MapMarkers
 import notifications.NotificationHelper
 
-// Shared callback; [kind] selects the forwarded call in invoke() and then().
+// Shared callback; each interface it implements casts owner and payload to its own types.
 class s_2(
     val kind: Int,
     val owner: Any?,
     val payload: Any?,
-) : e1.m_2.a_2, SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>, com.kwai.network.a.b0_2.a_2.d_2, com.kwai.network.a.b0_2.a_2.e_2, y4.k_2, androidx.activity.result.b_2, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
+) : PositionChangedCallback, ActivityResultCallback<Any?>, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
 
     /**
-     * Same rounding and storing as in g_2, then launches MapLocator.CurrentLatLngCoroutine.
+     * Same rounding and storing as in g_2, then launches MapMr.CurrentLatLngCoroutine.
      */
-    override fun a(location: Location) {
-        val owner = owner as MapLocator
+    override fun onPositionChanged(location: Location) {
+        val owner = owner as MapMr
         val payload = payload as LocationCallback
-        MapLocator.wgsToGcj(location)
+        MapMr.wgsToGcj(location)
         val latitude = String.format(Locale.ENGLISH, "%.5f", location.latitude).toDouble()
         val longitude = String.format(Locale.ENGLISH, "%.5f", location.longitude).toDouble()
         payload.onLocation(LatLng(latitude, longitude))
@@ -50,11 +45,11 @@ class s_2(
         AppConfig.store.put(latitude, "com_latitude")
         AppConfig.longitude = longitude
         AppConfig.store.put(longitude, "com_longitude")
-        kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, MapLocator.CurrentLatLngCoroutine(owner, null), 3)
+        kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, MapMr.CurrentLatLngCoroutine(owner, null), 3)
     }
 
-    override fun b(result: Any?) {
-        val activity: Activity = owner as p_2
+    override fun onActivityResult(result: Any?) {
+        val activity: Activity = owner as FragmentActivity
         val helper = payload as NotificationHelper
         // Results that arrive after the activity is finishing or destroyed are dropped, and
         // resultCallback is never called for them.
@@ -63,10 +58,10 @@ class s_2(
         if (!isGranted) {
             // 获取已拒绝次数
             val deniedCount = AppConfig.notificationPermissionDeniedCount
-            // A first denial is counted only when t.a_2.b returns true for the permission; later
-            // denials always add one, so a stored 2 becomes 3.
+            // A first denial is counted only when the system would show the permission rationale;
+            // later denials always add one, so a stored 2 becomes 3.
             if (deniedCount == 0) {
-                if (t.a_2.b(activity, "android.permission.POST_NOTIFICATIONS")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
                     AppConfig.notificationPermissionDeniedCount = 1
                     AppConfig.store.put(1, "notification_permission_denied_count")
                 }
@@ -93,7 +88,7 @@ class s_2(
         val owner = owner as NativeAdProvider
         val unitId = payload as String
         owner.nativeAd = ad
-        owner.nativeAd?.setOnPaidEventListener(j1.t_2(17, owner, unitId))
+        owner.nativeAd?.setOnPaidEventListener(PayloadCallback(17, owner, unitId))
         // Empty string when the response carries no loaded adapter info.
         val adCanId = owner.nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId ?: ""
         owner.adType = adCanId
@@ -123,31 +118,5 @@ class s_2(
         // found.
         owner.onNetworkResult(AdUtils.networkFirmIdOf(owner.adType))
         owner.onAdLoaded2()
-    }
-
-    override fun a(source: com.kwai.network.a.b0_2.a_2) {
-        j5_2.a(owner as j5_2, payload as xk.e_2, source)
-    }
-
-    override fun execute(): Any? {
-        return Uploader.c(owner as Uploader, payload as Map<*, *>)
-    }
-
-    override fun invoke(listener: Any?) {
-        // Kinds other than 0 and 1 fall through to d0_2.k.
-        when (kind) {
-            0 -> d0_2.H(owner as e0_2.a_2, payload as androidx.media3.common.y_2, listener as e0_2)
-            1 -> d0_2.E(owner as e0_2.a_2, payload as androidx.media3.common.p_2, listener as e0_2)
-            else -> d0_2.k(owner as e0_2.a_2, payload as androidx.media3.common.l_2, listener as e0_2)
-        }
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // Only kind 4 goes to ConfigFetchHandler; every other kind expects a
-        // ConfigRealtimeHttpClient owner and a Task payload.
-        return when (kind) {
-            4 -> ConfigFetchHandler.d(owner as ConfigFetchHandler, payload as Date, task)
-            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient, payload as Task<*>, task)
-        }
     }
 }

@@ -3,41 +3,16 @@ package app.callback
 import android.content.Context
 import android.os.PowerManager
 import android.view.View
-
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.Player
-
-import com.anythink.core.api.ATGDPRConsentDismissListener
 import com.facebook.ads.AudienceNetworkAds
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.kwai.network.a.gn
-import com.kwai.network.a.lo
-import com.kwai.network.a.pm
-import com.kwai.network.a.so
-import com.kwai.network.a.tn
-import com.kwai.network.a.u6_2
-import com.kwai.network.library.switchconfig.model.AllianceSwitchModel
 import com.syrevel.tracker.ui.MainActivity
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import com.syrevel.tracker.ui.friends.LocationShareActivity
 import com.syrevel.tracker.ui.me.MyActivity
 
-import app.location.permission.LocationPermissionChecker
 
 import app.ads2.AdEventCallback
 import app.ads2.AdMobInterstitialAdapter
@@ -49,17 +24,8 @@ import app.ads.StatsLogger
 import app.dialog.AppDialogImpl
 import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import api.model.FriendItem
-import codec.CodecInfo
-import codec.CodecSelector
-import db.Database
-import events.EventSet
-import listener.ItemClickHandler
-import mapping.Mapper
-import source.Source
-import source.SourceProvider
-import work.WorkQueue
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickHandler
 
-import kotlinx.coroutines.launch
 
 /**
  * Each instance serves exactly one callback role chosen by kind, and target must be the type that
@@ -71,122 +37,11 @@ class ListenerDispatcher(
 
     @JvmField val kind: Int
 
-) : EventSet.Event, CodecSelector.ScoreProvider, SourceProvider, WorkQueue.Job, Mapper, SynchronizationGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any>, Continuation<Any?, Any?>, tn.b_2, u6_2, gn.a_2, ATGDPRConsentDismissListener, ActivityResultCallback<ActivityResult>, ItemClickHandler, OnPaidEventListener, AudienceNetworkAds.InitListener {
-
-    /**
-     * Kind 9 and 10 have their own targets; any other kind is treated as a FirebaseRemoteConfig
-     * target.
-     */
-    override fun then(task: Task<Any?>): Any? =
-
-        when (kind) {
-
-            9 -> Utils.b(target as TaskCompletionSource<Any?>, task)
-
-            10 -> FirebaseRemoteConfig.h(target as Task<*>, task)
-
-            else -> FirebaseRemoteConfig.i(target as FirebaseRemoteConfig, task)
-
-        }
-
-
-
-    /**
-     * The score is 1 if the codec supports the format, 0 if not, and -1 if the support query
-     * throws.
-     */
-    override fun evaluate(codec: Any?): Int {
-
-        val format = target as androidx.media3.common.i_2
-
-        val codecInfo = codec as CodecInfo
-
-        var score = -1
-
-        try {
-
-            score = if (codecInfo.supportsFormat(format)) 1 else 0
-
-        } catch (e: CodecSelector.QueryException) {
-
-            // A failed query keeps the score at -1
-
-        }
-
-        return score
-
-    }
-
-
-
-    /**
-     * Exceptions from execSql propagate. The result is always null because only the side effect
-     * matters.
-     */
-    override fun apply(database: Any?): Any? {
-
-        val sql = target as String
-
-        (database as Database).execSql(sql)
-
-        return null
-
-    }
-
-
-
-    override fun handle(provider: Provider<Any>) {
-
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
-
-    }
-
-
-
-    /**
-     * Kind 5 and 6 have their own targets; any other kind runs the WorkInitializer path.
-     */
-    override fun execute(): Any? =
-
-        when (kind) {
-
-            5 -> (target as EventStore).cleanUp()
-
-            6 -> Uploader.i(target as Uploader)
-
-            else -> WorkInitializer.a(target as WorkInitializer)
-
-        }
-
-
+) : ActivityResultCallback<ActivityResult>, ItemClickHandler, OnPaidEventListener, AudienceNetworkAds.InitListener {
 
     override fun onActivityResult(result: ActivityResult) {
 
         when (kind) {
-
-            16 -> {
-
-                val checker = target as LocationPermissionChecker
-
-                // The checker holds the activity only by reference, so if it is gone the
-                // permission result is dropped.
-                val activity = checker.activityRef?.get()
-
-                if (activity != null) {
-
-                    // Running in the activity's lifecycle scope cancels the check if the activity
-                    // is destroyed first.
-                    activity.lifecycleScope.launch {
-
-                        checker.onPermissionResult(activity)
-
-                    }
-
-                }
-
-            }
-
-
 
             17 -> {
 
@@ -263,54 +118,12 @@ class ListenerDispatcher(
 
 
 
-    override fun invoke(listener: Any?) {
-
-        val player = target as PlaybackPlayer
-
-        (listener as Player.Listener).onMediaMetadataChanged(player.mediaMetadata)
-
-    }
-
-
-
     /**
      * The position indexes adapter.data directly, so an out-of-range position throws.
      */
     override fun onItemClick(adapter: BaseAdapter<*, *>, view: View, position: Int) =
 
         (target as FriendsMapActivity).onFriendItemClick(position, adapter.data[position] as FriendItem)
-
-
-
-    override fun onDismiss(userChoice: ATGDPRConsentDismissListener.ConsentDismissInfo) =
-
-        (target as ATGDPRConsentDismissListener).onDismiss(userChoice)
-
-
-
-    override fun getSource(extractor: androidx.media3.common.k_2): Source = target as Source
-
-    override fun a(left: Float, right: Float, width: Int, height: Int) {
-
-        (target as pm).b(left, right, width, height)
-
-    }
-
-
-
-    override fun a(total: Long, max: Long, min: Long) {
-
-        lo.b(target as lo, total, max, min)
-
-    }
-
-
-
-    override fun a(response: Any?) {
-
-        (target as so).a(response as AllianceSwitchModel)
-
-    }
 
 
 

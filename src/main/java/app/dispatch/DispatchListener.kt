@@ -1,35 +1,17 @@
 package app.dispatch
 
-import android.content.ClipData
 import android.content.Intent
-import android.os.Build
-import android.os.Bundle
-import android.view.Display
 import android.view.View
-import android.view.inputmethod.InputContentInfo
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import adapter.QuickAdapter
-import barcode.ScanResult
-import base.BaseDialogFragment
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import com.journeyapps.barcodescanner.ScanIntentResult as ScanResult
+import base.BaseBindingDialog
 import com.anythink.core.api.ATGDPRConsentDismissListener
 import com.blankj.utilcode.util.ToastUtils
-import com.facebook.internal.FeatureManager
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.kwai.network.a.k6
-import com.kwai.network.a.ks
-import com.kwai.network.a.os
-import com.syrevel.tracker.model.AlertBean
-import com.syrevel.tracker.model.FriendBean
+import api.model.FriendItem
+import api.model.WeatherAlert
 import com.syrevel.tracker.ui.DemoActivity
 import com.syrevel.tracker.ui.SplashActivity
 import com.syrevel.tracker.ui.area.AreaManageActivity
@@ -38,28 +20,17 @@ import com.syrevel.tracker.ui.me.MyCaptureActivity
 import com.syrevel.tracker.ui.weather.WeatherAlertsActivity
 import com.syrevel.tracker.ui.weather.WeatherAlertsDetailActivity
 import com.phonetracker.location.share.R
-import com.vungle.ads.BannerView
-import com.vungle.ads.NativeAd
-import com.vungle.ads.internal.ImpressionTracker
-import databinding.DialogAddLocationCodeBinding
-import databinding.DialogReNameBinding
-import dialog.AddLocationCodeDialogFragment
-import dialog.ReNameDialogFragment
-import errorreport.ErrorReport
-import function.Mapper
-import instrument.InstrumentFiles
+import app.binding.EditDialogBinding
+import app.binding.InputDialogBinding
+import app.dialog2.AddLocationCodeDialog
+import app.dialog2.RenameDialog
 import kotlinx.coroutines.launch
-import listener.ItemChildClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import logging.AppLog
-import persistence.EventStore
-import app.util2.UserSession
 import app.ads.ActivityTracker
-import support.EventReporter
-import video.FrameReleaseHelper
-import viewcompat.ReceivedContent
-import viewcompat.ViewReceiveSupport
-import work.WorkRunner
+import app.config2.AppConfig
+import app.ads.StatsLogger
 import java.net.URLDecoder
 
 /**
@@ -69,20 +40,7 @@ import java.net.URLDecoder
 class DispatchListener(
     val target: Any,
     val kind: Int,
-) : CommitContentListener, EventStore.Operation, FrameReleaseHelper.DisplayWatcher.Listener, Mapper,
-    FeatureManager.Callback, AnalyticsEventLogger, Deferred.DeferredHandler<CrashlyticsNativeComponent>,
-    SuccessContinuation<Any?, Any?>, k6, ActivityResultCallback<Any?>, ATGDPRConsentDismissListener,
-    ItemClickListener, ItemChildClickListener, ImpressionTracker.ImpressionListener {
-
-    /**
-     * Runs the work on the calling thread and always yields null, so the continuation produces no
-     * value.
-     */
-    override fun apply(input: Any?): Any? {
-        val runner = target as WorkRunner
-        runner.run()
-        return null
-    }
+) : ActivityResultCallback<Any?>, ATGDPRConsentDismissListener, ItemClickListener, ItemChildClickListener {
 
     override fun onActivityResult(result: Any?) {
         // The kind must match the target's type; a mismatch fails with a ClassCastException at the
@@ -126,13 +84,13 @@ class DispatchListener(
                         // Only 8-character codes are accepted; any other length is treated as an
                         // unreadable link.
                         if (code.length == 8) {
-                            EventReporter.logEvent("scan_suc")
-                            val currentUser = UserSession.currentUser
+                            StatsLogger.logEventWithSubBehavior("scan_suc")
+                            val currentUser = AppConfig.initBean
                             // A null current user never equals a scanned code, so that code goes
                             // on to the friend check.
-                            if (code != currentUser?.locationCode) {
+                            if (code != currentUser?.code) {
                                 val existing = activity.friendsAdapter.data.firstOrNull {
-                                    code == (it as FriendBean).locationCode
+                                    code == (it as FriendItem).code
                                 }
                                 // A code already in the friends list is rejected before the dialog
                                 // opens.
@@ -140,9 +98,9 @@ class DispatchListener(
                                     ToastUtils.showShort(activity.getString(R.string.pt999_friend_add_error))
                                     return
                                 }
-                                EventReporter.logEvent("scan_window_show")
-                                val dialog: BaseDialogFragment<DialogAddLocationCodeBinding> =
-                                    AddLocationCodeDialogFragment(code, name, { activity.addFriend(code) }, { })
+                                StatsLogger.logEventWithSubBehavior("scan_window_show")
+                                val dialog: BaseBindingDialog<InputDialogBinding> =
+                                    AddLocationCodeDialog(code, name, { activity.addFriend(code) }, { })
                                 val manager = activity.supportFragmentManager
                                 // The dialog is shown only while the app is in the foreground.
                                 // Otherwise the scan is dropped with no message, because showing a
@@ -186,8 +144,8 @@ class DispatchListener(
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as WeatherAlertsActivity
-        // The position indexes the adapter's current data, which must hold AlertBean items.
-        val alertBean = adapter.data[position] as AlertBean
+        // The position indexes the adapter's current data, which must hold WeatherAlert items.
+        val alertBean = adapter.data[position] as WeatherAlert
         val userId = activity.userId
         val locationId = activity.locationId
         val latitude = activity.latitude
@@ -201,106 +159,16 @@ class DispatchListener(
         activity.startActivity(intent)
     }
 
-    override fun onCommitContent(info: CommitContentInfo, flags: Int, opts: Bundle?): Boolean {
-        val view = target as View
-        val sdkInt = Build.VERSION.SDK_INT
-        var extras = opts
-        // flag 1: the input method granted read access to the content URI
-        if (sdkInt >= 25 && (flags and 1) != 0) {
-            try {
-                info.impl.requestPermission()
-            } catch (e: Exception) {
-                // If the permission cannot be granted, the content is refused rather than passed
-                // on unreadable.
-                return false
-            }
-            val inputContentInfo = info.impl.inputContentInfo() as InputContentInfo
-            // The caller's bundle is copied, so adding the content info never changes opts.
-            extras = if (opts == null) Bundle() else Bundle(opts)
-            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
-        }
-        val impl = info.impl
-        val clip = ClipData(impl.description, ClipData.Item(impl.contentUri()))
-        // source 2: content comes from the input method
-        val builder: ReceivedContent.Builder = if (sdkInt >= 31) {
-            ReceivedContent.PlatformBuilder(clip, 2)
-        } else {
-            ReceivedContent.CompatBuilder(clip, 2)
-        }
-        builder.setLinkUri(impl.linkUri())
-        builder.setExtras(extras)
-        // Null from performReceiveContent means the view consumed everything, so the commit is
-        // reported as handled.
-        return ViewReceiveSupport.performReceiveContent(view, builder.build()) == null
-    }
-
-    override fun onCompleted(enabled: Boolean) {
-        val message = target as String
-        if (enabled) {
-            try {
-                val report = ErrorReport(message)
-                // The report is written only when both the message and the timestamp were parsed
-                // from the text.
-                if (report.errorMessage != null && report.timestamp != null) {
-                    InstrumentFiles.writeFile(report.fileName, report.toString())
-                }
-            } catch (e: Exception) {
-                // failures while saving the report are ignored
-            }
-        }
-    }
-
     override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
         val activity = target as AreaManageActivity
-        val dialog: BaseDialogFragment<DialogReNameBinding> =
-            ReNameDialogFragment { newName -> activity.renameArea(adapter, position, newName) }
+        val dialog: BaseBindingDialog<EditDialogBinding> =
+            RenameDialog { newName -> activity.renameArea(adapter, position, newName) }
         val manager = activity.supportFragmentManager
         dialog.show(manager, "ReNameDialogFragment")
-    }
-
-    override fun onDefaultDisplayChanged(display: Display?) {
-        val helper = target as FrameReleaseHelper
-        if (display != null) {
-            // Vsync length is one frame in nanoseconds. At 60 Hz this is 1e9 / 60 = 16,666,666 ns.
-            helper.vsyncDurationNs = (1E9 / display.refreshRate).toLong()
-            // The offset is 80% of the frame; at 60 Hz that is 13,333,332 ns. Integer arithmetic
-            // drops any remainder.
-            helper.vsyncOffsetNs = helper.vsyncDurationNs * 80L / 100L
-        } else {
-            // unknown display: timing is unset
-            helper.vsyncDurationNs = -9223372036854775807L
-            helper.vsyncOffsetNs = -9223372036854775807L
-        }
     }
 
     override fun onDismiss(info: ATGDPRConsentDismissListener.ConsentDismissInfo?) {
         val activity = target as SplashActivity
         activity.initAd()
-    }
-
-    override fun a() {
-        os.a(target as ks)
-    }
-
-    override fun handle(provider: Provider<CrashlyticsNativeComponent>) {
-        CrashlyticsNativeComponentDeferredProxy.a(target as CrashlyticsNativeComponentDeferredProxy, provider)
-    }
-
-    override fun logEvent(name: String, params: Bundle?) {
-        AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, name, params)
-    }
-
-    override fun onImpression(view: View?) {
-        when (kind) {
-            // Kind 15 routes the impression to a banner; any other kind treats the target as a
-            // native ad.
-            15 -> BannerView.a(target as BannerView, view)
-            else -> NativeAd.c(target as NativeAd, view)
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun then(result: Any?): Task<Any?> {
-        return FirebaseRemoteConfig.f(target as FirebaseRemoteConfig, result as Void?) as Task<Any?>
     }
 }

@@ -4,18 +4,8 @@ import android.content.Context
 import android.os.PowerManager
 import analytics.AnalyticsManager
 import analytics.LaunchEvent
-import com.inmobi.media.rb_2
-import com.inmobi.media.u6_2
-import com.inmobi.media.we_2
-import com.inmobi.media.z6_2
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
-import com.kwai.network.a.b7_2
-import com.kwai.network.a.gl
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import com.syrevel.tracker.ui.me.MyActivity
-import com.vungle.ads.BannerAd
-import com.vungle.ads.`BannerAd$adPlayCallback$1`
 
 /**
  * RunnableDispatcher — routes Runnable.run() to the handler selected by [type].
@@ -27,17 +17,10 @@ class RunnableDispatcher(
 
     /**
      * type fixes the expected class of target, so a mismatch throws ClassCastException when run.
-     * Any type outside 0 to 9 is handled as BannerAd.
+     * Other types do nothing.
      */
     override fun run() {
         when (type) {
-            0 -> rb_2.c(target as rb_2)
-            1 -> u6_2.a(target as u6_2)
-            2 -> we_2.a(target as we_2)
-            3 -> z6_2.a(target as z6_2)
-            4 -> InMobiUnifiedIdService.a(target as InMobiUserDataModel)
-            5 -> b7_2.a(target as Runnable)
-            6 -> gl.c(target as gl)
             7 -> {
                 // Show the friend whose uid is pending, if it is in the list
                 val activity = target as FriendsMapActivity
@@ -72,7 +55,6 @@ class RunnableDispatcher(
                     manager.registerModule(module)
                 }
             }
-            else -> `BannerAd$adPlayCallback$1`.f(target as BannerAd)
         }
     }
 }

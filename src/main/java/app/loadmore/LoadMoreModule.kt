@@ -1,7 +1,7 @@
 package app.loadmore
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.chad.library.adapter.base.BaseQuickAdapter as BaseAdapter
 import ui.dragswipe.DragSwipeCallback
 
@@ -13,7 +13,7 @@ class LoadMoreModule(val adapter: BaseAdapter<*, *>) {
     /**
      * The drag helper is built with this module as its callback's owner.
      */
-    var dragHelper: q_2 = q_2(DragSwipeCallback(this))
+    var dragHelper: ItemTouchHelper = ItemTouchHelper(DragSwipeCallback(this))
 
     /**
      * Returns the holder's adapter position unchanged, with no offset applied.

@@ -5,10 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import graphics.XyzColor
-import typesystem.TypeNode
-import typesystem.TypeOperations
-import typesystem.TypeRef
 
 internal object ColorUtils {
 
@@ -60,49 +56,6 @@ internal object ColorUtils {
         return popupWindow
     }
 
-    /** Structural equality of two simple types: arity, nullability, constructor and every argument. */
-    fun equivalentNodes(typeTable: TypeOperations, node1: TypeNode, node2: TypeNode): Boolean {
-        // Cheap checks come first: a mismatch in arity, nullability, definitely-not-null form or
-        // constructor returns false before any argument is compared.
-        if (typeTable.argumentCount(node1) != typeTable.argumentCount(node2)) return false
-        if (typeTable.isNullable(node1) != typeTable.isNullable(node2)) return false
-        if ((typeTable.definitelyNotNull(node1) == null) != (typeTable.definitelyNotNull(node2) == null)) return false
-        if (!typeTable.sameConstructor(typeTable.constructorOf(node1), typeTable.constructorOf(node2))) return false
-        if (typeTable.identicalArguments(node1, node2)) return true
-        for (i in 0 until typeTable.argumentCount(node1)) {
-            val arg1 = typeTable.argumentAt(node1, i)
-            val arg2 = typeTable.argumentAt(node2, i)
-            // A star projection matches only another star and has no type to compare; other
-            // arguments need equal variance and recursively equivalent types.
-            if (typeTable.isStar(arg1) != typeTable.isStar(arg2)) return false
-            if (typeTable.isStar(arg1)) continue
-            if (typeTable.varianceOf(arg1) != typeTable.varianceOf(arg2)
-                || !equivalentTypes(typeTable, typeTable.typeOf(arg1), typeTable.typeOf(arg2))
-            ) return false
-        }
-        return true
-    }
-
-    /** Compares two types as simple types, or else by both bounds of their bounded forms. */
-    fun equivalentTypes(typeTable: TypeOperations, type1: TypeRef, type2: TypeRef): Boolean {
-        if (type1 === type2)return true
-        val quickType1Node = typeTable.asNode(type1)
-        val quickType2Node =typeTable.asNode(type2)
-        // A simple type never equals a bounded one: mixed pairs reach the check below and return
-        // false.
-        if (quickType1Node !==null &&quickType2Node !==null) {
-            return equivalentNodes(typeTable, quickType1Node, quickType2Node)
-        }
-        val quickType1 = typeTable.asBounded(type1)
-        val quickType2 =typeTable.asBounded(type2)
-        if (quickType1 == null || quickType2 == null) return false
-        if (!equivalentNodes(typeTable,typeTable.lowerBound(quickType1),typeTable.lowerBound(quickType2)
-            ))return false
-        return equivalentNodes(typeTable,typeTable.upperBound(quickType1),typeTable.upperBound(quickType2)
-        )
-    }
-
-
     fun lstarToArgb(lstar: Float): Int {
         // L* under 1 clamps to opaque black, over 99 to opaque white.
         if (lstar < 1f) return 0xFF000000.toInt()
@@ -114,10 +67,10 @@ internal object ColorUtils {
         val fx = fy * fy * fy
         val x = if (fx > 0.008856452f) fx else (116.0f * fy - 16.0f) / 903.2962962f
         val z = if (fx > 0.008856452f) fx else (116.0f * fy - 16.0f) / 903.2962962f
-        return XyzColor.toArgb(
-            x * whitePoint[0],
-            y * whitePoint[1],
-            z * whitePoint[2]
+        return androidx.core.graphics.ColorUtils.XYZToColor(
+            (x * whitePoint[0]).toDouble(),
+            (y * whitePoint[1]).toDouble(),
+            (z * whitePoint[2]).toDouble()
         )
     }
 
@@ -139,3 +92,10 @@ internal object ColorUtils {
     }
 
 }
+
+/** [ColorUtils.createPopupWindow] for callers that import it as a top-level function. */
+fun createPopupWindow(
+    popupView: View,
+    width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
+    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+): PopupWindow = ColorUtils.createPopupWindow(popupView, width, height)

@@ -22,7 +22,7 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
     val swipeDirs = ItemTouchHelper.END
 
     // movement flags: none for the special view types
-    override fun c(viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         return if (isDragDisabled(viewHolder)) {
             0
         } else {
@@ -32,7 +32,8 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
         }
     }
 
-    override fun j(
+    override fun onMove(
+        recyclerView: RecyclerView,
         current: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
@@ -41,19 +42,19 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
         return current.itemViewType == target.itemViewType
     }
 
-    override fun f(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return false
     }
 
-    override fun g(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return false
     }
 
-    override fun b(): Float {
+    override fun getMoveThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return moveThreshold
     }
 
-    override fun d(): Float {
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return swipeThreshold
     }
 
@@ -75,18 +76,18 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
         val adapter = listener.adapter
         // Positions come from the listener rather than from the holders, so -1 or stale values are
         // ignored instead of throwing.
-        if (p1 < 0 || p1 >= adapter.items.size || p2 < 0 || p2 >= adapter.items.size) {
+        if (p1 < 0 || p1 >= adapter.data.size || p2 < 0 || p2 >= adapter.data.size) {
             return
         }
         // Adjacent swaps shift every item in between by one. For example, p1 = 1 and p2 = 4 turn
         // [a,b,c,d,e] into [a,c,d,e,b].
         if (p1 < p2) {
             for (i in p1 until p2) {
-                Collections.swap(adapter.items, i, i + 1)
+                Collections.swap(adapter.data, i, i + 1)
             }
         } else {
             for (i in p1 downTo p2 + 1) {
-                Collections.swap(adapter.items, i, i - 1)
+                Collections.swap(adapter.data, i, i - 1)
             }
         }
         // The notification uses the holders' adapter positions, while the list was changed at the
@@ -117,7 +118,7 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
     }
 
     // removes the swiped item from the adapter
-    override fun m(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Special view types are never removed by a swipe.
         if (isDragDisabled(viewHolder)) {
             return
@@ -126,14 +127,14 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
         val pos = listener.getItemPosition(viewHolder)
         val adapter = listener.adapter
         // An out-of-range position removes nothing and sends no notification.
-        if (pos >= 0 && pos < adapter.items.size) {
-            adapter.items.removeAt(pos)
+        if (pos >= 0 && pos < adapter.data.size) {
+            adapter.data.removeAt(pos)
             adapter.notifyItemRemoved(viewHolder.adapterPosition)
         }
     }
 
     // marks the item as being dragged or swiped
-    override fun l(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // A null holder is only allowed for other action states. With DRAG or SWIPE, the !!
         // throws.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && !isDragDisabled(viewHolder!!)) {
@@ -145,9 +146,9 @@ class DragSwipeCallback(@JvmField val listener: LoadMoreModule?) : ItemTouchHelp
         }
     }
 
-    override fun i(
-        c: Canvas, viewHolder: RecyclerView.ViewHolder, dX: Float,
-        actionState: Int
+    override fun onChildDrawOver(
+        c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float,
+        dY: Float, actionState: Int, isCurrentlyActive: Boolean
     ) {
         val itemView = viewHolder.itemView
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && !isDragDisabled(viewHolder)) {

@@ -2,10 +2,10 @@ package image;
 
 import android.graphics.Rect;
 
-import frame.FrameData;
+import com.journeyapps.barcodescanner.RawImageData;
 
 public final class YuvFrame {
-    public final FrameData source;
+    public final RawImageData source;
     public final int top;
     public final int left;
     /**
@@ -15,10 +15,10 @@ public final class YuvFrame {
     public boolean mirrored;
 
     /**
-     * The check runs after FrameData is built. Example: 640x480 needs at least 307200 bytes.
+     * The check runs after RawImageData is built. Example: 640x480 needs at least 307200 bytes.
      */
     public YuvFrame(byte[] yuv, int width, int height, int cropLeft, int cropTop) {
-        source = new FrameData(yuv, width, height);
+        source = new RawImageData(yuv, width, height);
         top = cropTop;
         left = cropLeft;
 

@@ -1,27 +1,26 @@
 package serialization
 
-import kotlin.jvm.internal.l0_2
-import vd.d_2
-import zd.d2_2
-import zd.g1_2
-import zd.w0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
- * Map keys always use the shared d2_2 instance; only the value serializer varies.
+ * Map keys always use the shared String serializer; only the value serializer varies.
  */
-fun <V> mapSerializer(valueSerializer: d_2<V>): w0_2<String, V> =
-    w0_2(d2_2, valueSerializer)
+fun <V> mapSerializer(valueSerializer: KSerializer<V>): KSerializer<Map<String, V>> =
+    MapSerializer(String.serializer(), valueSerializer)
 
 /**
  * Transforms this serializer into its nullable variant.
  * This method is idempotent.
  */
-public fun <T : Any> d_2<T>.makeNullable(): d_2<T?> = when {
-    this.descriptor.b() -> this as d_2<T?> // a nullable descriptor means the receiver is already a nullable serializer
-    else -> g1_2(this)
+public fun <T : Any> KSerializer<T>.makeNullable(): KSerializer<T?> = when {
+    this.descriptor.isNullable -> this as KSerializer<T?> // a nullable descriptor means the receiver is already a nullable serializer
+    else -> this.nullable
 }
 
 // Only references the shared key serializer instance.
-fun l0_2.loadSerializer() {
-    d2_2
+fun String.Companion.loadSerializer() {
+    String.serializer()
 }

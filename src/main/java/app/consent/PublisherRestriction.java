@@ -3,9 +3,10 @@ package app.consent;
 import java.util.Objects;
 import java.util.StringJoiner;
 
-import app.bitset.BitSetIdIterator;
-import app.bitset.BitSetIdSet;
-import app.bitset.IdSet;
+import com.iabtcf.utils.BitSetIntIterable;
+import com.iabtcf.utils.IntIterable;
+import com.iabtcf.utils.IntIterator;
+import com.iabtcf.v2.RestrictionType;
 
 /**
  * Value type: equality and hash both cover purpose id, restriction type and vendor set.
@@ -13,9 +14,9 @@ import app.bitset.IdSet;
 public final class PublisherRestriction {
     public final int purposeId;
     public final RestrictionType restrictionType;
-    public final IdSet vendorIds;
+    public final IntIterable vendorIds;
 
-    public PublisherRestriction(int purposeId, RestrictionType restrictionType, BitSetIdSet vendorIds) {
+    public PublisherRestriction(int purposeId, RestrictionType restrictionType, BitSetIntIterable vendorIds) {
         this.purposeId = purposeId;
         this.restrictionType = restrictionType;
         this.vendorIds = vendorIds;
@@ -44,10 +45,10 @@ public final class PublisherRestriction {
     @Override
     public final String toString() {
         StringJoiner stringJoiner = new StringJoiner(", ", "[", "]");
-        // The constructor only accepts a BitSetIdSet, so this cast holds for any instance built
-        // here.
-        BitSetIdSet ids = (BitSetIdSet) vendorIds;
-        BitSetIdIterator it = new BitSetIdIterator(ids);
+        // The constructor only accepts a BitSetIntIterable, so this cast holds for any instance
+        // built here.
+        BitSetIntIterable ids = (BitSetIntIterable) vendorIds;
+        IntIterator it = ids.intIterator();
         while (it.hasNext()) {
             stringJoiner.add(it.next().toString());
         }

@@ -1,7 +1,7 @@
 package app.coroutine
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import pd.j_2
 
 interface ContinuationInterceptor : CoroutineContext.Element {
 
@@ -10,7 +10,7 @@ interface ContinuationInterceptor : CoroutineContext.Element {
      */
     companion object Key : CoroutineContext.Key<ContinuationInterceptor>
 
-    fun <T> interceptContinuation(continuation: app.coroutine.Continuation<T>): j_2<T>
+    fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T>
 
-    fun releaseInterceptedContinuation(continuation: app.coroutine.Continuation<*>)
+    fun releaseInterceptedContinuation(continuation: Continuation<*>)
 }

@@ -4,20 +4,20 @@ import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation2;
-import coroutineimpl.CallerFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Presents its own context to callers, while resumes go straight to delegate.
  */
-public final class ContextualContinuation<T> implements Continuation2<T>, CallerFrame {
+public final class ContextualContinuation<T> implements Continuation<T>, CoroutineStackFrame {
     @NotNull
-    public final Continuation2<T> delegate;
+    public final Continuation<T> delegate;
     @NotNull
     public final CoroutineContext context;
 
-    public ContextualContinuation(@NotNull Continuation2<? super T> continuation, @NotNull CoroutineContext context) {
-        this.delegate = (Continuation2<T>)continuation;
+    public ContextualContinuation(@NotNull Continuation<? super T> continuation, @NotNull CoroutineContext context) {
+        this.delegate = (Continuation<T>)continuation;
         this.context = context;
     }
 
@@ -29,17 +29,23 @@ public final class ContextualContinuation<T> implements Continuation2<T>, Caller
     }
 
     @Override
-    public CallerFrame getCallerFrame() {
-        Continuation2<T> current = this.delegate;
-        CallerFrame frame;
+    public CoroutineStackFrame getCallerFrame() {
+        Continuation<T> current = this.delegate;
+        CoroutineStackFrame frame;
         // A delegate that is not a CallerFrame ends the frame chain with null.
-        if (current instanceof CallerFrame) {
-            frame = (CallerFrame)current;
+        if (current instanceof CoroutineStackFrame) {
+            frame = (CoroutineStackFrame)current;
         } else {
             frame = null;
         }
 
         return frame;
+    }
+
+    /** Has no frame of its own to show in a stack trace. */
+    @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

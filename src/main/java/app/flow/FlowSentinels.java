@@ -4,15 +4,15 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class FlowSentinels {
     @NotNull
-    public static final Continuation2<Unit>[] EMPTY_CONTINUATIONS;
+    public static final Continuation<Unit>[] EMPTY_CONTINUATIONS;
 
     static {
         // Zero-length array, so one shared instance serves every caller.
-        EMPTY_CONTINUATIONS = new Continuation2[0];
+        EMPTY_CONTINUATIONS = new Continuation[0];
     }
 
 

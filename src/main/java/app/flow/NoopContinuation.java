@@ -1,24 +1,24 @@
 package app.flow;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation2;
-import app.coroutine.EmptyContext;
 
 /**
  * Continuation that discards every result, failures included.
  */
-public final class NoopContinuation implements Continuation2<Object> {
+public final class NoopContinuation implements Continuation<Object> {
     @NotNull
-    public static final EmptyContext EMPTY_CONTEXT;
+    public static final EmptyCoroutineContext EMPTY_CONTEXT;
     @NotNull
     public static final NoopContinuation INSTANCE;
 
     static {
         INSTANCE = new NoopContinuation();
-        EMPTY_CONTEXT = EmptyContext.instance;
+        EMPTY_CONTEXT = EmptyCoroutineContext.INSTANCE;
     }
 
 

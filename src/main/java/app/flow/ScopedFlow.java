@@ -4,14 +4,14 @@ import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-import channels.OverflowPolicy;
-import flows.DataFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
 
-public interface ScopedFlow<T> extends DataFlow<T> {
+public interface ScopedFlow<T> extends Flow<T> {
 
     /**
      * Returns a flow using context with the given buffer capacity and overflow policy.
      */
     @NotNull
-    DataFlow<T> withContext(@NotNull CoroutineContext context, int capacity, @NotNull OverflowPolicy onBufferOverflow);
+    Flow<T> withContext(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow);
 }

@@ -1,6 +1,8 @@
 package app.listeners
 
 import android.view.View
+import app.ads.StatsLogger
+import app.dialog2.BatteryTipDialog
 import app.list.WeatherAdapter
 
 /**
@@ -23,6 +25,11 @@ class ClickDispatcher(
                 // Only item 0 is redrawn after the unit change.
                 adapter.notifyItemChanged(0)
                 adapter.popup?.dismiss()
+            }
+            3 -> {
+                val dialog = target as BatteryTipDialog
+                dialog.callback?.invoke(true)
+                StatsLogger.logEventWithSubBehavior("battery_tip_suc")
             }
         }
     }

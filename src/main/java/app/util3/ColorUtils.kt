@@ -92,10 +92,3 @@ internal object ColorUtils {
     }
 
 }
-
-/** [ColorUtils.createPopupWindow] for callers that import it as a top-level function. */
-fun createPopupWindow(
-    popupView: View,
-    width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
-): PopupWindow = ColorUtils.createPopupWindow(popupView, width, height)

@@ -1,12 +1,14 @@
 // Stands in for the app's backend: the HTTP API that api.tracker.ApiService calls (21 POST paths,
 // JSON bodies, answers in the envelope {"code", "msg", "data"} of api.tracker.BaseResponse), and the
-// ad bid path /dbid of app.ads2.BidApi. Plain JDK HTTP server bound to 127.0.0.1 only, state kept in
-// memory, weather read from a small data file (weather.json beside this file) by nearest location.
+// ad bid path /dbid of app.ads2.BidApi, and the analytics upload path /events of
+// app.events2.EventUploader (batches kept in memory, see eventBatches). Plain JDK HTTP server bound
+// to 127.0.0.1 only, state kept in memory, weather read from a small data file (weather.json beside
+// this file) by nearest location.
 //
 // Checks, as a real server makes them:
 // - every request but /dbid carries the headers DeviceInfoInterceptor adds; "sign" must be the
 //   HMAC-SHA256 that the PSARLCAT stand-in computes (key: package_name of the "base" header), else
-//   code 10101;
+//   code 10101 (/events bodies carry their own "sign" instead, checked for presence only);
 // - every path but /account/init needs the "token" header of an account made by /account/init,
 //   else code 10102.
 // Other codes: 10001 bad or missing body field, 10201 unknown share code, 10202 own share code,
@@ -98,6 +100,7 @@ class BackendServer private constructor(
     private val places = LinkedHashMap<Long, Place>()
     private val feedbackList = mutableListOf<Feedback>()
     private val wakeList = mutableListOf<WakeRequest>()
+    private val eventBatchList = mutableListOf<JsonObject>()
     private var nextUserId = 100001L
     private var nextPlaceId = 1L
 
@@ -110,6 +113,8 @@ class BackendServer private constructor(
     val accounts: List<Account> get() = synchronized(lock) { accountsById.values.toList() }
     val feedback: List<Feedback> get() = synchronized(lock) { feedbackList.toList() }
     val wakeRequests: List<WakeRequest> get() = synchronized(lock) { wakeList.toList() }
+    /** Analytics upload bodies taken by /events, oldest first. */
+    val eventBatches: List<JsonObject> get() = synchronized(lock) { eventBatchList.toList() }
 
     fun stop() {
         http.stop(0)
@@ -136,6 +141,17 @@ class BackendServer private constructor(
             val body = exchange.requestBody.readBytes().toString(StandardCharsets.UTF_8)
             if (path == "/dbid") {
                 // No bid: the answer carries no config data, so every bid request goes unmatched.
+                send(exchange, 200, "{\"code\":0}")
+                return
+            }
+            if (path == "/events") {
+                // A batch carries its signature and its event array ("szta"); anything else is refused.
+                val batch = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull()
+                if (batch == null || !batch.has("sign") || batch.get("szta")?.isJsonArray != true) {
+                    send(exchange, 400, "")
+                    return
+                }
+                synchronized(lock) { eventBatchList.add(batch) }
                 send(exchange, 200, "{\"code\":0}")
                 return
             }

@@ -18,6 +18,7 @@ import app.callback.PriceResult;
 import app.callback.UploaderStartTask;
 import app.download.CallbackRunnable;
 import app.events2.EventUploader;
+import app.events2.EventUploader.ReportTask;
 import app.listeners.RunnableDispatcher;
 
 import common.AppVersionHelper;

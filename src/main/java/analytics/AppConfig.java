@@ -14,6 +14,8 @@ import settings.ConfigListener;
 public final class AppConfig
 {
     public String appId;
+    /** The upload body's signing secret: the appId value as kept in the store. */
+    public String appSecret;
     public String deviceId;
     public String channel;
     public String installReferrer;

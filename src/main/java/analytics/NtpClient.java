@@ -11,10 +11,10 @@ import java.nio.charset.Charset;
  */
 public final class NtpClient {
 
-    public static final androidx.databinding.a_2 LOCK = new androidx.databinding.a_2();
+    public static final Object LOCK = new Object();
 
     public final int version;
-    public final androidx.databinding.a_2 lock;
+    public final Object lock;
     public DatagramSocket socket;
     public int timeoutMs;
     public boolean connected;

@@ -121,7 +121,7 @@ public final class RequestBuilder {
                 if (!TextUtils.isEmpty(model)) {
                     String brand = Build.BRAND;
                     if (!model.toLowerCase().contains(brand.toLowerCase())) {
-                        model = androidx.concurrent.futures.c_2.b(brand, " ", model);
+                        model = brand + " " + model;
                     }
                 } else {
                     model = "";
@@ -184,7 +184,7 @@ public final class RequestBuilder {
         AppConfig config = AppConfig.instance;
         // The constructor's appId goes into fqhv, while app_id comes from AppConfig or the store.
         // A result of 0, including after a failed read, is looked up again on the next call.
-        int appId = config.appId;
+        int appId = config.sdkVersion;
         if (appId == 0) {
             if (!TextUtils.isEmpty("EeffF_Fs")) {
                 try {
@@ -195,7 +195,7 @@ public final class RequestBuilder {
             } else {
                 appId = 0;
             }
-            config.appId = appId;
+            config.sdkVersion = appId;
         }
         req.addProperty("app_id", appId);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.events2.ResetAndRetryTask;
 import app.events2.EventUploader;
 
-import network.NetworkUtil;
+import network.NetworkUtils;
 
 import identity.Identifiers;
 
@@ -33,7 +33,7 @@ public final class SdkInitCallback implements Identifiers.Listener
         {
             // The flag clears even when offline, so the reset is skipped rather than retried.
             eventUploader.needsReset = false;
-            if (NetworkUtil.isAvailable(context))
+            if (NetworkUtils.isNetworkAvailable(context))
             {
                 eventUploader.executor.execute(new ResetAndRetryTask(eventUploader, 0, -109));
             }

@@ -1,7 +1,7 @@
 package logging
 
 import mirevel.DefaultAdController
-import callbacks.LogCallback
+import adcallback.LogCallback
 
 object LogHelper {
     const val tagSuffix = "C002"

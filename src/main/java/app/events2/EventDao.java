@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import appversion.AppVersionHelper;
+import common.AppVersionHelper;
 
 import analytics.AppInfo;
 
@@ -132,7 +132,7 @@ public static final String[] EVENT_COLUMNS = {"_id", "zAlU6Rz7", "UQR7_qg5", "ev
                 return true;
             }
             try {
-                int versionCode = AppVersionHelper.getVersionCode(this.context);
+                int versionCode = AppVersionHelper.getVersion(this.context);
                 ContentValues values;
                 if (json != null) {
                     values = new ContentValues(4);

@@ -1,0 +1,16 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+/**
+ * Whether the device has a connected network.
+ */
+object NetworkUtils {
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}

@@ -1,0 +1,72 @@
+package app.events2
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.callback.UploaderStartTask
+import com.google.gson.JsonObject
+import common.Hosts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+import session.SessionState
+
+@RunWith(RobolectricTestRunner::class)
+class EventUploaderTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = BackendServer.start()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(Hosts.PROPERTY)
+    }
+
+    @Test
+    fun loggedEventIsUploadedAsSignedBatchToTheHost() {
+        System.setProperty(Hosts.PROPERTY, server.baseUrl)
+        val uploader = EventUploader.instance
+        UploaderStartTask(28, uploader, context).run()
+
+        EventUploader.upload("map_addbtn_click", JsonObject().apply { addProperty("sub_behavior_id", "type=top") }, 0L, false)
+        EventUploader.batchReportCommon(-1, 3, -1)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.eventBatches.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val batch = server.eventBatches.single()
+        val event = batch.getAsJsonArray("szta").single().asJsonObject
+        assertEquals("v389", event.get("wjps").asString)
+        assertEquals("map_addbtn_click", event.get("ypqe").asString)
+        assertEquals("type=top", event.get("sub_behavior_id").asString)
+        assertEquals(32, batch.get("sign").asString.length)
+        uploader.executor.submit {}.get()
+        assertEquals(0, uploader.state.dispatcher.countEvents())
+    }
+
+    @Test
+    fun failedBatchesStayQueuedAndRetriesRunOut() {
+        System.setProperty(Hosts.PROPERTY, server.baseUrl + "/gone")
+        val uploader = EventUploader()
+        uploader.store(JsonObject().apply { addProperty("wjps", "launch") }, 980, "EYPtEZB6")
+        uploader.start(context)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((uploader.retryCount == 0 || uploader.sending.get()) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, uploader.retryCount)
+        repeat(EventUploader.MAX_RETRIES - 1) {
+            uploader.sending.set(true)
+            uploader.sendBatch(SessionState(2, -1), false)
+        }
+
+        assertEquals(1, uploader.state.dispatcher.countEvents())
+        assertEquals(EventUploader.MAX_RETRIES, uploader.retryCount)
+        assertTrue(uploader.needsReset)
+        assertFalse(uploader.sending.get())
+        assertTrue(server.eventBatches.isEmpty())
+    }
+}

@@ -1,0 +1,35 @@
+package app.time
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import common.Hosts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+class ClockTest {
+
+    @After
+    fun tearDown() {
+        System.clearProperty(Hosts.PROPERTY)
+    }
+
+    @Test
+    fun failedTimeQueryPutsAStaleClockBackOnDeviceTime() {
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        val clock = Clock.instance
+        clock.state = 2
+        clock.bootTimeServer = 1_000L
+        clock.bootTimeLocal = 1L
+
+        clock.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()
+
+        assertEquals(0L, clock.bootTimeServer)
+        assertTrue(abs(Clock.now() - System.currentTimeMillis()) < 1_000L)
+    }
+}

@@ -2,15 +2,16 @@ package logging
 
 import android.util.Log
 
-/** The app's debug log: messages and the call stack that led to an unreadable scan. */
+/** Debug messages of the app's own flows, under the tag "AppLog". */
 object AppLog {
+    private const val TAG = "AppLog"
+
     fun debug(message: String) {
-        Log.d("AppLog", message)
+        Log.d(TAG, message)
     }
 
+    /** Logs where it was called from: the given trace, one frame a line. */
     fun printStack(stackTrace: Array<StackTraceElement>) {
-        for (element in stackTrace) {
-            Log.d("AppLog", "at $element")
-        }
+        Log.d(TAG, stackTrace.joinToString(separator = "\n\tat ", prefix = "at "))
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import common.Hosts
+import app.config2.Hosts
 import network.NetworkUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -280,7 +280,7 @@ class EventUploader {
         val instance = EventUploader()
 
         @JvmStatic
-        fun uploadUrl(): String = Hosts.base() + UPLOAD_PATH
+        fun uploadUrl(): String = Hosts.resolve("https://backend.example") + UPLOAD_PATH
 
         /** Queues an event; see [enqueue]. */
         @JvmStatic

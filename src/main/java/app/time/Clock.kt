@@ -5,7 +5,7 @@ import analytics.NtpTimestamp
 import analytics.TaskExecutor
 import android.content.Context
 import android.os.SystemClock
-import common.Hosts
+import app.config2.Hosts
 import common.KeyValueStore
 import network.NetworkUtils
 import java.io.IOException
@@ -49,7 +49,7 @@ class Clock {
         client.timeoutMs = NTP_TIMEOUT_MS
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) throw IOException("no network")
-            val sample = client.query(InetAddress.getByName(Hosts.host()))
+            val sample = client.query(InetAddress.getByName(Hosts.host("https://backend.example")))
             val response = sample.response
             val originate = NtpTimestamp.toMillis(response.getTimestamp(24).value)
             val receive = NtpTimestamp.toMillis(response.getTimestamp(32).value)

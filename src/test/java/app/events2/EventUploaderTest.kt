@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.callback.UploaderStartTask
 import com.google.gson.JsonObject
-import common.Hosts
+import app.config2.Hosts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

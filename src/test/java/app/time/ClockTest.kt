@@ -2,7 +2,7 @@ package app.time
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import common.Hosts
+import app.config2.Hosts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

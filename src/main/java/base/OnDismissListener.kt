@@ -1,6 +1,6 @@
 package base
 
 /** Told when a dialog shown through BaseDialogFragment.showWithListener is dismissed. */
-interface OnDismissListener {
+fun interface OnDismissListener {
     fun dismiss()
 }

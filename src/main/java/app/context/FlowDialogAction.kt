@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 object FlowDialogAction : () -> Unit {
     override fun invoke() {
-        FlowBus.with("flow_action_dialog").post(
+        FlowBus.with<Boolean>("flow_action_dialog").post(
             CoroutineScope(Dispatchers.IO),
             true
         )

@@ -10,7 +10,7 @@ import androidx.lifecycle.withStarted
 import app.ads.ActivityTracker
 import app.ads.StatsLogger
 import app.config2.AppConfig
-import app.config2.HistoryWayTypeToken
+import app.config2.UserWeatherCache.HistoryWayTypeToken
 import app.config2.MmkvStore
 import app.context.AppContextProvider
 import app.dialog2.AddLocationCodeDialog
@@ -267,7 +267,7 @@ object AppDialogImpl {
                     if (has == true) {
                         busy = true
                     } else {
-                        activity.lifecycleScope.launch(dispatcher) { showRatingFallback(activity) }
+                        activity.lifecycleScope.launch(dispatcher) { processQueue(activity) }
                     }
                 }.showDialog(activity.supportFragmentManager)
             }
@@ -436,11 +436,11 @@ object AppDialogImpl {
                 shareCode,
                 shareName,
                 { code ->
-                    activity.viewModel.getShare(shareCode, 1, ActivityResultCallback(activity))
+                    activity.viewModel.getShare(shareCode, 1, AddFriendCallback(activity))
                 },
                 {
                     // Runs on IO when the dialog's second callback fires.
-                    activity.lifecycleScope.launch(Dispatchers.IO) { ShareCodeReceiverTask(activity) }
+                    activity.lifecycleScope.launch(Dispatchers.IO) { ShareCodeReceiverTask(activity).invoke() }
                 }
             ).apply {
                 val manager = activity.supportFragmentManager

@@ -74,8 +74,8 @@ object AppDialogLaunchTask {
                     }
                 }
             }
-            AppDialogImpl.currentDialog = dialog
-            dialog.show(activity.supportFragmentManager)
+            AppDialogImpl.dialogManager = dialog
+            dialog.showDialog(activity.supportFragmentManager)
         }
     }
 }

@@ -18,6 +18,6 @@ class DialogResultCallback(
         }
         // Runs whether or not permission was granted, so the dialog sequence goes on after a
         // denial too.
-        activity.lifecycleScope.launch { ActivityCoroutine(activity).invoke() }
+        activity.lifecycleScope.launch { PermissionTask.run(activity) }
     }
 }

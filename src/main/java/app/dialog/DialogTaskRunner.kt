@@ -119,7 +119,7 @@ object DialogTaskRunner {
             }
 
             DialogType.BATTERY.name -> {
-                activity.launch { AppDialogLaunchTask(activity).invoke() }
+                activity.launch { AppDialogLaunchTask.handleBattery(activity) }
                 return
             }
 

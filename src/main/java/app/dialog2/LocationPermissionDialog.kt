@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.ads.StatsLogger
 import app.binding.QuadTextBinding
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.util.setDebouncedClick
 import base.BaseDialogFragment
 import com.phonetracker.location.share.R
@@ -41,16 +41,16 @@ class LocationPermissionDialog(
         binding?.apply {
             val name = getString(R.string.android_app_name)
             // The tip text is formatted with the app name.
-            tvTip1.text = getString(R.string.pt999_perm_txt1, name)
+            titleView.text = getString(R.string.pt999_perm_txt1, name)
 
-            tvCancel.setDebouncedClick {
+            actionView.setDebouncedClick {
                 StatsLogger.logEventWithSubBehavior("permwindow_close")
                 dismissSafely()
             }
 
             // Grant does not close the dialog; onResume closes it once the permission is always
             // granted.
-            tvConfirm.setDebouncedClick {
+            subtitleView.setDebouncedClick {
                 StatsLogger.logEventWithSubBehavior("permwindow_grant")
                 onGrant?.invoke()
             }

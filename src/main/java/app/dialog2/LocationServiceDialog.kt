@@ -34,12 +34,12 @@ class LocationServiceDialog(
     override fun initView() {
         binding?.apply {
             // Cancel closes the dialog without logging an event.
-            tvCancel.setDebouncedClick {
+            firstTextView.setDebouncedClick {
                 dismissSafely()
             }
 
             // Unlike LocationPermissionDialog, grant calls onGrant and then closes at once.
-            tvConfirm.setDebouncedClick {
+            secondTextView.setDebouncedClick {
                 StatsLogger.logEventWithSubBehavior("locate_service_window_grant")
                 onGrant?.invoke()
                 dismissSafely()

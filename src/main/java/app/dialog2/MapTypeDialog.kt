@@ -41,7 +41,7 @@ class MapTypeDialog(
         }
 
         // cvType1 selects 2 and cvType2 selects 3, matching the check above.
-        binding.cvType1.setDebouncedClick {
+        binding.type1Card.setDebouncedClick {
             val selected = 2
             binding.type1Layout.visibility = View.VISIBLE
             binding.type2Layout.visibility = View.GONE
@@ -53,7 +53,7 @@ class MapTypeDialog(
             FlowBus.with<Int>("flow_map_type_switch").post(CoroutineScope(Dispatchers.Main), selected)
         }
 
-        binding.cvType2.setDebouncedClick {
+        binding.type2Card.setDebouncedClick {
             val selected = 3
             binding.type2Layout.visibility = View.VISIBLE
             binding.type1Layout.visibility = View.GONE

@@ -18,15 +18,15 @@ class NotifyPermissionDialog(
     override fun initView() {
         binding?.run {
             // Fills the string's placeholder with the app name.
-            tvSubtitle.text = getString(
+            subtitleView.text = getString(
                 R.string.pt999_prems_notify_perm_txt,
                 getString(R.string.android_app_name)
             )
 
-            tvCancel.setDebouncedClick { dismissSafely() }
+            iconView.setDebouncedClick { dismissSafely() }
             // Confirm does not dismiss. The callback gets this dialog so the caller decides when
             // to close it.
-            tvConfirm.setDebouncedClick { onConfirm?.invoke(this@NotifyPermissionDialog) }
+            titleView.setDebouncedClick { onConfirm?.invoke(this@NotifyPermissionDialog) }
         }
     }
 

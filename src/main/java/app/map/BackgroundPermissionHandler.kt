@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import com.phonetracker.location.share.R
 import app.permission.ApiResult
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import callbacks.LocationCallback
 
 /**

@@ -15,23 +15,24 @@ import api.model.CurrentWeatherResponse
 import api.model.DailyForecastResponse
 import api.model.WeatherParams
 import app.config2.AppConfig
-import app.config2.HistoryWayTypeToken
+import app.config2.UserWeatherCache.HistoryWayTypeToken
 import app.config2.MmkvStore
 import app.dialog2.MapTypeDialog
 import app.location.permission.LocationPermissionChecker
 import app.location.permission.PermissionResultHandler
 import app.location.permission.PermissionResultHandlerAlt
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.maps.addMarker
 import app.maps.animateToLatLng
 import app.permission.ApiResult
-import app.permission.PermissionClient
-import app.permission.PermissionDefinitionException
-import app.permission.PermissionError
-import app.permission.PermissionUtils
+import geoerrors.ErrorCodes
+import geoerrors.PermissionUndefinedException
+import geopermission.PermissionManager
+import geopermission.PermissionUtils
 import app.push.PushManager
 import app.util2.UserSession
 import callbacks.LocationCallback
+import com.phonetracker.location.share.R
 
 /**
  * android -- google.map中的一打点工具帮助类
@@ -62,7 +63,7 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
     }
 
     fun showMapTypeDialog() {
-        val dialog = MapTypeDialog(onTypeChanged = { type ->
+        val dialog = MapTypeDialog(onTypeSelected = { type ->
             map?.mapType = type
             // Per-user store; its keys are read before the new map type is saved
             val store = MmkvStore(UserSession.userId?.toString())
@@ -81,7 +82,7 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
             if (historyJson != null) {
                 Gson().fromJson<List<*>>(historyJson, HistoryWayTypeToken().type)
             }
-            store.putInt(type, "user_map_type")
+            store.put(type, "user_map_type")
         })
         val fragmentManager = supportFragmentManager
         val mapType = map?.mapType
@@ -130,10 +131,11 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
     fun requestForegroundLocation(onResult: ((ApiResult) -> Unit)?) {
         val resultCallback = ForegroundPermissionCallback(onResult)
         val checker = locationPermissionChecker
-        // The checker is shared, so the mode set by the latest request applies.
-        checker.background = false
+        // The checker is shared, so the mode set by the latest request applies: a foreground request
+        // is met by while-in-use.
+        checker.settingsRequested = true
         val permissionCallback = PermissionResultHandler(checker, resultCallback)
-        checker.requester.request(permissionCallback)
+        checker.permissionHelper.request(permissionCallback)
     }
 
     /**
@@ -142,9 +144,9 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
     fun requestBackgroundLocation(onResult: ((ApiResult) -> Unit)?) {
         val resultCallback = BackgroundPermissionCallback(onResult)
         val checker = locationPermissionChecker
-        checker.background = true
+        checker.settingsRequested = false
         val permissionCallback = PermissionResultHandlerAlt(checker, resultCallback)
-        checker.requester.request(permissionCallback)
+        checker.permissionHelper.request(permissionCallback)
     }
 
 
@@ -157,7 +159,9 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
                 googleMap.addMarker(
                     lat = location.latitude,
                     lng = location.longitude,
-                    isSelect = cameraFollowing
+                    ic = R.mipmap.location_marker,
+                    centerCamera = cameraFollowing,
+                    options = 4
                 )
             }
         } else {
@@ -187,7 +191,7 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val permissionClient = MapLocator.getLocationClient().permissionClient
+        val permissionClient = MapLocator.getPermissionClient().permissionManager
         // Only request code 109 is handled here. Other codes are left to the superclass call
         // above.
         if (requestCode != 109) {
@@ -197,15 +201,15 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
         // result is delivered.
         val activity = permissionClient.activity?.get()
         if (activity == null) {
-            permissionClient.errorCallback?.get()?.onError(PermissionError.activityMissing)
+            permissionClient.errorCallback?.get()?.onError(ErrorCodes.activityMissing)
             return
         }
         // If the manifest declares no location permissions, only permissionDefinitionsNotFound is
         // reported.
         val locationPermissions = try {
-            PermissionClient.getLocationPermissionsFromManifest(activity)
-        } catch (e: PermissionDefinitionException) {
-            permissionClient.errorCallback?.get()?.onError(PermissionError.permissionDefinitionsNotFound)
+            PermissionManager.getLocationPermissionsFromManifest(activity)
+        } catch (e: PermissionUndefinedException) {
+            permissionClient.errorCallback?.get()?.onError(ErrorCodes.permissionDefinitionsNotFound)
             return
         }
         // An empty result, as from an interrupted request, produces no callback at all.

@@ -37,7 +37,7 @@ fun GoogleMap.animateToLatLng(latitude: Double?, longitude: Double?) {
     animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 16f))
 }
 
-fun GoogleMap.updateMarkerVisibility(markers: SparseArray<Marker>) {
+fun GoogleMap.updateMarkerVisibility(markers: SparseArray<out Marker?>) {
     if (markers.size() <= 0) {
         return
     }
@@ -53,4 +53,15 @@ fun GoogleMap.updateMarkerVisibility(markers: SparseArray<Marker>) {
         // Markers whose key is below the threshold are hidden. The rest are shown.
         marker.isVisible = (key >= minHeight)
     }
+}
+
+/** The marker helpers above for callers that name the map as the first argument. */
+object MapMarkers {
+    fun addMarker(map: GoogleMap, lat: Double, lng: Double, ic: Int, centerCamera: Boolean, options: Int): Marker? =
+        map.addMarker(lat, lng, ic, centerCamera, options)
+
+    fun updateMarkerVisibility(map: GoogleMap, markers: SparseArray<out Marker?>) = map.updateMarkerVisibility(markers)
+
+    /** After the camera stops: shows or hides the markers for the new zoom. */
+    fun refreshMarkers(map: GoogleMap, markers: SparseArray<out Marker?>) = map.updateMarkerVisibility(markers)
 }

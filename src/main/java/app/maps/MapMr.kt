@@ -24,6 +24,7 @@ import geolocation.GeolocationManager
 import geooptions.LocationOptions
 import app.permission.ApiResult
 import java.util.UUID
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.math.PI
 import kotlin.math.abs
@@ -329,6 +330,11 @@ object MapMr {
 
     suspend fun currentLatLngCoroutine() {
         syncPlaceUsers()
+    }
+
+    /** [currentLatLngCoroutine] as a coroutine body, launched after a fix; the continuation is unused. */
+    class CurrentLatLngCoroutine(private val owner: MapMr, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = owner.currentLatLngCoroutine()
     }
 
     suspend fun getMyLocation(): LatLng? = suspendCancellableCoroutine { cont ->

@@ -3,20 +3,20 @@ package app.maps
 import callbacks.LocationCallback
 import app.context.AppContextProvider
 import app.callbacks.CallbackDispatcher
-import app.errors.ErrorCallback
-import app.errors.ErrorResult
-import app.results.ResultHolder
+import geoerrors.ErrorCallback
+import geoerrors.ErrorCodes
+import geooptions.LocationOptions
 import com.google.android.gms.common.GoogleApiAvailability
 import java.util.UUID
 
 class PlayServicesCheckListener(
-    val owner: MapLocator,
+    val owner: MapMr,
     val listener: LocationCallback
 ) : ErrorCallback {
-    override fun onError(error: ErrorResult) {
+    override fun onError(error: ErrorCodes) {
         val self = owner
         val callback = listener
-        val client = self.permissionClient
+        val client = self.getPermissionClient()
         val context = AppContextProvider.appContext
         client.delegate.javaClass
         val available = try {
@@ -33,9 +33,9 @@ class PlayServicesCheckListener(
             return
         }
 
-        val handler = ResultHolder()
+        val handler = LocationOptions()
         // Every request gets a fresh random UUID as its identifier.
-        self.permissionClient.requestPermission(
+        self.getPermissionClient().requestPermission(
             AppContextProvider.appContext,
             true,
             handler,

@@ -1,14 +1,14 @@
 package app.maps
 
 import callbacks.LocationCallback
-import app.errors.ErrorCallback
-import app.errors.ErrorResult
+import geoerrors.ErrorCallback
+import geoerrors.ErrorCodes
 
 class PlayServicesErrorForwarder(
-    val owner: MapLocator,
+    val owner: MapMr,
     val listener: LocationCallback
 ) : ErrorCallback {
-    override fun onError(error: ErrorResult) {
+    override fun onError(error: ErrorCodes) {
         // Uses codeFailed, unlike the codeNotStarted sent when Play Services is unavailable.
         listener.onFail(owner.codeFailed, error.toString())
     }

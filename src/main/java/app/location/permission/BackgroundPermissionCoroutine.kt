@@ -5,8 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.dialog2.LocationPermissionDialog
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import base.OnDismissListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.permission.ApiResult
 
@@ -28,7 +29,7 @@ fun backgroundPermissionCoroutine(
                 // With while-in-use already held, or after two or more denials, the button opens
                 // app settings instead of the system prompt.
                 if (MapLocator.isWhileInUsePermitted() || AppConfig.locPermissionDeniedCount >= 2) {
-                    val intent = LocationPermissionChecker.buildAppSettingsIntent(checker, act)
+                    val intent = checker.buildAppSettingsIntent(act)
                     checker.permissionLauncher.launch(intent)
                 } else {
                     MapLocator.requestLocationPermission(act)
@@ -37,7 +38,7 @@ fun backgroundPermissionCoroutine(
                     if (MapLocator.isAlwaysPermitted()) {
                         checker.permissionDialog?.dismissSafely()
                     } else {
-                        val intent = LocationPermissionChecker.buildAppSettingsIntent(checker, act)
+                        val intent = checker.buildAppSettingsIntent(act)
                         checker.permissionLauncher.launch(intent)
                     }
                 }
@@ -70,4 +71,13 @@ fun backgroundPermissionCoroutine(
             }
         }
     })
+}
+
+/** [backgroundPermissionCoroutine] as a coroutine body, for lifecycleScope.launch. */
+class BackgroundPermissionCoroutine(
+    private val activity: FragmentActivity,
+    private val checker: LocationPermissionChecker,
+    private val onResult: ((ApiResult) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = backgroundPermissionCoroutine(checker, activity, onResult)
 }

@@ -5,8 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.dialog2.LocationPermissionDialog
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import base.OnDismissListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.permission.ApiResult
 
@@ -37,7 +38,7 @@ suspend fun requestForegroundPermission(
         checker.activityRef?.get()?.let { act ->
             act.lifecycleScope.launch {
                 val dialog = LocationPermissionDialog {
-                    val intent = LocationPermissionChecker.buildAppSettingsIntent(checker, act)
+                    val intent = checker.buildAppSettingsIntent(act)
                     checker.permissionLauncher.launch(intent)
                 }
                 checker.permissionDialog = dialog
@@ -78,4 +79,13 @@ suspend fun requestForegroundPermission(
         MapLocator.isWhileInUsePermitted() -> onResult?.invoke(ApiResult.whileInUse)
         else -> onResult?.invoke(ApiResult.denied)
     }
+}
+
+/** [requestForegroundPermission] as a coroutine body, for lifecycleScope.launch. */
+class ForegroundPermissionCoroutine(
+    private val activity: FragmentActivity,
+    private val checker: LocationPermissionChecker,
+    private val onResult: ((ApiResult) -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = requestForegroundPermission(checker, activity, onResult)
 }

@@ -18,7 +18,7 @@ class InstallStateListener(private val updater: AppUpdater) : InstallStateUpdate
       // ticks of the last stamp is skipped, and the listener stays registered.
       if (AppUpdater.isThrottled(updater)) return
       // The update is downloaded: stop listening and install it.
-      updater.updateManager?.unregisterListener(updater.installStateListener)
+      updater.updateManager?.unregisterListener(updater.installStateListener.value)
       val elements = Throwable().stackTrace
       elements[1].fileName
       elements[1].methodName

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.dialog2.LocationServiceDialog
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import kotlinx.coroutines.launch
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.contract.AppSettingsContract
 import app.dialog2.LocationPermissionDialog
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.launch
 
@@ -31,19 +31,24 @@ class LocationPermissionChecker(activity: FragmentActivity) {
     ) {
       activityRef.get()?.let { activity ->
         activity.lifecycleScope.launch {
-          // Touching the dialog waits until the activity is started again.
-          activity.lifecycle.withStarted {
-            // Close the dialog once the requested permission level is granted.
-            if (
-              settingsRequested && MapLocator.isWhileInUsePermitted() ||
-              !settingsRequested && MapLocator.isAlwaysPermitted()
-            ) {
-              permissionDialog?.dismissSafely()
-            }
-          }
+          onPermissionResult(activity)
         }
       }
     }
+
+  /** Back from the app settings: closes the dialog once the requested permission level is granted. */
+  suspend fun onPermissionResult(activity: FragmentActivity) {
+    // Touching the dialog waits until the activity is started again.
+    activity.lifecycle.withStarted {
+      // Close the dialog once the requested permission level is granted.
+      if (
+        settingsRequested && MapLocator.isWhileInUsePermitted() ||
+        !settingsRequested && MapLocator.isAlwaysPermitted()
+      ) {
+        permissionDialog?.dismissSafely()
+      }
+    }
+  }
 
   val permissionHelper = LocationServiceChecker(activity)
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import app.ads.StatsLogger
 import app.dialog2.LocationServiceDialog
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import kotlinx.coroutines.launch
 
 class LocationServiceChecker(val activity: FragmentActivity) {
@@ -35,4 +35,12 @@ class LocationServiceChecker(val activity: FragmentActivity) {
         }
 
     var dialog: LocationServiceDialog? = null
+
+    /**
+     * Tells [onResult] whether location is on; when it is off, LocationServiceDialog first offers the
+     * location settings.
+     */
+    fun request(onResult: (Boolean) -> Unit) {
+        activity.lifecycleScope.launch { checkLocation(onResult, activity, this@LocationServiceChecker) }
+    }
 }

@@ -1,11 +1,11 @@
 package app.location.permission
 
 import androidx.lifecycle.lifecycleScope
-import app.map.PermissionCallbacks.ForegroundPermissionCallback
+import app.map.MapActivity.ForegroundPermissionCallback
 import app.permission.ApiResult
 import kotlinx.coroutines.launch
 
-// Permission result handler for location checks.
+// Result of the location-service check before a foreground location request.
 class PermissionResultHandler(
   private val checker: LocationPermissionChecker,
   private val callback: ForegroundPermissionCallback?
@@ -14,7 +14,7 @@ class PermissionResultHandler(
     if (isGranted) {
       // If the activity is gone, nothing runs and the callback is never invoked.
       checker.activityRef?.get()?.let { activity ->
-        activity.lifecycleScope.launch(block = BackgroundPermissionCoroutine(activity, checker, callback))
+        activity.lifecycleScope.launch(block = ForegroundPermissionCoroutine(activity, checker, callback))
       }
     } else {
       // On denial, the callback gets the denied result immediately.

@@ -1,11 +1,11 @@
 package app.location.permission
 
 import androidx.lifecycle.lifecycleScope
-import app.map.PermissionCallbacks.BackgroundPermissionCallback
+import app.map.MapActivity.BackgroundPermissionCallback
 import app.permission.ApiResult
 import kotlinx.coroutines.launch
 
-// Alternate permission result handler for foreground location.
+// Result of the location-service check before a background location request.
 class PermissionResultHandlerAlt(
   private val checker: LocationPermissionChecker,
   private val callback: BackgroundPermissionCallback?
@@ -14,7 +14,7 @@ class PermissionResultHandlerAlt(
     if (isGranted) {
       // If the activity is gone, nothing runs and the callback is never invoked.
       checker.activityRef?.get()?.let { activity ->
-        activity.lifecycleScope.launch(block = ForegroundPermissionCoroutine(activity, checker, callback))
+        activity.lifecycleScope.launch(block = BackgroundPermissionCoroutine(activity, checker, callback))
       }
     } else {
       // On denial, the callback gets the denied result immediately.

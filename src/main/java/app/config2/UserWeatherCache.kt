@@ -49,7 +49,4 @@ class UserWeatherCache(id: Long?) {
     var historyWayList: MutableList<LocationFix>? = store.kv.decodeString("user_history_way_bean", null)?.let {
         Gson().fromJson<MutableList<LocationFix>>(it, object : TypeToken<List<LocationFix>>() {}.type)
     }
-
-    /** The stored history path's list type, for reading "user_history_way_bean" with Gson. */
-    class HistoryWayTypeToken : TypeToken<List<LocationFix>>()
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.withStarted
 import app.ads.ActivityTracker
 import app.ads.StatsLogger
 import app.config2.AppConfig
-import app.config2.UserWeatherCache.HistoryWayTypeToken
+import app.config2.HistoryWayTypeToken
 import app.config2.MmkvStore
 import app.context.AppContextProvider
 import app.dialog2.AddLocationCodeDialog

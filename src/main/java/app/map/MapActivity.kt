@@ -15,7 +15,7 @@ import api.model.CurrentWeatherResponse
 import api.model.DailyForecastResponse
 import api.model.WeatherParams
 import app.config2.AppConfig
-import app.config2.UserWeatherCache.HistoryWayTypeToken
+import app.config2.HistoryWayTypeToken
 import app.config2.MmkvStore
 import app.dialog2.MapTypeDialog
 import app.location.permission.LocationPermissionChecker

@@ -6,13 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import app.ads.ActivityTracker
-import app.context.ActivityForegroundHandler
-import app.context.MainProcessInitTask
-import app.util2.DeviceUtils
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * The application: holds the app context for code outside Android components and keeps
@@ -35,8 +29,6 @@ class MyApplication : Application() {
         MMKV.initialize(this)
         isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityCallbacks())
-        ActivityTracker.listener = ActivityForegroundHandler()
-        if (DeviceUtils.isMainProcess(this)) CoroutineScope(Dispatchers.IO).launch { MainProcessInitTask(this@MyApplication).run() }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -6,8 +6,8 @@ import kd.e_2
 import kd.g0_2
 import kd.t0_2
 
-class FcmTokenCompleteListener : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class FcmTokenCompleteListener : OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
         // A failed task is only logged and is not retried here.
         if (!task.isSuccessful) {
             "Init failed, exception = ${task.exception}".logi()

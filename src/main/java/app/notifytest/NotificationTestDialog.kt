@@ -16,6 +16,10 @@ class NotificationTestDialog : BaseBindingDialog<ViewDataBinding>() {
 
     override val layoutId: Int get() = R.layout.dialog_notification_test
 
+    companion object {
+        fun dismissAndPush(dialog: NotificationTestDialog, push: () -> Unit) = dialog.delayToPush(push)
+    }
+
     /**
      * Dismisses first, then waits 5 s (5 * 1000 ms) on Main. The scope is not tied to the dialog,
      * so the push still fires after it is gone.
@@ -29,10 +33,10 @@ class NotificationTestDialog : BaseBindingDialog<ViewDataBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun initView() {
     }
 
-    override fun initView(
+    override fun bindView(
         context: FragmentActivity,
         binding: ViewDataBinding
     ) {

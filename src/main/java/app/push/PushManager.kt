@@ -2,8 +2,8 @@ package app.push
 
 import android.app.Notification
 import android.app.Service
+import android.content.pm.ServiceInfo
 import android.os.Build
-import androidx.appcompat.widget.z0_2
 import androidx.core.app.NotificationCompat
 import app.ads.ActivityTracker
 import app.config2.AppConfig
@@ -58,7 +58,7 @@ object PushManager {
     }
 
     fun goingOnPush() {
-        if (!AppConfig.goingOnEnabled) return
+        if (!AppConfig.openRealTimeLocation) return
         // Each call launches in a fresh scope that nothing keeps or cancels.
         CoroutineScope(t0_2.b).launch {
             val notifyLevel = PreferenceFlags.enabled
@@ -112,7 +112,7 @@ object PushManager {
         // A failure to enter the foreground is only printed, not rethrown.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                z0_2.f(service, notification)
+                service.startForeground(10104, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
             } else {
                 service.startForeground(
                     10104, notification

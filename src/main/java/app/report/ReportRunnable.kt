@@ -36,7 +36,7 @@ class ReportRunnable(private val worker: TimerUtils) : () -> Unit {
                 val s = Clock.now()
                 AppConfig.notificationLastPushLoopTime = s
                 AppConfig.store.put(s, "notification_last_push_loop_time")
-                PushManager.push()
+                PushManager.startPushQueue()
             }
             // Runs on every tick, whichever thresholds were met.
             AdCenter.scheduleBackground()

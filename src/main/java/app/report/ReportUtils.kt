@@ -9,7 +9,7 @@ import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.context.AppContextProvider
 import app.location.permission.ShareListUtils
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.time.Clock
 import app.util2.CallerLogger
 import app.util2.DebugLog
@@ -37,8 +37,8 @@ object ReportUtils {
         // The level is -1 when the intent lacks it and 0 when there is no battery intent.
         val intValue = batteryStatus?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: 0
         val params = ParamsPositionReport(
-            battery_percentage = intValue,
-            position_history = pos
+            ele = intValue,
+            coordinate = pos
         )
         val res = CommonRequest.getPositionReport(params)
         // The request parameters are logged whatever the response code.
@@ -88,8 +88,8 @@ object ReportUtils {
         )
         val intValue = batteryStatus?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: 0
         val params = ParamsPositionReport(
-            battery_percentage = intValue,
-            position_history = pos
+            ele = intValue,
+            coordinate = pos
         )
         val res = CommonRequest.getPositionReport(params)
         if (res.code == 0) {

@@ -10,7 +10,6 @@ import app.time.Clock
 import app.util2.CallerLogger
 import app.util2.DebugLog
 import com.syrevel.tracker.db.RoomMr
-import ea.b0_2
 
 object UpdateDataWork {
     suspend fun execute(now: Long) {
@@ -71,7 +70,7 @@ object UpdateDataWork {
         AppConfig.lastAreaLocationTime = now
         AppConfig.store.put(now, "com_last_area_location_time")
 
-        val userIds = b0_2.V(sharedItems.map { it.userId })
+        val userIds = sharedItems.map { it.userId }.toList()
         DebugLog.d("info: ")
         //  更新位置
         val results = CommonRequest.getPositionUser(userIds)
@@ -90,7 +89,7 @@ object UpdateDataWork {
         if (lastQuitDuration < lastQuit_hoursMinute) {
             CallerLogger.log("info: $lastQuitMinutes\uFF0C3\uFF0C");
         } else {
-            val resultIds = b0_2.V(results.map { it.account_id })
+            val resultIds = results.map { it.userId }.toList()
             // 查找没有返回位置的用户
             val needRequestUserId = userIds.find { !resultIds.contains(it) }
             val needGetPosUpdate = needRequestUserId != null

@@ -32,7 +32,7 @@ class BatteryPush() : BasePush(PushType.ELECTRICITY) {
         }
 
         // values derived from the channel of this push type
-        val channelId = androidx.concurrent.futures.d_2.a(pushType.channel)
+        val channelId = pushType.channel.channelId
 
         val layoutSmall = AdNotificationBuilder.Layout(R.layout.push_common_style1_64_3) {
             // The captured var is not smart-cast inside the lambda; it was checked non-null above
@@ -48,7 +48,7 @@ class BatteryPush() : BasePush(PushType.ELECTRICITY) {
 
         // The click intent carries the chosen friend's user id under "key_push_user_id".
         val clickPendingIntent = NotificationIntent(
-            androidx.concurrent.futures.d_2.b(pushType.channel),
+            pushType.channel.requestCode,
             MainActivity.newIntent(pushType.code, addNotMask, null).apply {
                 putExtra("key_push_user_id", appUserDTO!!.getUserId())
             }

@@ -67,7 +67,7 @@ class EnterAreaPush() : BasePush(PushType.ENTER_AREA) {
             return null
         }
         // values derived from the channel of this push type
-        val channelId = androidx.concurrent.futures.d_2.a(pushType.channel)
+        val channelId = pushType.channel.channelId
 
         val layoutSmall = AdNotificationBuilder.Layout(R.layout.push_common_area_style_64_3) {
             // Both captured vars were checked non-null above and are not reassigned afterwards.
@@ -81,7 +81,7 @@ class EnterAreaPush() : BasePush(PushType.ENTER_AREA) {
         }
 
         val clickPendingIntent = NotificationIntent(
-            androidx.concurrent.futures.d_2.b(pushType.channel),
+            pushType.channel.requestCode,
 
             MainActivity.newIntent(pushType.code, addNotMask, null).apply {
                 putExtra("key_push_user_id", appUserDTO?.getUserId())

@@ -7,8 +7,8 @@ import app.context.AppContextProvider
 import com.syrevel.tracker.ui.MainActivity
 import com.phonetracker.location.share.R
 import app.config2.AppConfig
-import notifier.NotificationHelper2
-import permission.PermissionManager
+import app.maps.MapMr
+import app.notification.NotificationHelper2
 import app.push.model.BasePush
 import app.push.model.PushFollowUsers
 import app.push.PushConstants
@@ -39,10 +39,10 @@ class GoingOnNotification : BasePush(PushType.GOING_ON) {
         followUsers: PushFollowUsers
     ): Notification? {
         val notifyId = PushConstants.notifyId
-        val notificationManager = NotificationHelper2.manager
+        val notificationManager = NotificationHelper2.notificationManager
 
         // Check if notification permission is granted
-        if (!NotificationHelper2.canNotify(AppContextProvider.getAppContext())) {
+        if (!NotificationHelper2.isPermissionGranted(AppContextProvider.getAppContext())) {
 
             // Returns before lastCount is touched, so once permission is granted the next call
             // still builds.
@@ -54,7 +54,7 @@ class GoingOnNotification : BasePush(PushType.GOING_ON) {
         val shareNumber = if (userInfo != null) userInfo.shareNumber else 0
         // Any of these failing (sharing off, no positive number, no while-in-use location
         // permission) shows the "off" state with count 0.
-        val count = if (isShare && shareNumber > 0 && PermissionManager.instance.isWhileInUsePermitted()) shareNumber else 0
+        val count = if (isShare && shareNumber > 0 && MapMr.isWhileInUsePermitted()) shareNumber else 0
 
         if (count == lastCount) {
 

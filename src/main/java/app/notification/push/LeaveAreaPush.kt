@@ -111,8 +111,8 @@ class LeaveAreaPush : BasePush(PushType.LEAVE_AREA) {
         val area = lastArea
         if (user == null || area == null) return null
 
-        val channelId = androidx.concurrent.futures.d_2.a(pushType.channel)
-        val requestCode = androidx.concurrent.futures.d_2.b(pushType.channel)
+        val channelId = pushType.channel.channelId
+        val requestCode = pushType.channel.requestCode
 
         val smallLayout = RemoteLayout(R.layout.push_common_area_style_64_3) { views ->
             fillLeaveAreaViews(views, user, area.name)

@@ -77,7 +77,7 @@ class WakeUpPush : BasePush(PushType.WAKE_UP) {
         AppConfig.wakeUpTime = now
         AppConfig.store.put(now, "com_wake_up")
 
-        val channelId = androidx.concurrent.futures.d_2.a(pushType.channel)
+        val channelId = pushType.channel.channelId
 
         // Same content for all layout sizes
         val smallLayout = RemoteLayout(R.layout.push_common_style1_64_3) { views ->
@@ -92,7 +92,7 @@ class WakeUpPush : BasePush(PushType.WAKE_UP) {
             fillWakeUpViews(views, wakeUpFlag)
         }
 
-        val requestCode = androidx.concurrent.futures.d_2.b(pushType.channel)
+        val requestCode = pushType.channel.requestCode
         val intent = MainActivity.PushIntents.newIntent(pushType.id, pushEnabled, null)
 
         // Pass the first pinned followed user

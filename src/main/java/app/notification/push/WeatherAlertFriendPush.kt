@@ -47,7 +47,7 @@ class WeatherAlertFriendPush : BasePush(PushType.WEATHER_ALERT_FRIEND) {
         val alertPair = loadAlertsForFriends(validList) ?: return null
         val alerts = alertPair.second
 
-        val channelId = pushType.channel.value
+        val channelId = pushType.channel.channelId
         val layoutTall = RemoteLayout(R.layout.push_common_style1_64_3, onBind = { views ->
             bindFriendAlertViews(views, alertPair)
         })
@@ -92,10 +92,10 @@ class WeatherAlertFriendPush : BasePush(PushType.WEATHER_ALERT_FRIEND) {
         // Friends are checked in list order. The first friend with any alerts decides the result.
         for (friend in friendList) {
             val resp = CommonRequest.getWeatherAlerts(
-                guid = friend.userId,
-                lastTime = 0L,
+                uid = friend.userId,
+                locationId = 0L,
                 lat = friend.latitude,
-                lng = friend.longitude,
+                lon = friend.longitude,
             )
             val alerts = resp?.alerts
             if (!alerts.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import api.model.WeatherAlert
 import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.push.PushType
 import app.push.channel.AdNotificationBuilder
 import app.push.channel.NotificationIntent
@@ -32,10 +32,10 @@ class WeatherAlertPush : BasePush(PushType.WEATHER_ALERT) {
         val lng = AppConfig.longitude
 
         val resp = CommonRequest.getWeatherAlerts(
-            guid = userId,
-            lastTime = 0L,
+            uid = userId,
+            locationId = 0L,
             lat = lat,
-            lng = lng,
+            lon = lng,
         ) ?: return null
         val alerts = resp.alerts
         if (alerts.isNullOrEmpty()) return null
@@ -52,7 +52,7 @@ class WeatherAlertPush : BasePush(PushType.WEATHER_ALERT) {
 
         val addressName = MapLocator.getAddressName(AppConfig.latitude, AppConfig.longitude)
 
-        val channelId = pushType.channel.value
+        val channelId = pushType.channel.channelId
         val layoutTall = RemoteLayout(R.layout.push_common_style1_64_3, onBind = { views ->
             bindWeatherAlertViews(views, addressName, alerts)
         })

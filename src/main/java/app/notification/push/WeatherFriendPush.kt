@@ -3,13 +3,12 @@ package app.notification.push
 import android.app.Notification
 import android.view.View
 import android.widget.RemoteViews
-import androidx.concurrent.futures.NotificationKeys
 import api.model.AlertsResponse
 import api.model.CurrentWeatherResponse
 import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.push.PushType
 import app.push.channel.AdNotificationBuilder
 import app.push.channel.NotificationIntent
@@ -42,7 +41,7 @@ class WeatherFriendPush : BasePush(PushType.WEATHER_FRIEND) {
 
         val address = MapLocator.getAddressName(user.lat, user.lon)
         val alerts = CommonRequest.getWeatherAlerts(userId, 0, AppConfig.latitude, AppConfig.longitude)
-        val channelId = NotificationKeys.channelId(pushType.key)
+        val channelId = pushType.channel.channelId
         // All three sizes run the same updateViews, so the collapsed and expanded views show the
         // same content.
         val layout64 = RemoteLayout(R.layout.push_weather_style1_64_3) {
@@ -55,7 +54,7 @@ class WeatherFriendPush : BasePush(PushType.WEATHER_FRIEND) {
             updateViews(it, address, weather, alerts)
         }
 
-        val requestCode = NotificationKeys.requestCode(pushType.key)
+        val requestCode = pushType.channel.requestCode
         val intent = MainActivity.PushIntents.newIntent(pushType.code, isUpdate, null)
         // The tap intent carries the followed user's id under key_push_user_id.
         intent.putExtra("key_push_user_id", userId)

@@ -3,13 +3,12 @@ package app.notification.push
 import android.app.Notification
 import android.view.View
 import android.widget.RemoteViews
-import androidx.concurrent.futures.NotificationKeys
 import api.model.AlertsResponse
 import api.model.CurrentWeatherResponse
 import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.push.PushType
 import app.push.channel.AdNotificationBuilder
 import app.push.channel.NotificationIntent
@@ -43,7 +42,7 @@ class WeatherPush : BasePush(PushType.WEATHER) {
         // The address comes from the same coordinates as the weather requests.
         val address = MapLocator.getAddressName(AppConfig.latitude, AppConfig.longitude)
         val alerts = CommonRequest.getWeatherAlerts(userId ?: 0L, 0, AppConfig.latitude, AppConfig.longitude)
-        val channelId = NotificationKeys.channelId(pushType.key)
+        val channelId = pushType.channel.channelId
         // All three sizes run the same updateViews, so every size shows identical content.
         val layout64 = RemoteLayout(R.layout.push_weather_style1_64_3) {
             updateViews(it, address, weather, alerts)
@@ -55,7 +54,7 @@ class WeatherPush : BasePush(PushType.WEATHER) {
             updateViews(it, address, weather, alerts)
         }
 
-        val requestCode = NotificationKeys.requestCode(pushType.key)
+        val requestCode = pushType.channel.requestCode
         val intent = MainActivity.PushIntents.newIntent(pushType.code, isUpdate, null)
         intent.putExtra("key_push_user_id", userId)
         val contentIntent = NotificationIntent(requestCode, intent)

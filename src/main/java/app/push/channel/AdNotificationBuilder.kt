@@ -9,7 +9,7 @@ import app.time.Clock
 import app.context.AppContextProvider
 import app.push.PushConstants
 import com.phonetracker.location.share.R
-import helper.NotificationHelper2
+import app.notification.NotificationHelper2
 
 class AdNotificationBuilder(
     val channelId: String,
@@ -17,8 +17,13 @@ class AdNotificationBuilder(
     private val android12Layout48dp: RemoteLayout,
     private val sideLayout: RemoteLayout? = null,
     private val contentIntent: NotificationIntent? = null,
-    private val ongoing: Boolean = false
+    private val ongoing: Boolean = false,
+    private val showTime: Boolean = true
 ) {
+
+    /** A layout of this builder's notifications; the same as [RemoteLayout]. */
+    class Layout(layout: Int, onBind: RemoteViews.(RemoteViews) -> Unit) : RemoteLayout(layout, onBind = onBind)
+
 
     private val iconRes = R.drawable.ic_notice
 
@@ -77,7 +82,7 @@ class AdNotificationBuilder(
 
             // when & 唯一标识
             setWhen(Clock.now())
-            setShowWhen(true)
+            setShowWhen(showTime)
             // Keys differ only while Clock.now() differs between builds.
             setSortKey("abc_${Clock.now()}")
 

@@ -25,7 +25,9 @@ import kotlinx.coroutines.withContext
 
 abstract class BasePush(val mPushType: PushType) {
 
-    abstract suspend fun buildNotification(openApp: Boolean, followUsers: PushFollowUsers): Notification
+    abstract suspend fun buildNotification(openApp: Boolean, followUsers: PushFollowUsers): Notification?
+
+    val pushType: PushType get() = mPushType
 
     /**
      * While PushManager.paused, every check below is skipped and the push is always allowed.
@@ -142,7 +144,7 @@ abstract class BasePush(val mPushType: PushType) {
     fun createPendingIntent(requestCode: Int, intent: Intent): PendingIntent {
         // Adding the type's base keeps request codes of different types apart, for example 1000 +
         // 3 = 1003. FLAG_UPDATE_CURRENT replaces the extras of a matching pending intent.
-        val requestCode2 = mPushType.id.requestCodeBase + requestCode
+        val requestCode2 = mPushType.channel.requestCode + requestCode
         return PendingIntent.getActivity(
             AppContextProvider.getAppContext(),
             requestCode2,
@@ -156,8 +158,8 @@ abstract class BasePush(val mPushType: PushType) {
         val typeKey = mPushType.typeKey
         val now = Clock.now()
         val lastTimeKey = AppConfig.notificationPushLastTimesKey(typeKey, openApp)
-        val storage = AppConfig.storage
-        storage.putLong(now, lastTimeKey)
+        val storage = AppConfig.store
+        storage.put(now, lastTimeKey)
         // The counter grows only when the matching daily limit applies. canPush resets it on a new
         // day; this method does not.
         if (if (!openApp) mPushType.dailyLimit != null else mPushType.userEnabled && mPushType.dailyLimitUser != null) {
@@ -174,8 +176,8 @@ abstract class BasePush(val mPushType: PushType) {
     }
 
     suspend fun notify(notification: Notification, isScreenOff: Boolean) {
-        val channelId = mPushType.id.asString()
-        val channel = NotificationChannelFactory(channelId, 1 != mPushType.channelImportance).createManagerWithChannel()
+        val channelId = mPushType.channel.channelId
+        val channel = NotificationChannelFactory(channelId, 1 != mPushType.channelImportance).createChannel()
         if (channel != null) {
             // Notification channels exist only from API 26.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -183,7 +185,7 @@ abstract class BasePush(val mPushType: PushType) {
             }
         }
         // One id per type, so a new push replaces the type's previous notification.
-        val notificationId = mPushType.id.notificationId
+        val notificationId = mPushType.channel.notificationId
         withContext(Dispatchers.Main) {
             NotificationHelper2.notificationManager.notify(notificationId, notification)
         }

@@ -2,7 +2,7 @@ package app.push.model
 
 import api.model.FriendItem
 
-class PushFollowUsers(val followSharedUserList: List<FriendItem>) {
+class PushFollowUsers(val followUsers: List<FriendItem>) {
 
     /**
      * With no followed users, the list is empty rather than null.

@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  * The application: holds the app context for code outside Android components and keeps
  * [ActivityTracker] current as activities start and stop.
  */
-class MyApplication : Application() {
+class MyApplication : Application(), androidx.work.Configuration.Provider {
 
     companion object {
         lateinit var context: Context
@@ -30,6 +30,10 @@ class MyApplication : Application() {
         isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityCallbacks())
     }
+
+    /** WorkManager starts on first use with this configuration (the periodic report worker). */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration =
+        androidx.work.Configuration.Builder().build()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -24,7 +24,6 @@ class AdNotificationBuilder(
     /** A layout of this builder's notifications; the same as [RemoteLayout]. */
     class Layout(layout: Int, onBind: RemoteViews.(RemoteViews) -> Unit) : RemoteLayout(layout, onBind = onBind)
 
-
     private val iconRes = R.drawable.ic_notice
 
     private val fallbackLayout: RemoteLayout? = null

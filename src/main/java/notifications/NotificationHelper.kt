@@ -3,7 +3,7 @@ package notifications
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.TaskCallbackDispatcher
+import k1.s_2 as TaskCallbackDispatcher
 import java.lang.ref.WeakReference
 
 /**

@@ -10,7 +10,7 @@ import app.config2.UserWeatherCache
 import app.config2.HistoryWayTypeToken
 import app.context.AppContextProvider
 import app.location.permission.CloneDetector
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.util2.DeviceUtils
 import callbacks.ResultCallback
 import com.google.gson.Gson

@@ -33,7 +33,7 @@ class FriendsMapActivityListener(
     }
 
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        activity.popupWindow?.dismiss()
+        activity.friendsPopup?.dismiss()
         // The cast throws if the item at position is not a FriendItem.
         val bean = baseQuickAdapter.data[position] as FriendItem
         activity.selectSharedItem(position, bean)

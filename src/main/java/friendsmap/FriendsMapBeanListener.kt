@@ -37,6 +37,10 @@ class FriendsMapBeanListener(
         }
     }
 
+    override fun onDelete(bean: FriendItem) {
+        activity.viewModel().delete(bean)
+    }
+
     override fun onAddFriend() {
         val intent = Intent(activity, AddFriendsActivity::class.java)
         activity.startActivity(intent)

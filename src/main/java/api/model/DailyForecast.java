@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Gson model for one forecast day. Only temp and weatherCode are exposed, and both may be null.
+ * Gson model for one forecast day. Only temp, weatherCode, feelsLike, windSpeed and the
+ * observation time are exposed, and each may be null.
  */
 @SuppressWarnings("unused")
 public final class DailyForecast {
@@ -82,5 +83,17 @@ public final class DailyForecast {
 
     public final WeatherCode getWeatherCode() {
         return weatherCode;
+    }
+
+    public final List<TemperatureRange> getFeelsLike() {
+        return feelsLike;
+    }
+
+    public final List<TemperatureRange> getWindSpeed() {
+        return windSpeed;
+    }
+
+    public final ObservationTime getObservationTime() {
+        return observationTime;
     }
 }

@@ -1,11 +1,15 @@
 package api.model;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
+import com.phonetracker.location.share.R;
 
 /**
  * A friend who shares with this user: one row of SharedListBean and one item of
@@ -146,6 +150,19 @@ public final class FriendItem {
 
     public final boolean isActive() {
         return isShare == 1;
+    }
+
+    /** Colour of the friend's place line: ordinary text while sharing, the hint colour when not. */
+    public final int getStatusColor(@NonNull Context context) {
+        return ContextCompat.getColor(context, isShare == 1 ? R.color.t1 : R.color.t5);
+    }
+
+    /** Battery icon for the last reported level: under 20, under 60, or more. */
+    public final int getBatteryIcon() {
+        if (ele < 20) {
+            return R.drawable.screens_battery_low;
+        }
+        return ele < 60 ? R.drawable.screens_battery_mid : R.drawable.screens_battery_high;
     }
 
     /**

@@ -18,7 +18,6 @@ import com.phonetracker.location.share.R
 import app.list.FriendsAdapter
 import app.list.ViewUtils
 import app.tracker.viewmodel.FriendsViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds the add-friends screen: 15 view slots, an included toolbar and a FriendsViewModel. Dirty

@@ -60,4 +60,41 @@ public abstract class BaseSettingsBinding extends ViewDataBinding {
     public abstract void setShowThirdSection(@Nullable Boolean showThirdSection);
 
     public abstract void setShowImage(@Nullable Boolean showImage);
+
+    /** The including screens name the handler variable listener or activity. */
+    public void setListener(@Nullable SettingsActions listener) {
+        setViewModel(listener);
+    }
+
+    public void setActivity(@Nullable SettingsActions activity) {
+        setViewModel(activity);
+    }
+
+    /** The map screens show the map-type section ("map fun", "IA") through these names. */
+    public void setShowMapFun(@Nullable Boolean showMapFun) {
+        setShowFirstSection(showMapFun);
+    }
+
+    public void setShowIA(@Nullable Boolean showIA) {
+        setShowFirstSection(showIA);
+    }
+
+    public void setMapFunVisible(@Nullable Boolean mapFunVisible) {
+        setShowSecondSection(mapFunVisible);
+    }
+
+    public void setMapFunChecked(@Nullable Boolean mapFunChecked) {
+        setShowImage(mapFunChecked);
+    }
+
+    /** The place screen shows the panel title while loading and every section once loaded. */
+    public void setLoading(@Nullable Boolean loading) {
+        setShowThirdSection(loading);
+    }
+
+    public void setShowAll(@Nullable Boolean showAll) {
+        setShowFirstSection(showAll);
+        setShowSecondSection(showAll);
+        setShowImage(showAll);
+    }
 }

@@ -19,7 +19,7 @@ import app.ads.StatsLogger
 import app.list.FriendsAdapter
 import app.list.ViewUtils
 import app.tracker.viewmodel.FriendsMapViewModel
-import app.util.ViewExtensions
+import app.util.dpToPx
 import com.syrevel.tracker.ad.scene.banner.BannerView
 import com.syrevel.tracker.ui.friends.AddFriendsActivity
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
@@ -266,7 +266,7 @@ class FriendsMapBinding private constructor(
         }
         // 0x420 is item decoration or full rebind.
         if (dirtyFlags and 0x420L != 0L) {
-            ViewUtils.setItemDecoration(rvFriends, itemDecoration)
+            ViewUtils.addItemDecoration(rvFriends, itemDecoration)
         }
         if (layoutManagerChanged) {
             ViewUtils.setLayoutManager(rvFriends, layoutManager)
@@ -441,8 +441,8 @@ class FriendsMapBinding private constructor(
          */
         override fun invoke(): Any? {
             val activity = value!!.getActivity()
-            val expanded: Boolean = activity.getViewModel().listExpanded.value ?: false
-            activity.getViewModel().listExpanded.value = !expanded
+            val expanded: Boolean = activity.viewModel().listExpanded.value ?: false
+            activity.viewModel().listExpanded.value = !expanded
             if (expanded) {
                 activity.listAnimator?.reverse()
             } else {
@@ -460,17 +460,17 @@ class FriendsMapBinding private constructor(
             val activity = value!!.getActivity()
             // popupShowing is flipped even when the popup is null; in that case the else branch
             // runs, and dismiss is skipped by the safe call.
-            val showing: Boolean = activity.getViewModel().popupShowing.value ?: false
-            activity.getViewModel().popupShowing.value = !showing
+            val showing: Boolean = activity.viewModel().popupShowing.value ?: false
+            activity.viewModel().popupShowing.value = !showing
             val popup = activity.friendsPopup
             if (popup != null && !popup.isShowing) {
                 // With more than 4 friends, the height is capped at 160dp converted to pixels;
                 // otherwise the popup keeps its existing height.
                 if (activity.getFriendsAdapter().items.size > 4) {
-                    activity.friendsPopup?.height = ViewExtensions.dp2px(activity, 160)
+                    activity.friendsPopup?.height = activity.dpToPx(160)
                 }
                 // The popup drops down anchored below the toolbar row.
-                activity.friendsPopup?.showAsDropDown((activity.getBinding() as MapBinding).llToolbar)
+                activity.friendsPopup?.showAsDropDown((activity.binding as MapBinding).llToolbar)
             } else {
                 activity.friendsPopup?.dismiss()
             }
@@ -504,7 +504,7 @@ class FriendsMapBinding private constructor(
             }
             activity.refreshAnimator?.start()
             StatsLogger.logEventWithSubBehavior("map_refresh_click")
-            activity.getViewModel().refresh()
+            activity.viewModel().refresh()
             return null
         }
     }

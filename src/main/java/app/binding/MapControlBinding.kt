@@ -311,23 +311,23 @@ class MapControlBinding private constructor(
             // host is always non-null here, because this action is only created and attached when
             // the listener is non-null.
             val activity = host!!.`this$0`
-            if (activity.getViewModel().isPlay.value == true) {
-                activity.getViewModel().isPlay.setValue(false)
+            if (activity.viewModel().isPlay.value == true) {
+                activity.viewModel().isPlay.setValue(false)
                 activity.animator?.pause()
                 (activity.binding as HistoryWayBinding).seekBar.isEnabled = true
             } else {
                 (activity.binding as HistoryWayBinding).seekBar.isEnabled = false
-                activity.getViewModel().isPlay.setValue(true)
+                activity.viewModel().isPlay.setValue(true)
                 // Starting from the end of the range restarts playback at 0.
-                if (activity.getViewModel().progress.value == 2880) {
-                    activity.getViewModel().progress.setValue(0)
+                if (activity.viewModel().progress.value == 2880) {
+                    activity.viewModel().progress.setValue(0)
                 }
                 activity.animator?.setIntValues(
-                    activity.getViewModel().progress.value ?: 0, 2880)
+                    activity.viewModel().progress.value ?: 0, 2880)
                 // Duration shrinks with the current progress: from 0 it is 30000 ms, from 1440 it
                 // is 30000 - 14400 = 15600 ms.
                 val duration: Long =
-                    30000 - 10 * (activity.getViewModel().progress.value?.toLong() ?: 0)
+                    30000 - 10 * (activity.viewModel().progress.value?.toLong() ?: 0)
                 activity.animator?.duration = duration
                 activity.animator?.start()
                 StatsLogger.logEventWithSubBehavior("path_detail_display")

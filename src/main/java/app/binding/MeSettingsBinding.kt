@@ -17,12 +17,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.adapters.CompoundBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundBindingAdapter
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.coroutines.CoroutineLauncher
-import app.coroutines.DispatcherHolder
 import app.helper.NotificationHelper2
 import app.list.ViewUtils
 import app.location.permission.showLoading
@@ -41,6 +39,8 @@ import com.syrevel.tracker.ui.me.PermissionChangeHandler
 import com.syrevel.tracker.ui.me.RealTimeCoroutine
 import com.syrevel.tracker.ui.me.UmpCoroutine
 import com.phonetracker.location.share.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MeSettingsBinding private constructor(
   bindingComponent: DataBindingComponent?,
@@ -467,8 +467,8 @@ class MeSettingsBinding private constructor(
       val model = value!!
       // The in-memory flag and the stored value are set together, so both hold the same state
       // after a toggle.
-      AppConfig.weatherOpen = isChecked
-      AppConfig.storage.save(isChecked, "com_open_weather")
+      AppConfig.openWeather = isChecked
+      AppConfig.store.put(isChecked, "com_open_weather")
       // The detail flag is cleared before weatherSwitchOn changes, so it is already false when the
       // switch-off is published.
       if (!isChecked) {
@@ -483,8 +483,8 @@ class MeSettingsBinding private constructor(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
       val model = value!!
-      AppConfig.focusOpen = isChecked
-      AppConfig.storage.save(isChecked, "com_open_focus")
+      AppConfig.openFocus = isChecked
+      AppConfig.store.put(isChecked, "com_open_focus")
       model.alertsEnabled.setValue(isChecked)
       StatsLogger.logEventWithSubBehavior(if (isChecked) "myinfo_focus_on" else "myinfo_focus_off")
     }
@@ -497,8 +497,8 @@ class MeSettingsBinding private constructor(
       // Requires a bound view model, and the check throws otherwise. The flag, the stored value
       // and forecastEnabled all take the new state.
       val model = value!!
-      AppConfig.realTimeLocationOpen = isChecked
-      AppConfig.storage.save(isChecked, "com_open_real_time_location")
+      AppConfig.openRealTimeLocation = isChecked
+      AppConfig.store.put(isChecked, "com_open_real_time_location")
       model.forecastEnabled.setValue(isChecked)
     }
   }
@@ -537,7 +537,7 @@ class MeSettingsBinding private constructor(
         // This throws if the activity has no view model. The clear runs on the io dispatcher, in
         // the scope obtained from the model.
         val model = ctx.viewModel!!
-        CoroutineLauncher.launch(model.viewModelScope, DispatcherHolder.io, ClearDataCoroutine(model, null), 2)
+        model.viewModelScope.launch(Dispatchers.IO) { ClearDataCoroutine(model)() }
         return null
     }
   }
@@ -570,7 +570,7 @@ class MeSettingsBinding private constructor(
         StatsLogger.logEventWithSubBehavior("battery_set_click")
         // Building the intent is wrapped in try, so a failure passes null to the launcher. If
         // batteryLauncher is null, nothing is launched.
-        ctx.batteryLauncher?.a(try {
+        ctx.batteryLauncher?.launch(try {
             Intent().apply {
                 val pm = ctx.getSystemService(Context.POWER_SERVICE) as PowerManager
                 // An app that is already exempt gets the general optimization list. Otherwise the
@@ -606,11 +606,11 @@ class MeSettingsBinding private constructor(
     override operator fun invoke(): Any? {
         val activity = value!!.activity
         // An unset forecastEnabled counts as enabled, so the service starts.
-        val enable = activity.viewModel.forecastEnabled.d() ?: true
+        val enable = activity.viewModel.forecastEnabled.value ?: true
         if (enable) {
             NotificationService.start(AppContextProvider.get(), "startUnDefaultService")
             StatsLogger.logEventWithSubBehavior("myinfo_notify_on")
-            CoroutineLauncher.launch(activity, null, RealTimeCoroutine(null), 3)
+            activity.launch { RealTimeCoroutine()() }
         } else {
             GoingOnNotification.lastCount = -1
             AppContextProvider.get().sendBroadcast(Intent("filter_data"))
@@ -627,7 +627,7 @@ class MeSettingsBinding private constructor(
         val activity = value!!.activity
         // The loading indicator is shown before the consent coroutine starts.
         activity.showLoading()
-        CoroutineLauncher.launch(activity.lifecycleScope, null, UmpCoroutine(activity, null), 3)
+        activity.lifecycleScope.launch { UmpCoroutine(activity)() }
         val listener = com.anythink.basead.ui.d_2()
         // clear the stored consent so the dialog asks again
         val editor: SharedPreferences.Editor =

@@ -291,10 +291,10 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
         public final Object invoke() {
             MyActivity.MeActivityRef activity = this.activity;
             StatsLogger.logEventWithSubBehavior("my_appshare_click");
-            UserInfo userInfo = AppConfig.userInfo;
+            UserInfo userInfo = AppConfig.INSTANCE.getInitBean();
             String shareContent;
             if (userInfo != null) {
-                shareContent = userInfo.getShareContent();
+                shareContent = ShareHelper.shareContent(activity.host, userInfo);
             } else {
                 shareContent = null;
             }
@@ -305,8 +305,8 @@ public final class MyActivityBindingImpl extends MyActivityBinding3 {
             } else {
                 // Both flags are set before ShareHelper.share is called, so they stay set even if
                 // that call fails.
-                AppConfig.shareClicked = true;
-                AppConfig.store.put(Boolean.TRUE, "com_shared");
+                AppConfig.INSTANCE.setShared(true);
+                AppConfig.INSTANCE.getStore().put(Boolean.TRUE, "com_shared");
                 ShareHelper.share(activity.host, shareContent);
             }
             return null;

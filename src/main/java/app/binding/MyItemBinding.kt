@@ -11,9 +11,8 @@ import com.syrevel.tracker.ui.me.MyActivity
 import com.phonetracker.location.share.R
 import app.tracker.viewmodel.MyViewModel
 import app.push.PushManager
-import app.binding.adapter.CompoundBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundBindingAdapter
 import app.list.ViewUtils
-import kotlin.jvm.functions.Function0
 
 /**
  * Binds four views to a MyViewModel and a MeActivityRef handler. Dirty bits: 0x1
@@ -254,9 +253,9 @@ class MyItemBinding private constructor(
         var value: MyViewModel? = null
         override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // A model must have been bound before this runs. The checked state itself goes to
-            // PushManager.pause.
+            // PushManager.paused.
             value!!
-            PushManager.pause = isChecked
+            PushManager.paused = isChecked
         }
     }
     /**

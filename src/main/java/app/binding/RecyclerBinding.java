@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.ItemAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.list.LanguageAdapter;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
   public LanguageAdapter item;
 
-  public ItemAdapter adapter;
+  public DividerItemDecoration adapter;
 
   public LinearLayoutManager layoutManager;
 
@@ -22,7 +22,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable LanguageAdapter item);
 
-  public abstract void setAdapter(@Nullable ItemAdapter adapter);
+  public abstract void setAdapter(@Nullable DividerItemDecoration adapter);
 
   public abstract void setLayoutManager(@Nullable LinearLayoutManager layoutManager);
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.list.ViewUtils;
+import com.journeyapps.barcodescanner.ScanOptions;
 import com.syrevel.tracker.ui.DemoActivity;
 import com.syrevel.tracker.ui.me.MyCaptureActivity;
 import com.phonetracker.location.share.R;
@@ -144,11 +145,11 @@ public final class ScanIconBinding extends DemoActivityBinding {
             // wired when the activity is non-null.
             DemoActivity.DemoListener listener = this.value;
             // QR-only scan with the app's capture screen on camera 0
-            u6.r_2 options = new u6.r_2();
-            options.b = Arrays.asList("QR_CODE");
-            options.c = MyCaptureActivity.class;
-            options.a.put("SCAN_CAMERA_ID", 0);
-            listener.this$0.scanLauncher.a(options);
+            ScanOptions options = new ScanOptions();
+            options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+            options.setCaptureActivity(MyCaptureActivity.class);
+            options.addExtra("SCAN_CAMERA_ID", 0);
+            listener.this$0.scanLauncher.launch(options);
             return null;
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.list.ViewUtils
 import api.model.ParamsPositionFocus
 import app.tracker.viewmodel.SetAreaViewModel
@@ -156,7 +156,7 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
         if ((w and 128L) != 0L) {
             // The watcher and the reset of the map-function loading state run only on a full
             // refresh (128), not on each LiveData change.
-            TextBindingAdapters.setTextWatcher(editText, textWatcher)
+            TextBindingAdapters.setTextWatcher(editText, null, null, null, textWatcher)
 
             saveAreaButton!!.setLoading(false)
         }

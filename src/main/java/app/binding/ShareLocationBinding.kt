@@ -128,7 +128,7 @@ class BatteryShareAction : Function0<Unit?> {
         val dialog = BatteryTipDialog(
             BatteryOptimizationHelper(activity))
         // The dialog is kept on the activity, so the activity can reach it after it is shown.
-        activity.batteryTipDialog = dialog
+        activity.batteryDialog = dialog
         dialog.showDialog(activity.supportFragmentManager)
         return null
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ItemAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.list.LanguageAdapter;
 import app.list.ViewUtils;
 import com.phonetracker.location.share.R;
@@ -82,7 +82,7 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (variableId == 4) {
-      setAdapter((ItemAdapter) variable);
+      setAdapter((DividerItemDecoration) variable);
     } else if (variableId == 1) {
       setItem((LanguageAdapter) variable);
     } else if (variableId == 8) {
@@ -94,7 +94,7 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
   }
 
   @Override
-  public final void setAdapter(@Nullable ItemAdapter Adapter) {
+  public final void setAdapter(@Nullable DividerItemDecoration Adapter) {
     this.adapter = Adapter;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public final class ToolbarRecyclerBinding extends RecyclerBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemAdapter Adapter = adapter;
+    DividerItemDecoration Adapter = adapter;
     LanguageAdapter Item = item;
     LinearLayoutManager LayoutManager = layoutManager;
 

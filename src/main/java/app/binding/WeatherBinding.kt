@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
-import app.adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import app.config2.AppConfig
 import app.list.ViewUtils
 import app.tracker.viewmodel.MyViewModel
@@ -156,7 +156,7 @@ class WeatherBinding private constructor(bindingComponent: DataBindingComponent?
 
         }
         if ((w and 32768L) != 0L) {
-            val liveData = t1?.alertsEnabled
+            val liveData = t1?.messageData
             updateLiveDataRegistration(7, liveData)
 
             if (liveData != null) {

@@ -27,8 +27,8 @@ class WeatherBinding2 private constructor(
         bindingComponent,
         view,
         os[1] as AppCompatImageView,
-        os[6] as AppCompatTextView,
-        os[5] as AppCompatTextView
+        os[5] as AppCompatTextView,
+        os[6] as AppCompatTextView
     ) {
     val checkBox: SimpleItemBinding?
     var clickListener: WeatherFinishClickListener? = null

@@ -36,12 +36,12 @@ class AddLocationCodeDialog(
             }
 
             nameEdit.setup(R.drawable.shape_icv_et_bg_normal, initialCode.orEmpty())
-            tvOk.setDebouncedClick {
+            actionText.setDebouncedClick {
                 // With a null initialCode, onSubmit is skipped but the dialog still closes.
                 initialCode?.let { onSubmit?.invoke(it) }
                 dismiss()
             }
-            tvCancel.setDebouncedClick {
+            titleText.setDebouncedClick {
                 onCancel?.invoke()
                 dismiss()
             }

@@ -37,11 +37,11 @@ class AppScoreDialog(
         gravity = Gravity.BOTTOM
 
         // 星星依次缩放出现的动画
-        ui.star1.startAnimation(createScaleAnimation(1, ui))
-        ui.star2.startAnimation(createScaleAnimation(2, ui))
-        ui.star3.startAnimation(createScaleAnimation(3, ui))
-        ui.star4.startAnimation(createScaleAnimation(4, ui))
-        ui.star5.startAnimation(createScaleAnimation(5, ui))
+        ui.ivScore11.startAnimation(createScaleAnimation(1, ui))
+        ui.ivScore22.startAnimation(createScaleAnimation(2, ui))
+        ui.ivScore33.startAnimation(createScaleAnimation(3, ui))
+        ui.ivScore44.startAnimation(createScaleAnimation(4, ui))
+        ui.ivScore55.startAnimation(createScaleAnimation(5, ui))
         // Stars ignore taps until the last one has finished scaling in plus one second. See
         // createScaleAnimation.
         setStarsEnabled(ui, false)
@@ -111,7 +111,7 @@ class AppScoreDialog(
                 // Only the last star's end re-enables input, which happens about 2300 ms after
                 // binding.
                 if (index == 5) {
-                    binding.contentView.postDelayed({ setStarsEnabled(binding, true) }, 1000)
+                    binding.flRoot.postDelayed({ setStarsEnabled(binding, true) }, 1000)
                 }
             }
 

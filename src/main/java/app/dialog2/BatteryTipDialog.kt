@@ -8,7 +8,7 @@ import base.BaseBindingDialog
 import com.phonetracker.location.share.R
 
 class BatteryTipDialog(
-    private val callback: ((Boolean) -> Unit)? = null
+    val callback: ((Boolean) -> Unit)? = null
 ) : BaseBindingDialog<ItemIconTextBinding>() {
 
     override val layoutId: Int
@@ -27,7 +27,7 @@ class BatteryTipDialog(
     }
 
     override fun bindView(dialogContext: FragmentActivity, binding: ItemIconTextBinding) {
-        horizontalMargin = dpToPx(dialogContext, 20)
+        horizontalMargin = dialogContext.dpToPx(20)
 
         // The icon reports false and the text reports true, each after dismissing.
         binding.ivIcon.setOnClickListener {

@@ -21,12 +21,12 @@ class DeletePlaceDialog(
         horizontalMargin = dialogContext.dpToPx(20)
 
         // onConfirm runs before the dialog closes.
-        binding.tvOk.setDebouncedClick {
+        binding.contentText.setDebouncedClick {
             onConfirm?.invoke()
             dismiss()
         }
         // Cancel closes the dialog without calling onConfirm.
-        binding.tvCancel.setDebouncedClick {
+        binding.titleText.setDebouncedClick {
             dismiss()
         }
     }

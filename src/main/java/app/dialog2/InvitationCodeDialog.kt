@@ -7,11 +7,11 @@ import base.BaseBindingDialog
 import com.phonetracker.location.share.R
 
 /**
- * invitationCode may be null, which leaves the input without a preset value.
+ * inputCode may be null, which leaves the input without a preset value.
  */
 class InvitationCodeDialog(
-    private val invitationCode: String? = null,
-    private val onSubmit: ((String) -> Unit)? = null
+    @JvmField val inputCode: String? = null,
+    @JvmField val onConfirm: ((String) -> Unit)? = null
 ) : BaseBindingDialog<DialogInputBinding>() {
 
     override val layoutId: Int
@@ -24,8 +24,8 @@ class InvitationCodeDialog(
         // The margin is set only while a context is attached; otherwise the default is kept.
         context?.let { horizontalMargin = it.dpToPx(20) }
 
-        binding.inputView.setup(R.drawable.shape_icv_et_bg_normal, invitationCode)
-        binding.listener = InvitationCodeHandler(this)
+        binding.et_code.setup(R.drawable.shape_icv_et_bg_normal, inputCode)
+        binding.setActivity(InvitationCodeHandler(this))
     }
 
     class InvitationCodeHandler(@JvmField val `this$0`: InvitationCodeDialog)

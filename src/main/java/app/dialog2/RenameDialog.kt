@@ -25,23 +25,23 @@ class RenameDialog(
 
         ui.run {
             // Added before setText so the listener also sees the initial text.
-            etInput.addTextChangedListener(ListenerRegistry(this))
-            initialText?.let { etInput.setText(it) }
+            inputField.addTextChangedListener(ListenerRegistry(this))
+            initialText?.let { inputField.setText(it) }
 
             // Clears the input and hides the clear button itself.
-            ivClose.setDebouncedClick {
-                etInput.setText("")
-                ivClose.visibility = View.GONE
+            closeIcon.setDebouncedClick {
+                inputField.setText("")
+                closeIcon.visibility = View.GONE
             }
 
-            tvOk.setDebouncedClick {
+            okButton.setDebouncedClick {
                 // Input is trimmed, so blank input reaches onRename as an empty string.
-                val text = etInput.text.toString().trim()
+                val text = inputField.text.toString().trim()
                 onRename?.invoke(text)
                 dismiss()
             }
 
-            tvCancel.setDebouncedClick {
+            cancelButton.setDebouncedClick {
                 dismiss()
             }
         }

@@ -13,7 +13,10 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
+import androidx.viewbinding.ViewBindings
+import app.dialog2.DeletePlaceDialog
 import api.model.FriendItem
 import app.ads.StatsLogger
 import app.binding.SingleLinearBinding
@@ -21,7 +24,7 @@ import app.config2.AppConfig
 import app.map.BaseActivity
 import app.util.dpToPx
 import app.util.setDebouncedClick
-import app.util3.createPopupWindow
+import app.util3.ColorUtils.createPopupWindow
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syrevel.tracker.ui.HistoryWayActivity
 import com.syrevel.tracker.widget.CircleAvatarView
@@ -194,7 +197,7 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
                 val emptyView = LayoutInflater.from(context).inflate(R.layout.include_net_work, null, false)
                 val ivNet = emptyView.findViewById<AppCompatImageView>(R.id.iv_network)
                 ivNet.setDebouncedClick {
-                    (context as BaseActivity?)?.notifyCallback = { isNetworkAvailable(context) }
+                    friendActionListener?.onRefresh()
                 }
                 setEmptyView(emptyView)
             }
@@ -203,16 +206,16 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
     }
 
     @SuppressLint("InflateParams")
-    fun showFunMenu(context: BaseActivity) {
+    fun showFunMenu(context: BaseActivity<*>) {
         val popupView =
             LayoutInflater.from(context).inflate(R.layout.pop_dialog_friends_fun, null, false)
         // 校验弹框布局中必需的子 View
         val missingId = when {
-            o3.b_2.a<AppCompatImageView>(R.id.iv_collect, popupView) == null -> R.id.iv_collect
-            o3.b_2.a<LinearLayoutCompat>(R.id.ll_collect, popupView) == null -> R.id.ll_collect
-            o3.b_2.a<LinearLayoutCompat>(R.id.ll_delete, popupView) == null -> R.id.ll_delete
-            o3.b_2.a<LinearLayoutCompat>(R.id.ll_rename, popupView) == null -> R.id.ll_rename
-            o3.b_2.a<AppCompatTextView>(R.id.tv_collect, popupView) == null -> R.id.tv_collect
+            ViewBindings.findChildViewById<AppCompatImageView>(popupView, R.id.iv_collect) == null -> R.id.iv_collect
+            ViewBindings.findChildViewById<LinearLayoutCompat>(popupView, R.id.ll_collect) == null -> R.id.ll_collect
+            ViewBindings.findChildViewById<LinearLayoutCompat>(popupView, R.id.ll_delete) == null -> R.id.ll_delete
+            ViewBindings.findChildViewById<LinearLayoutCompat>(popupView, R.id.ll_rename) == null -> R.id.ll_rename
+            ViewBindings.findChildViewById<AppCompatTextView>(popupView, R.id.tv_collect) == null -> R.id.tv_collect
             else -> null
         }
         if (missingId != null) {
@@ -221,17 +224,17 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
         }
         // The layout root must be a LinearLayoutCompat or this cast throws.
         val binding = SingleLinearBinding(popupView as LinearLayoutCompat)
-        popupWindow = createPopupWindow(binding.root, context.dpToPx(160), 4)
+        popupWindow = createPopupWindow(binding.root, context.dpToPx(160))
         val contentView = popupWindow?.contentView ?: return
         val ivCall = contentView.findViewById<LinearLayoutCompat>(R.id.ll_collect)
         ivCall.setDebouncedClick {
-            toggleCollectState()
+            DismissAndToggleLambda(this)(it)
             popupWindow?.dismiss()
         }
         val ivWaypoint = contentView.findViewById<LinearLayoutCompat>(R.id.ll_rename)
-        // Rename leaves the popup open, unlike collect and delete.
+        // Rename closes the popup and opens the rename dialog for the row.
         ivWaypoint.setDebouncedClick {
-            context.showRenameDialog()
+            ShowRenameDialogLambda(this, context)(it)
         }
         val ivDelete = contentView.findViewById<LinearLayoutCompat>(R.id.ll_delete)
         ivDelete.setDebouncedClick {
@@ -239,6 +242,13 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
             popupWindow?.dismiss()
             showCancelDialog(currentPosition)
         }
+    }
+
+    /** Asks before deleting the friend at [position]; confirming hands the friend to the listener. */
+    fun showCancelDialog(position: Int) {
+        val item = items.getOrNull(position) ?: return
+        val activity = context as? FragmentActivity ?: return
+        DeletePlaceDialog { friendActionListener?.onDelete(item) }.showDialog(activity.supportFragmentManager)
     }
 
     @SuppressLint("InflateParams", "SetTextI18n")

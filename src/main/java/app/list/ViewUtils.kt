@@ -11,25 +11,30 @@ object ViewUtils {
      * These helpers each make exactly one call on the view, with nothing added.
      */
     @JvmStatic
-    fun addItemDecoration(recyclerView: RecyclerView, decoration: RecyclerView.ItemDecoration) {
-        recyclerView.addItemDecoration(decoration)
+    fun addItemDecoration(recyclerView: RecyclerView, decoration: RecyclerView.ItemDecoration?) {
+        decoration?.let { recyclerView.addItemDecoration(it) }
     }
 
     @JvmStatic
-    fun setAdapter(recyclerView: RecyclerView, adapter: BaseAdapter<*>) {
+    fun setAdapter(recyclerView: RecyclerView, adapter: BaseAdapter<*>?) {
         recyclerView.adapter = adapter
     }
 
     @JvmStatic
-    fun setLayoutManager(recyclerView: RecyclerView, layoutManager: LinearLayoutManager) {
+    fun setLayoutManager(recyclerView: RecyclerView, layoutManager: LinearLayoutManager?) {
         recyclerView.layoutManager = layoutManager
     }
 
     /**
-     * The action is wrapped in setDebouncedClick instead of a plain click listener.
+     * The action is wrapped in setDebouncedClick instead of a plain click listener; a null action
+     * removes the listener.
      */
     @JvmStatic
-    fun setOnClickListener(view: View, action: () -> Unit) {
+    fun setOnClickListener(view: View, action: (() -> Any?)?) {
+        if (action == null) {
+            view.setOnClickListener(null)
+            return
+        }
         view.setDebouncedClick {
             action()
         }
@@ -37,9 +42,7 @@ object ViewUtils {
 
     /** Runs the binding's click handler, debounced like [setOnClickListener]. */
     @JvmStatic
-    fun setOnClick(view: View, action: () -> Any?) {
-        view.setDebouncedClick {
-            action()
-        }
+    fun setOnClick(view: View, action: (() -> Any?)?) {
+        setOnClickListener(view, action)
     }
 }

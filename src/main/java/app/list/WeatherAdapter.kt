@@ -37,7 +37,7 @@ class WeatherAdapter : BaseAdapter<WeatherItem>(R.layout.adapter_weather) {
             .setOnClickListener(SharedClickListener(this, 0))
         contentView.findViewById<AppCompatTextView>(R.id.tv_f)
             .setOnClickListener(ClickDispatcher(this, 2))
-        popup = ColorUtils.createPopupWindow(contentView, 0, 6)
+        popup = ColorUtils.createPopupWindow(contentView)
     }
 
     companion object {

@@ -9,7 +9,7 @@ class HistoryWayAnimatorListener(
 ) : Animator.AnimatorListener {
 
     override fun onAnimationCancel(animation: Animator) {
-        (activity.binding() as HistoryWayBinding).seekBar.isEnabled = true
+        (activity.binding as HistoryWayBinding).seekBar.isEnabled = true
     }
 
     /**
@@ -17,8 +17,8 @@ class HistoryWayAnimatorListener(
      * Re-enabling the seek bar twice changes nothing.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.viewModel().playing.j(false)
-        (activity.binding() as HistoryWayBinding).seekBar.isEnabled = true
+        activity.viewModel().playing.value = false
+        (activity.binding as HistoryWayBinding).seekBar.isEnabled = true
     }
 
     override fun onAnimationRepeat(animation: Animator) {
@@ -26,6 +26,6 @@ class HistoryWayAnimatorListener(
 
     override fun onAnimationStart(animation: Animator) {
         // Keep the control disabled while the animation runs.
-        (activity.binding() as HistoryWayBinding).seekBar.isEnabled = false
+        (activity.binding as HistoryWayBinding).seekBar.isEnabled = false
     }
 }

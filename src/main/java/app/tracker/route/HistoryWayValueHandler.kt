@@ -9,7 +9,7 @@ class HistoryWayValueHandler(
     override fun invoke(value: Number): Unit {
         // toInt truncates, so 2.9 becomes progress 2.
         val intValue = value.toInt()
-        activity.viewModel().progress.j(intValue)
+        activity.viewModel().progress.value = intValue
         return Unit
     }
 }

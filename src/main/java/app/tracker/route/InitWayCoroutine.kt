@@ -26,7 +26,7 @@ class InitWayCoroutine(
     private val activity: HistoryWayActivity
 ) {
     suspend fun run() {
-        val viewModel = activity.viewModel
+        val viewModel = activity.viewModel()
         var baseFilteredData: MutableList<LocationFix> = ArrayList()
         val start = viewModel.baseTime
         val end = viewModel.endTime
@@ -136,9 +136,9 @@ class InitWayCoroutine(
                         }
                     }
                     viewModel.progressMap[k] = ParamsHistoryProgress(
-                        location = point,
+                        latLng = point,
                         time = currentTime.convertTimestampToTimeWithoutDot12Or24(),
-                        isProgressHidden = isProgressHidden
+                        showLocationTip = isProgressHidden
                     )
                 }
             } catch (e: Exception) {

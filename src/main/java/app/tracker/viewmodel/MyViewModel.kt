@@ -62,6 +62,13 @@ class MyViewModel : RepositoryViewModel() {
      */
     val isMetric: MutableLiveData<Boolean> = MutableLiveData(AppConfig.adIsUmp == 1)
 
+    // weather switch on the settings card, and whether the weather details are open
+    val weatherSwitchOn: MutableLiveData<Boolean> = MutableLiveData(AppConfig.openWeather)
+    val weatherDetailShown: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The battery switch of the settings card shows isVisible. */
+    val batteryOptimizationIgnored: MutableLiveData<Boolean> get() = isVisible
+
     // load weather info
     fun getWeatherInfo(withAddress: Boolean) {
         viewModelScope.launch {

@@ -24,7 +24,7 @@ import tracker.work.FriendStatusChecker
  * Every request runs on Dispatchers.IO, so all LiveData here is set with postValue rather than
  * setValue.
  */
-class RepositoryViewModel : ViewModel() {
+open class RepositoryViewModel : ViewModel() {
 
     val sharedList = MutableLiveData<List<FriendItem>>()
     val fileList = MutableLiveData<List<Friend>>()

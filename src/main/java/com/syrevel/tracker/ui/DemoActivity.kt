@@ -7,7 +7,7 @@ import app.dispatch.DispatchListener
 import app.location.permission.setupToolbar
 import app.map.BaseActivity
 import com.phonetracker.location.share.R
-import image.ImagePickContract
+import com.journeyapps.barcodescanner.ScanContract
 
 class DemoActivity : BaseActivity<DemoActivityBinding>() {
 
@@ -16,7 +16,7 @@ class DemoActivity : BaseActivity<DemoActivityBinding>() {
      * Registered as a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(ImagePickContract(), DispatchListener(this,9))
+    val scanLauncher = registerForActivityResult(ScanContract()) { DispatchListener(this,9).onActivityResult(it) }
 
 
     class DemoListener(@JvmField val `this$0`: DemoActivity) {

@@ -16,7 +16,7 @@ class InstructionsFriendLocation2Activity : BaseActivity<BannerFriendLocation2Bi
         // The "(2/2)" suffix pairs with InstructionsFriendLocationActivity, which shows the same
         // subtitle with "(1/2)".
         binding.root.setupToolbar(
-            subTitle = getString(R.string.pt999_use_btn_look) + "(2/2)",
+            str = getString(R.string.pt999_use_btn_look) + "(2/2)",
             back = {
                 finish()
             }

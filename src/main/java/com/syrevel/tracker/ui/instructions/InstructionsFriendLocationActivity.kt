@@ -15,7 +15,7 @@ class InstructionsFriendLocationActivity : BaseActivity<FriendLocationBinding>()
         applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(1/2)" suffix pairs with InstructionsFriendLocation2Activity, which shows "(2/2)".
         binding.root.setupToolbar(
-            subTitle = getString(R.string.pt999_use_btn_look) + "(1/2)",
+            str = getString(R.string.pt999_use_btn_look) + "(1/2)",
             back = {
                 finish()
             }

@@ -15,7 +15,7 @@ class InstructionsMyLocation2Activity : BaseActivity<BaseMyLocationBinding>() {
         applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(2/2)" suffix pairs with InstructionsMyLocationActivity, which shows "(1/2)".
         binding.root.setupToolbar(
-            subTitle = getString(R.string.pt999_use_btn_share) + "(2/2)",
+            str = getString(R.string.pt999_use_btn_share) + "(2/2)",
             back = {
                 finish()
             }

@@ -15,7 +15,7 @@ class InstructionsMyLocationActivity : BaseActivity<BaseMyLocationActivityBindin
         applyStatusBar(this, ContextCompat.getColor(this, R.color.c1))
         // The "(1/2)" suffix pairs with InstructionsMyLocation2Activity, which shows "(2/2)".
         binding.root.setupToolbar(
-            subTitle = getString(R.string.pt999_use_btn_share) + "(1/2)",
+            str = getString(R.string.pt999_use_btn_share) + "(1/2)",
             back = {
                 finish()
             }

@@ -9,7 +9,7 @@ import com.phonetracker.location.share.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.TimerUtils
-import views.setGroupDebouncedClick
+import app.util.setGroupDebouncedClick
 
 class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
 
@@ -36,13 +36,13 @@ class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
         // The slot is cleared after taking the ad, so a later launch or recreation never shows the
         // same container twice.
         pendingAd = null
-        container.show(this, binding.nativeView)
-        binding.llClose.setGroupDebouncedClick {
+        container.show(this, binding.footerLayout)
+        binding.infoLayout.setGroupDebouncedClick {
             finish()
         }
-        binding.tvTime.text = "${seconds}s"
+        binding.nameView.text = "${seconds}s"
         // Close stays disabled until the countdown reaches zero.
-        binding.llClose.isEnabled = false
+        binding.infoLayout.isEnabled = false
         // Each tick decrements seconds from 4. At 0 the timer stops and close is enabled, so "0s"
         // is never shown.
         timer.startExecutor(0, 1000) {
@@ -50,10 +50,10 @@ class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
             this@FullInsetActivity.launch(Dispatchers.Main) {
                 if (--seconds == 0) {
                     timer.stop()
-                    binding.llClose.isEnabled = true
+                    binding.infoLayout.isEnabled = true
                     return@launch
                 }
-                binding.tvTime.text = "${seconds}s"
+                binding.nameView.text = "${seconds}s"
             }
         }
     }

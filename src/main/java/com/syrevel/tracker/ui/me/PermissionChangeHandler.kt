@@ -7,7 +7,7 @@ class PermissionChangeHandler(private val activity: MyActivity) : (ApiResult) ->
     override fun invoke(result: ApiResult) {
         // The flag is set only for an "always" grant, but any while-in-use or stronger grant
         // requests a location.
-        activity.viewModel().cityName.j(result >= ApiResult.always)
+        activity.viewModel().cityName.value = result >= ApiResult.always
         if (result >= ApiResult.whileInUse) {
             MapLocator.requestCurrentLocation(activity)
         }

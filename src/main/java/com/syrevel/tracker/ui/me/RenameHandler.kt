@@ -13,7 +13,7 @@ class RenameHandler(
     override fun invoke(newName: String) {
         val viewModel = activity.viewModel()
         // Empty or unchanged names are ignored, so no rename request is made.
-        if (newName.isEmpty() || bean.displayName == newName) return
+        if (newName.isEmpty() || bean.getDisplayName() == newName) return
         // The rename runs on IO within the view model's scope.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             RenameCoroutine(viewModel, newName, bean)()

@@ -149,7 +149,7 @@ public final class ScanIconBinding extends DemoActivityBinding {
             options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
             options.setCaptureActivity(MyCaptureActivity.class);
             options.addExtra("SCAN_CAMERA_ID", 0);
-            listener.this$0.scanLauncher.launch(options);
+            listener.this$0.getScanLauncher().launch(options);
             return null;
         }
     }

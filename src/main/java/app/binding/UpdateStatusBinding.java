@@ -212,9 +212,9 @@ public final class UpdateStatusBinding extends UpdateBinding {
             // separately for each link.
             if (activity.externalUpdate) {
                 UpdateInfo updateInfo = activity.updateInfo;
-                String downloadUrl = updateInfo != null ? updateInfo.getDownloadUrl() : null;
+                String downloadUrl = updateInfo != null ? updateInfo.getUrl() : null;
                 UpdateInfo currentInfo = activity.updateInfo;
-                AppUtils.openUpdateLink(activity, downloadUrl, currentInfo != null ? currentInfo.getStoreUrl() : null);
+                AppUtils.openUpdateLink(activity, downloadUrl, currentInfo != null ? currentInfo.getNewPackage() : null);
             } else {
                 // start the in-app update flow and close this screen
                 AppUpdater updater = new AppUpdater(activity);

@@ -13,18 +13,26 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
     override fun createBinding(): UpdateBinding =
         DataBindingUtil.setContentView(this, R.layout.activity_update)
 
-    private var versionBean: UpdateInfo? = null
-    private var mustUpdate = false
+    @JvmField
+    var updateInfo: UpdateInfo? = null
+
+    /** A move to a new package: the update is a download or store link, not the in-app update. */
+    @JvmField
+    var externalUpdate = false
+
+    @JvmField
+    var forceUpdate = false
     private var interceptKeyBack = false
 
     override fun initView() {
-        versionBean = intent?.extras?.getParcelable("SystemVersionBean")
+        updateInfo = intent?.extras?.getParcelable("SystemVersionBean")
         // An update is mandatory when both newPackage and newClass are non-empty. Without a bean
         // it stays false.
-        mustUpdate = versionBean?.let { it.newPackage.orEmpty().isNotEmpty() && it.newClass.orEmpty().isNotEmpty() } ?: mustUpdate
+        externalUpdate = updateInfo?.let { it.newPackage.orEmpty().isNotEmpty() && it.newClass.orEmpty().isNotEmpty() } ?: externalUpdate
+        forceUpdate = updateInfo?.forceUpdate == 1
         binding.lifecycleOwner = this
         binding.activity = UpdateCallback(this)
-        val version = versionBean?.versionNumber ?: 0L
+        val version = updateInfo?.versionNumber ?: 0L
         var sof = version.toString()
         try {
             val it = version.toString()
@@ -37,10 +45,10 @@ class UpdateActivity : BaseActivity<UpdateBinding>() {
         }
         binding.title = sof
         // Literal backslash-n sequences in the content become real line breaks.
-        binding.content = versionBean?.content?.replace("\\n", "\n") ?: ""
+        binding.content = updateInfo?.content?.replace("\\n", "\n") ?: ""
         // Back is blocked for mandatory or forceUpdate == 1 updates, and the same flag drives
         // binding.visible.
-        interceptKeyBack = mustUpdate || (versionBean?.forceUpdate == 1)
+        interceptKeyBack = externalUpdate || forceUpdate
         binding.visible = interceptKeyBack
     }
 

@@ -172,3 +172,6 @@ object LocaleUtils {
 
 
 }
+
+/** This context in the app's language (LocaleUtils.applyLanguage); unchanged when that fails. */
+fun Context.applyLanguage(): Context = LocaleUtils.applyLanguage(this) ?: this

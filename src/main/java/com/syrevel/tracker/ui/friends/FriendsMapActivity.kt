@@ -28,6 +28,7 @@ import app.list.FriendsAdapter
 import app.list.WeatherMarkerInfoWindow
 import app.listeners.RunnableDispatcher
 import app.map.MapActivity
+import app.map.MarkerTag
 import app.tracker.route.LiveDataObserver
 import app.tracker.viewmodel.FriendsMapViewModel
 import app.util.dpToPx
@@ -211,6 +212,9 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
         val marker = markers?.get(index) ?: return
         lifecycleScope.launch {
             val alerts = CommonRequest.getWeatherAlerts(item.id, 0L, item.lat, item.lon)
+            val forecast = CommonRequest.getWeatherDaily(item.id, 0L, item.lat, item.lon)
+            // The info window (WeatherMarkerInfoWindow) reads the friend and the weather from the tag.
+            marker.tag = MarkerTag(item, forecast, alerts)
             (FriendInfoMarkerLambda(alerts, this@FriendsMapActivity, item, marker, null) as suspend CoroutineScope.() -> Unit)(this)
             marker.showInfoWindow()
         }

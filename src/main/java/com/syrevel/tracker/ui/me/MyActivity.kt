@@ -48,7 +48,7 @@ class MyActivity : BaseActivity<MyActivityBinding3>(), LocationCallback {
         binding.setActivity(MeActivityRef(this))
         binding.setViewModel(viewModel)
         viewModel.offlineMessage = getString(R.string.pt999_myinfo_wea_locate)
-        viewModel.disabledMessage = getString(R.string.setting_weather)
+        viewModel.disabledMessage = getString(R.string.screens_weather_off)
         viewModel.cityName.value = MapLocator.isAlwaysPermitted()
         val user = AppConfig.initBean
         val info = binding.includeMyInfo

@@ -69,19 +69,22 @@ class WeatherActivity : BaseActivity<ImageTextSetBinding>() {
             val current = CommonRequest.getWeatherCurrent(userId, locationId, latitude, longitude)?.current
             val daily = CommonRequest.getWeatherDaily(userId, locationId, latitude, longitude)?.daily.orEmpty()
             val items = daily.mapIndexed { index, day ->
-                val range = day.temp?.firstOrNull()
+                // As WeatherFormatter reads a day: the low from the first range, the high from the
+                // second when there is one.
+                val low = day.temp?.firstOrNull()?.min
+                val high = (day.temp?.getOrNull(1) ?: day.temp?.firstOrNull())?.max
                 if (index == 0) {
                     // Today shows the temperature and wind now, and carries the alerts.
                     WeatherItem(
                         timeOf(day), current?.weatherCode?.value ?: day.weatherCode?.value,
-                        current?.temp ?: range?.max, current?.feelsLike ?: day.feelsLike?.firstOrNull()?.max,
-                        range?.max, range?.min, current?.windSpeed ?: day.windSpeed?.firstOrNull()?.max,
+                        current?.temp ?: high, current?.feelsLike ?: day.feelsLike?.firstOrNull()?.max,
+                        high, low, current?.windSpeed ?: day.windSpeed?.firstOrNull()?.max,
                         alerts?.alerts
                     )
                 } else {
                     WeatherItem(
-                        timeOf(day), day.weatherCode?.value, range?.max, day.feelsLike?.firstOrNull()?.max,
-                        range?.max, range?.min, day.windSpeed?.firstOrNull()?.max, null
+                        timeOf(day), day.weatherCode?.value, high, day.feelsLike?.firstOrNull()?.max,
+                        high, low, day.windSpeed?.firstOrNull()?.max, null
                     )
                 }
             }

@@ -513,10 +513,13 @@ class BackendServer private constructor(
 
     private fun dailyWeather(location: WeatherLocation): JsonArray {
         val today = LocalDate.now(location.zone)
+        // A day's range is two entries, the low first and the high second, as WeatherFormatter reads them.
         fun range(units: String, min: Double, max: Double) = JsonArray().apply {
             add(JsonObject().apply {
-                add("max", JsonObject().apply { addProperty("units", units); addProperty("value", max) })
                 add("min", JsonObject().apply { addProperty("units", units); addProperty("value", min) })
+            })
+            add(JsonObject().apply {
+                add("max", JsonObject().apply { addProperty("units", units); addProperty("value", max) })
             })
         }
         return JsonArray().apply {

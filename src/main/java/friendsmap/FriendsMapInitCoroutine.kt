@@ -1,6 +1,6 @@
 package friendsmap
 
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

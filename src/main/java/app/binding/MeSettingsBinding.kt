@@ -21,7 +21,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundBin
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.helper.NotificationHelper2
+import app.notification.NotificationHelper2
 import app.list.ViewUtils
 import app.location.permission.showLoading
 import app.notification.push.GoingOnNotification

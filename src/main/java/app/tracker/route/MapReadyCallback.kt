@@ -6,7 +6,7 @@ import api.model.DailyForecastResponse
 import api.model.LocationFix
 import api.model.WeatherParams
 import app.config2.MmkvStore
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.util2.UserSession
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

@@ -1,7 +1,7 @@
 package app.tracker.viewmodel
 
 import api.model.PositionHistoryParams
-import api.tracker.requestNet
+import api.tracker.RetrofitApi.request as requestNet
 import app.config2.UserWeatherCache
 import app.time.Clock
 

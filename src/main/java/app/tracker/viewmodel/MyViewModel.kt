@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import api.tracker.CommonRequest
 import app.config2.AppConfig
 import app.context.AppContextProvider
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.util2.UserSession
 import app.weather.WeatherFormatter
 import app.weather.WeatherResources

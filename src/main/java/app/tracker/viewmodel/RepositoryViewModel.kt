@@ -12,7 +12,7 @@ import api.model.ParamsShare
 import api.model.UpdateInfo
 import api.model.UserInfo
 import api.tracker.CommonRequest
-import api.tracker.requestNet
+import api.tracker.RetrofitApi.request as requestNet
 import app.ads.StatsLogger
 import callbacks.ResultCallback
 import com.syrevel.tracker.db.RoomMr
@@ -61,7 +61,7 @@ open class RepositoryViewModel : ViewModel() {
 
     fun getPlaceList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val places = CommonRequest.requestPlaceList()
+            val places = CommonRequest.getPlaceList()
             placeList.postValue(
                 places
             )

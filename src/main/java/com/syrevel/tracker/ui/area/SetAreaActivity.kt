@@ -13,7 +13,7 @@ import app.config2.AppConfig
 import app.location.permission.setupToolbar
 import app.map.MapActivity
 import app.tracker.viewmodel.SetAreaViewModel
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import callbacks.SettingsActions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView

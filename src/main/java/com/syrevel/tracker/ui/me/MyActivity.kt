@@ -14,7 +14,7 @@ import app.config2.AppConfig
 import app.dialog2.RenameDialog
 import app.listeners.RunnableDispatcher
 import app.map.BaseActivity
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.notifytest.NotificationTestDialog
 import app.permission.ApiResult
 import app.tracker.route.LiveDataObserver

@@ -1,6 +1,6 @@
 package com.syrevel.tracker.ui.me
 
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.permission.ApiResult
 
 class PermissionChangeHandler(private val activity: MyActivity) : (ApiResult) -> Unit {

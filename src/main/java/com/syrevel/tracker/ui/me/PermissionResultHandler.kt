@@ -2,7 +2,7 @@ package com.syrevel.tracker.ui.me
 
 import com.blankj.utilcode.util.ToastUtils
 import com.phonetracker.location.share.R
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.permission.ApiResult
 
 class PermissionResultHandler(private val activity: MyActivity) : (ApiResult) -> Unit {

@@ -12,7 +12,7 @@ import api.tracker.CommonRequest
 import app.binding.ImageTextSetBinding
 import app.callback.ContextCallback
 import app.list.WeatherAdapter
-import app.maps.MapLocator
+import app.maps.MapMr as MapLocator
 import app.tracker.viewmodel.ToolbarViewModel
 import base.BaseActivity
 import com.phonetracker.location.share.R

@@ -1,12 +1,12 @@
 package ads2;
 
-import adinfo.AdConfig;
-import adinfo.AdErrorInfo;
-import listener.Recyclable;
+import admodel.AdConfig;
+import admodel.AdErrorInfo;
+import app.listener.AdListener3;
 import ad.middleware.AdCallback;
 import ad.middleware.Middleware;
 
-public final class AdCallbackAdapter implements Recyclable {
+public final class AdCallbackAdapter implements AdListener3 {
 
     public final AdCallback listener;
 
@@ -17,23 +17,23 @@ public final class AdCallbackAdapter implements Recyclable {
     /**
      * Each callback is forwarded to the wrapped listener.
      */
-    @Override public final void onLoaded() {
+    @Override public final void recycle() {
         listener.onAdLoaded();
     }
 
-    @Override public final void onRequested() {
+    @Override public final void onRenderShow() {
 
     }
 
-    @Override public final void onExposed(AdConfig adConfig) {
+    @Override public final void onData(AdConfig adConfig) {
         // A null config skips the report.
         if (adConfig != null) {
-            Middleware.reportAdEvent(adConfig.platform, adConfig.adUnitId, adConfig.adType, adConfig.requestId, adConfig.sceneId);
+            Middleware.INSTANCE.reportAdEvent(adConfig.price, adConfig.format, adConfig.network, adConfig.priority, adConfig.key);
         }
     }
 
-    @Override public final void onShown(AdConfig adConfig) {
-        listener.onAdShow();
+    @Override public final void onAdShow(AdConfig adConfig) {
+        listener.onAdShown();
     }
 
     @Override public final void onAdReward() {
@@ -41,16 +41,16 @@ public final class AdCallbackAdapter implements Recyclable {
     }
 
     @Override
-    public final void onFailed(AdErrorInfo adErrorInfo) {
+    public final void onAdError(AdErrorInfo adErrorInfo) {
         // A null message is passed on as the text "null"; a null adErrorInfo throws.
-        listener.onAdFailed(adErrorInfo.code, String.valueOf(adErrorInfo.message));
+        listener.onAdError(adErrorInfo.code, String.valueOf(adErrorInfo.message));
     }
 
-    @Override public final void onClicked(AdConfig adConfig) {
+    @Override public final void onAdClick(AdConfig adConfig) {
         listener.onAdClicked();
     }
 
-    @Override public final void onClosed(AdConfig adConfig) {
+    @Override public final void onAdClose(AdConfig adConfig) {
         listener.onAdClose();
     }
 }

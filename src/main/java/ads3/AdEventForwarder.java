@@ -2,7 +2,7 @@ package ads3;
 
 import ad.middleware.AdCallback;
 import ad.middleware.Middleware;
-import adapi.AdListener3;
+import app.listener.AdListener3;
 import admodel.AdConfig;
 import admodel.AdErrorInfo;
 
@@ -26,7 +26,7 @@ public final class AdEventForwarder implements AdListener3
         // A null config skips reporting instead of failing.
         if (adConfig != null)
         {
-            Middleware.reportAdEvent(adConfig.platform, adConfig.unitId, adConfig.adType, adConfig.placement, adConfig.revenue);
+            Middleware.INSTANCE.reportAdEvent(adConfig.price, adConfig.format, adConfig.network, adConfig.priority, adConfig.key);
         }
     }
 
@@ -44,20 +44,19 @@ public final class AdEventForwarder implements AdListener3
     @Override
     public final void onAdError(AdErrorInfo adErrorInfo)
     {
-        // String.valueOf turns a null message into "null", so onFail never gets null.
+        // String.valueOf turns a null message into "null", so onAdError never gets null.
         String s = String.valueOf(adErrorInfo.message);
-        adListener.onFail(adErrorInfo.code, s);
+        adListener.onAdError(adErrorInfo.code, s);
     }
 
     @Override
-    public final void onAdClosed(AdConfig adConfig)
+    public final void onAdClose(AdConfig adConfig)
     {
         adListener.onAdClose();
     }
 
-    @Override
     public final void onAdDismissed(AdConfig adConfig)
     {
-        adListener.onAdDismissed();
+        adListener.onAdClose();
     }
 }

@@ -1,6 +1,6 @@
 package app.adinit
 
-import adholders.AdHolderRegistry
+import app.registry.AdHolderRegistry
 import ad.bridge.AdListenerAdapter
 import ad.bridge.RewardedManager
 import ad.middleware.AdCallback
@@ -46,6 +46,7 @@ import com.openmediation.sdk.api.nativead.AdIconView
 import com.openmediation.sdk.api.nativead.MediaView
 import com.phonetracker.location.share.R
 import events.LogEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -54,7 +55,7 @@ import kotlinx.coroutines.sync.Mutex
 import logging.LogHelper
 import logging.NativeResult
 import logging.NativeShowCallback
-import nativelayout.NativeAdLayout2
+import app.layout.NativeAdLayout2
 
 /**
  * Process-wide state. initDone is tri-state, but null and false are treated alike: only true lets
@@ -117,27 +118,27 @@ object OmManager {
         AdState.sdkReady = true
         // Each cache map may hold null entries. The safe call skips them, and only entries
         // reporting isReady are closed.
-        for (listener in BidderFactory.getInstance().getCache().values) {
+        for (listener in BidderFactory.INSTANCE.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onClosed()
             }
         }
-        for (listener in SplashAdapterFactory.getInstance().getCache().values) {
+        for (listener in SplashAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onClosed()
             }
         }
-        for (listener in RewardAdapterFactory.getInstance().getCache().values) {
+        for (listener in RewardAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onClosed()
             }
         }
-        for (listener in AdLoaderFactory.getInstance().getCache().values) {
+        for (listener in AdLoaderFactory.INSTANCE.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onClosed()
             }
         }
-        for (listener in BannerAdapterFactory.getInstance().getCache().values) {
+        for (listener in BannerAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onClosed()
             }
@@ -178,23 +179,23 @@ object OmManager {
             if (configStatus != null) {
                 val eventTime = System.currentTimeMillis()
                 val eventVal = AdState.appSecret
-                val localLoadDelayMs = configStatus.sceneId
-                val localSendDelayMs = configStatus.code
+                val localLoadDelayMs = configStatus.sourceTag
+                val localSendDelayMs = configStatus.priority
                 val event = JsonObject()
                 event.addProperty("wjps", "ad_error_click")
                 event.addProperty("timestamp", eventTime)
                 event.addProperty("o5st", eventVal)
-                event.addProperty("ghnc", configStatus.createTime)
-                event.addProperty("uzgl", configStatus.format)
-                event.addProperty("fh1t", configStatus.priority)
-                event.addProperty("qvwz", configStatus.priority)
+                event.addProperty("ghnc", configStatus.loadId)
+                event.addProperty("uzgl", configStatus.network)
+                event.addProperty("fh1t", configStatus.format)
+                event.addProperty("qvwz", configStatus.format)
                 event.addProperty("ya2b", localLoadDelayMs)
                 event.addProperty("ahza", localSendDelayMs)
-                event.addProperty("hd87", configStatus.price)
+                event.addProperty("hd87", configStatus.placement)
                 event.addProperty("i0hr", totalToSdkMs)
                 val trk = AdState.tracker
                 // Dropped silently when no tracker is set.
-                trk?.onEvent(event)
+                trk?.track(event)
             }
         }
 
@@ -202,27 +203,27 @@ object OmManager {
         AdState.timeoutMillis = 0L
         // Same readiness filter as onBackground, but ready entries are told the load completed
         // instead of being closed.
-        for (listener in BidderFactory.getInstance().getCache().values) {
+        for (listener in BidderFactory.INSTANCE.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onLoadComplete(true)
             }
         }
-        for (listener in SplashAdapterFactory.getInstance().getCache().values) {
+        for (listener in SplashAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onLoadComplete(true)
             }
         }
-        for (listener in RewardAdapterFactory.getInstance().getCache().values) {
+        for (listener in RewardAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onLoadComplete(true)
             }
         }
-        for (listener in AdLoaderFactory.getInstance().getCache().values) {
+        for (listener in AdLoaderFactory.INSTANCE.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onLoadComplete(true)
             }
         }
-        for (listener in BannerAdapterFactory.getInstance().getCache().values) {
+        for (listener in BannerAdapterFactory.instance.cache.values) {
             if (listener?.isReady() == true) {
                 listener.onLoadComplete(true)
             }
@@ -254,35 +255,35 @@ object OmManager {
         val loader = pool.consume(wrappedCallback) as AdLoader2?
         var adapter: AdHelper? = null
         if (loader != null) {
-            loader.callback = wrappedCallback
-            val config = loader.config
+            loader.adData = wrappedCallback
+            val config = loader.adData2
             config.sceneId = sceneId
             EventReporter.reportShowRequest(config)
-            val bInfo = loader.info
+            val bInfo = loader.adRequest
             if (bInfo != null) {
                 // Only types 4, 11 and 26 map to an adapter. Each adapter is created once and
                 // shared through AdHolderRegistry across all four show methods. Any other type
                 // leaves adapter null and fails with -20008.
-                when (bInfo.type) {
+                when (bInfo.network) {
                     4 -> {
-                        if (AdHolderRegistry.low == null) {
-                            AdHolderRegistry.low = EmptyAdapter()
+                        if (AdHolderRegistry.emptyAdapter == null) {
+                            AdHolderRegistry.emptyAdapter = EmptyAdapter()
                         }
-                        adapter = AdHolderRegistry.low
+                        adapter = AdHolderRegistry.emptyAdapter
                     }
 
                     11 -> {
-                        if (AdHolderRegistry.mid == null) {
-                            AdHolderRegistry.mid = FacebookBidder()
+                        if (AdHolderRegistry.facebookBidder == null) {
+                            AdHolderRegistry.facebookBidder = FacebookBidder()
                         }
-                        adapter = AdHolderRegistry.mid
+                        adapter = AdHolderRegistry.facebookBidder
                     }
 
                     26 -> {
-                        if (AdHolderRegistry.high == null) {
-                            AdHolderRegistry.high = TopOnInitializer()
+                        if (AdHolderRegistry.topOnInitializer == null) {
+                            AdHolderRegistry.topOnInitializer = TopOnInitializer()
                         }
-                        adapter = AdHolderRegistry.high
+                        adapter = AdHolderRegistry.topOnInitializer
                     }
                 }
             }
@@ -299,7 +300,7 @@ object OmManager {
                     if (adapterObj != null) {
                         // The show runs later on the main dispatcher, so this method returns
                         // before the ad is displayed or fails to display.
-                        GlobalScope.launch(Dispatchers.Main, block = ShowJob(adapterObj, activity, container, loader))
+                        GlobalScope.launch(Dispatchers.Main, block = ShowJob(adapterObj, activity, container, loader, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         loader.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     }
@@ -311,9 +312,9 @@ object OmManager {
         // Runs whether the show was launched or failed. With no loader, the wrapped callback is
         // kept under the pool key so it can be delivered later.
         if (loader != null) {
-            pool.getCache().checkPeerReady(loader)
+            pool.cache.checkPeerReady(loader)
         } else {
-            pool.getCache().cacheCallback(pool.getKey(), wrappedCallback)
+            pool.cache.cacheCallback(pool.key, wrappedCallback)
         }
         // The holder may wrap null when no loader was available.
         return ResourceHolder(loader)
@@ -332,32 +333,32 @@ object OmManager {
         val loader = pool.consume(wrappedCallback) as AdWaterfallLoader?
         var adapter: AdHelper? = null
         if (loader != null) {
-            loader.callback = wrappedCallback
-            val config = loader.config
+            loader.adData = wrappedCallback
+            val config = loader.adData2
             config.sceneId = sceneId
             EventReporter.reportShowRequest(config)
-            val bInfo = loader.info
+            val bInfo = loader.adRequest
             if (bInfo != null) {
-                when (bInfo.type) {
+                when (bInfo.network) {
                     4 -> {
-                        if (AdHolderRegistry.low == null) {
-                            AdHolderRegistry.low = EmptyAdapter()
+                        if (AdHolderRegistry.emptyAdapter == null) {
+                            AdHolderRegistry.emptyAdapter = EmptyAdapter()
                         }
-                        adapter = AdHolderRegistry.low
+                        adapter = AdHolderRegistry.emptyAdapter
                     }
 
                     11 -> {
-                        if (AdHolderRegistry.mid == null) {
-                            AdHolderRegistry.mid = FacebookBidder()
+                        if (AdHolderRegistry.facebookBidder == null) {
+                            AdHolderRegistry.facebookBidder = FacebookBidder()
                         }
-                        adapter = AdHolderRegistry.mid
+                        adapter = AdHolderRegistry.facebookBidder
                     }
 
                     26 -> {
-                        if (AdHolderRegistry.high == null) {
-                            AdHolderRegistry.high = TopOnInitializer()
+                        if (AdHolderRegistry.topOnInitializer == null) {
+                            AdHolderRegistry.topOnInitializer = TopOnInitializer()
                         }
-                        adapter = AdHolderRegistry.high
+                        adapter = AdHolderRegistry.topOnInitializer
                     }
                 }
             }
@@ -367,9 +368,9 @@ object OmManager {
                 } else if (loader.isViewTimeReached()) {
                     loader.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
-                    val adapterObj = loader.adapter
+                    val adapterObj = loader.currentLoader
                     if (adapterObj != null) {
-                        GlobalScope.launch(Dispatchers.Main, block = ShowAdCoroutine(loader, adapterObj, activity))
+                        GlobalScope.launch(Dispatchers.Main, block = ShowAdCoroutine(loader, adapterObj, activity, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         loader.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     }
@@ -380,7 +381,7 @@ object OmManager {
         }
         // Unlike banner and native, no callback is cached when no loader was available.
         if (loader != null) {
-            pool.getCache().checkPeerReady(loader)
+            pool.cache.checkPeerReady(loader)
         }
     }
 
@@ -428,39 +429,39 @@ object OmManager {
         layout2.setCallToActionView(actionView)
         layout2.setMediaView(mediaView)
         layout2.setAdFlagView(flagView)
-        val wrappedCallback = NativeShowCallback(tag + " " + LogHelper.getTagSuffix(), callback)
-        val pool = LogHelper.getLogger().source as NativeAdPool
+        val wrappedCallback = NativeShowCallback(tag + " " + LogHelper.tagSuffix, callback)
+        val pool = LogHelper.logger.source as NativeAdPool
         // The native pool is reached through the logger's source, and the cast throws
         // ClassCastException if that source is not a NativeAdPool.
         val loader = pool.consume(wrappedCallback) as AdSourceLoader?
         var adapter: AdHelper? = null
         if (loader != null) {
-            loader.callback = wrappedCallback
-            val config = loader.config
+            loader.adData = wrappedCallback
+            val config = loader.adData2
             config.sceneId = sceneId
             EventReporter.reportShowRequest(config)
-            val bInfo = loader.info
+            val bInfo = loader.adRequest
             if (bInfo != null) {
-                when (bInfo.type) {
+                when (bInfo.network) {
                     4 -> {
-                        if (AdHolderRegistry.low == null) {
-                            AdHolderRegistry.low = EmptyAdapter()
+                        if (AdHolderRegistry.emptyAdapter == null) {
+                            AdHolderRegistry.emptyAdapter = EmptyAdapter()
                         }
-                        adapter = AdHolderRegistry.low
+                        adapter = AdHolderRegistry.emptyAdapter
                     }
 
                     11 -> {
-                        if (AdHolderRegistry.mid == null) {
-                            AdHolderRegistry.mid = FacebookBidder()
+                        if (AdHolderRegistry.facebookBidder == null) {
+                            AdHolderRegistry.facebookBidder = FacebookBidder()
                         }
-                        adapter = AdHolderRegistry.mid
+                        adapter = AdHolderRegistry.facebookBidder
                     }
 
                     26 -> {
-                        if (AdHolderRegistry.high == null) {
-                            AdHolderRegistry.high = TopOnInitializer()
+                        if (AdHolderRegistry.topOnInitializer == null) {
+                            AdHolderRegistry.topOnInitializer = TopOnInitializer()
                         }
-                        adapter = AdHolderRegistry.high
+                        adapter = AdHolderRegistry.topOnInitializer
                     }
                 }
             }
@@ -470,9 +471,9 @@ object OmManager {
                 } else if (loader.isViewTimeReached()) {
                     loader.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
-                    val adapterObj = loader.adapter
+                    val adapterObj = loader.loader
                     if (adapterObj != null) {
-                        GlobalScope.launch(Dispatchers.Main, block = ShowCoroutine(adapterObj, activity, container, layout2, loader))
+                        GlobalScope.launch(Dispatchers.Main, block = ShowCoroutine(adapterObj, activity, container, layout2, loader, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         loader.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     }
@@ -482,9 +483,9 @@ object OmManager {
             }
         }
         if (loader != null) {
-            pool.getCache().checkPeerReady(loader)
+            pool.cache.checkPeerReady(loader)
         } else {
-            pool.getCache().cacheCallback(pool.getKey(), wrappedCallback)
+            pool.cache.cacheCallback(pool.key, wrappedCallback)
         }
         return NativeResult(loader)
     }
@@ -502,32 +503,32 @@ object OmManager {
         val loader = pool.consume(wrappedCallback) as AppOpenLoader?
         var adapter: AdHelper? = null
         if (loader != null) {
-            loader.callback = wrappedCallback
-            val config = loader.config
+            loader.adData = wrappedCallback
+            val config = loader.adData2
             config.sceneId = sceneId
             EventReporter.reportShowRequest(config)
-            val bInfo = loader.info
+            val bInfo = loader.adRequest
             if (bInfo != null) {
-                when (bInfo.type) {
+                when (bInfo.network) {
                     4 -> {
-                        if (AdHolderRegistry.low == null) {
-                            AdHolderRegistry.low = EmptyAdapter()
+                        if (AdHolderRegistry.emptyAdapter == null) {
+                            AdHolderRegistry.emptyAdapter = EmptyAdapter()
                         }
-                        adapter = AdHolderRegistry.low
+                        adapter = AdHolderRegistry.emptyAdapter
                     }
 
                     11 -> {
-                        if (AdHolderRegistry.mid == null) {
-                            AdHolderRegistry.mid = FacebookBidder()
+                        if (AdHolderRegistry.facebookBidder == null) {
+                            AdHolderRegistry.facebookBidder = FacebookBidder()
                         }
-                        adapter = AdHolderRegistry.mid
+                        adapter = AdHolderRegistry.facebookBidder
                     }
 
                     26 -> {
-                        if (AdHolderRegistry.high == null) {
-                            AdHolderRegistry.high = TopOnInitializer()
+                        if (AdHolderRegistry.topOnInitializer == null) {
+                            AdHolderRegistry.topOnInitializer = TopOnInitializer()
                         }
-                        adapter = AdHolderRegistry.high
+                        adapter = AdHolderRegistry.topOnInitializer
                     }
                 }
             }
@@ -537,9 +538,9 @@ object OmManager {
                 } else if (loader.isViewTimeReached()) {
                     loader.onShowFailed(-20010, "ERROR_AD_SHOW_EXPIRED")
                 } else {
-                    val adapterObj = loader.adapter
+                    val adapterObj = loader.currentAdapter
                     if (adapterObj != null) {
-                        GlobalScope.launch(Dispatchers.Main, block = ShowAdScheduler(loader, adapterObj, activity))
+                        GlobalScope.launch(Dispatchers.Main, block = ShowAdScheduler(loader, adapterObj, activity, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         loader.onShowFailed(-20011, "ERROR_AD_SHOW_NULL")
                     }
@@ -550,7 +551,7 @@ object OmManager {
         }
         // As with interstitials, no callback is cached when consume returns null.
         if (loader != null) {
-            pool.getCache().checkPeerReady(loader)
+            pool.cache.checkPeerReady(loader)
         }
     }
 }

@@ -19,7 +19,7 @@ object EventFilter {
             // changes.
             allowedEvents = runCatching {
                 val type = object : TypeToken<List<String>>() {}.getType()
-                gson.fromJson(config, type)
+                gson.fromJson<List<String>>(config, type)
             }.getOrDefault(emptyList())
         }
 

@@ -2,36 +2,37 @@ package app.ads2
 
 import app.context.AppContextHolder
 import com.google.gson.JsonObject
-import config.AdConfig
-import config.AdConfig2
+import admodel.AdConfig
+import app.config.AdConfig2
 import java.util.Timer
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listener.AdListener3
-import registry.AdHolderRegistry
+import app.listener.AdListener3
+import app.registry.AdHolderRegistry
 import session.AdSession
 
 /**
- * Base for one ad load-and-show lifecycle; subclasses supply loadAd. omState moves from OM_PENDING
+ * Base for one ad load-and-show lifecycle; subclasses supply loadWithParams. omState moves from OM_PENDING
  * to OM_SUCCESS or OM_FAILED. A null bidCallback skips all adapter and bid bookkeeping below.
  */
 abstract class AbstractOmAdSession(
-    val adRequest: AdConfig2,
-    val price: Double,
-    val bidCallback: ResultDispatcher?
+    @JvmField val adRequest: AdConfig2,
+    @JvmField val price: Double,
+    @JvmField val bidCallback: ResultDispatcher?
 ) : AdSession {
 
-    val sessionId: UUID = UUID.randomUUID()
-    var adData: AdListener3? = null
-    val adData2: AdConfig
+    @JvmField val sessionId: UUID = UUID.randomUUID()
+    @JvmField var adData: AdListener3? = null
+    @JvmField val adData2: AdConfig
     var viewStartTime: Long = 0
-    var timeoutTimer: Timer? = null
-    var heartbeatTimer: Timer? = null
-    var loadStartTime: Long = 0
+    @JvmField var timeoutTimer: Timer? = null
+    @JvmField var heartbeatTimer: Timer? = null
+    @JvmField var loadStartTime: Long = 0
     var showTime: Long = 0
-    var omState: OmState = OmState.OM_NONE
+    @JvmField var omState: AdResultCode = AdResultCode.OM_NONE
     var viewableThreshold: Long = VIEWABLE_MILLIS
     val loadTimeout = 20000L
     val secondaryTimeout = 5000L
@@ -40,7 +41,7 @@ abstract class AbstractOmAdSession(
         // adData2 is a separate reporting copy of the request, with a null key or placement turned
         // into an empty string. Price changes must touch both copies, as updatePrice does.
         adData2 = AdConfig(
-            adRequest.key ?: "",
+            adRequest.unitId ?: "",
             adRequest.loadId,
             adRequest.placement ?: "",
             adRequest.price,
@@ -67,7 +68,7 @@ abstract class AbstractOmAdSession(
 
     fun reportInit() {
         GlobalScope.launch(Dispatchers.Main) {
-            RewardCallbackCoroutine(this@AbstractOmAdSession, 1)
+            (RewardCallbackCoroutine(this@AbstractOmAdSession, 1, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -94,9 +95,9 @@ abstract class AbstractOmAdSession(
             addProperty("hd87", adData2.placement)
             addProperty("close_time", closedTime)
         }
-        AdState.tracker?.onEvent(data)
+        AdState.tracker?.track(data)
         GlobalScope.launch(Dispatchers.Main) {
-            NotifyAdCloseCoroutine(this@AbstractOmAdSession)
+            (NotifyAdCloseCoroutine(this@AbstractOmAdSession, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -130,7 +131,7 @@ abstract class AbstractOmAdSession(
             addProperty("e2gt", showToClickTime)
             addProperty("load_time", loadTime)
         }
-        AdState.tracker?.onEvent(data)
+        AdState.tracker?.track(data)
         // A click shortly after the show is reported as an extra event
         if (showToClickTime < 2500L) {
             // For example, a click 1800 ms after the show sends ad_click and then ad_show_click,
@@ -152,10 +153,10 @@ abstract class AbstractOmAdSession(
                 addProperty("hd87", placement)
                 addProperty("i0hr", showToClickTime)
             }
-            AdState.tracker?.onEvent(testReportEvent)
+            AdState.tracker?.track(testReportEvent)
         }
         GlobalScope.launch(Dispatchers.Main) {
-            ClickCoroutine(this@AbstractOmAdSession)
+            (ClickCoroutine(this@AbstractOmAdSession, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -169,7 +170,7 @@ abstract class AbstractOmAdSession(
         stopHeartbeat()
         EventReporter.reportShowResult(sessionId.toString(), 0, adData2)
         GlobalScope.launch(Dispatchers.Main) {
-            ErrorNotifyCoroutine(this@AbstractOmAdSession, code, msg)
+            (ErrorNotifyCoroutine(this@AbstractOmAdSession, code, msg, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -205,23 +206,23 @@ abstract class AbstractOmAdSession(
 
         // Only a success from the pending state runs the full win, finish and release sequence.
         // From any other state it only calls onWin.
-        if (omState == OmState.OM_PENDING) {
-            omState = OmState.OM_SUCCESS
+        if (omState == AdResultCode.OM_PENDING) {
+            omState = AdResultCode.OM_SUCCESS
             bidCallback?.let { dispatcher ->
                 val adConfig = adData2
                 val adapter = dispatcher.owner
                 try {
-                    adapter.bidder.onWin(adapter.placementId, this@AbstractOmAdSession)
+                    adapter.onWin(adapter.placementId, this@AbstractOmAdSession)
                     if (adRequest.source != null) {
                         // Only requests with a source are kept here. onShowFinished later tells
                         // these sessions they lost.
                         adapter.sessions.add(this@AbstractOmAdSession)
                     }
                     GlobalScope.launch(Dispatchers.Main) {
-                        CloseCallbackCoroutine(adapter, adConfig)
+                        (CloseCallbackCoroutine(adapter, adConfig, null) as suspend CoroutineScope.() -> Unit).invoke(this)
                     }
                     adapter.started = true
-                    adapter.bidder.finish()
+                    adapter.finish()
                     // The adapter is released on both paths, so a throw from onWin or finish still
                     // frees it.
                     adapter.release()
@@ -231,10 +232,10 @@ abstract class AbstractOmAdSession(
                 }
             }
         } else {
-            omState = OmState.OM_SUCCESS
+            omState = AdResultCode.OM_SUCCESS
             bidCallback?.let { dispatcher ->
                 val adapter = dispatcher.owner
-                adapter.bidder.onWin(adapter.placementId, this@AbstractOmAdSession)
+                adapter.onWin(adapter.placementId, this@AbstractOmAdSession)
             }
         }
     }
@@ -259,7 +260,7 @@ abstract class AbstractOmAdSession(
         if (respNetwork == 4 && respPriority == 4) {
             // Price history is cached in memory and restored from storage on first use
             val cache = PriceCache.cache
-            val key = adRequest.key
+            val key = adRequest.unitId
             var info = cache[key]
             if (info == null) {
                 info = if (AppContextHolder.getContext() != null) {
@@ -281,7 +282,7 @@ abstract class AbstractOmAdSession(
             adRequest.price = info.addSample(respPrice)
         }
         GlobalScope.launch(Dispatchers.Main) {
-            ReportCoroutine(this@AbstractOmAdSession, response)
+            (ReportCoroutine(this@AbstractOmAdSession, response, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -352,12 +353,12 @@ abstract class AbstractOmAdSession(
                     // Sessions with the same request key are skipped, as are sessions priced at or
                     // above this one. With this session at 2.0, a session at 1.5 is notified and
                     // one at 2.0 is not.
-                    if (session.adRequest.key == adRequest.key) continue
+                    if (session.adRequest.unitId == adRequest.unitId) continue
                     if (session.adData2.price >= adData2.price) continue
                     // The losing session's config is sent with its price set to 0.0.
-                    session.adRequest.source?.listener?.notifyLost(
+                    session.adRequest.source?.listener?.sendPayload(
                         AdConfig(
-                            session.adRequest.key,
+                            session.adRequest.unitId,
                             session.adRequest.loadId,
                             session.adRequest.placement,
                             0.0,
@@ -375,7 +376,7 @@ abstract class AbstractOmAdSession(
             }
         }
         GlobalScope.launch(Dispatchers.Main) {
-            NotifyAdShownCoroutine(this@AbstractOmAdSession)
+            (NotifyAdShownCoroutine(this@AbstractOmAdSession, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -385,7 +386,7 @@ abstract class AbstractOmAdSession(
         EventReporter.reportPingBack(sessionId.toString(), 0, adData2)
 
         GlobalScope.launch(Dispatchers.Main) {
-            NotifyCoroutine(this@AbstractOmAdSession, price)
+            (NotifyCoroutine(this@AbstractOmAdSession, price, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 
@@ -408,10 +409,10 @@ abstract class AbstractOmAdSession(
         timeoutTimer = null
 
         // After a success or an earlier failure, this only cancels the timer; nothing is reported.
-        if (omState == OmState.OM_PENDING) {
+        if (omState == AdResultCode.OM_PENDING) {
             val loadTime = (System.currentTimeMillis() - loadStartTime) / 1000
             EventReporter.reportInstanceRequest(loadTime, 0, adData2)
-            omState = OmState.OM_FAILED
+            omState = AdResultCode.OM_FAILED
             bidCallback?.handleResult(this, adData2, code, msg)
         }
     }
@@ -425,7 +426,7 @@ abstract class AbstractOmAdSession(
         }
     }
 
-    abstract fun loadAd(extras: HashMap<String, Any>)
+    abstract fun loadWithParams(extras: HashMap<String, Any>)
 
     companion object {
         private const val VIEWABLE_MILLIS = 3000000L

@@ -10,7 +10,8 @@ import app.layout.NativeAdLayout2;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Common contract for one network's ad: load, three show styles, and teardown.
+ * Common contract for one network's ad: load, three show styles, and teardown. Each adapter
+ * implements load or loadWithFlag, and the show styles its format has; the others show nothing.
  */
 public abstract class AdAdapter extends AdCallbackRelay {
 
@@ -18,13 +19,22 @@ public abstract class AdAdapter extends AdCallbackRelay {
         super(adEventListener);
     }
 
-    public abstract void load(@NotNull String str, @NotNull HashMap params);
+    /** Loads the ad of unit [str]; adapters that take a refresh flag load through loadWithFlag. */
+    public void load(@NotNull String str, @NotNull HashMap<String, Object> params) {
+        loadWithFlag(str, params, false);
+    }
 
-    public abstract boolean show(@NotNull Activity activity, @NotNull ViewGroup container);
+    public boolean show(@NotNull Activity activity, @NotNull ViewGroup container) {
+        return false;
+    }
 
-    public abstract boolean showInContainer(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout);
+    public boolean showInContainer(@NotNull ViewGroup container, @NotNull NativeAdLayout2 layout) {
+        return false;
+    }
 
-    public abstract boolean showFullScreen(@NotNull Activity activity);
+    public boolean showFullScreen(@NotNull Activity activity) {
+        return false;
+    }
 
     public abstract void release();
 
@@ -32,5 +42,7 @@ public abstract class AdAdapter extends AdCallbackRelay {
 
     public abstract void invalidate();
 
-    public abstract void loadWithFlag(@NotNull String sourceId, @NotNull HashMap params, boolean sign);
+    public void loadWithFlag(@NotNull String sourceId, @NotNull HashMap<String, Object> params, boolean sign) {
+        load(sourceId, params);
+    }
 }

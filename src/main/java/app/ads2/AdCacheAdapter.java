@@ -4,19 +4,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.callbacks.AdListener3;
-import app.model.AdErrorInfo;
+import app.listener.AdListener3;
+import admodel.AdErrorInfo;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Hands out ready ads for one key from a shared pool; subclasses only supply the reporting.
  */
-public abstract class AdCacheAdapter<T extends CacheEntry> {
+public abstract class AdCacheAdapter<T extends AbstractOmAdSession> {
 
     public final String key;
     public final AdapterFactory strategy;
-    public final AdPool cache;
+    public final AdPool<T> cache;
 
     public AdCacheAdapter(@NotNull String key, @NotNull AdapterFactory bidderFactory, @NotNull AdPool<T> adPool) {
         this.key = key;
@@ -30,9 +30,9 @@ public abstract class AdCacheAdapter<T extends CacheEntry> {
      * Returns the valid entry and removes it from every list so it is not handed out twice; with
      * none, reports -20007 and returns null.
      */
-    public final CacheEntry consume(AdListener3 listener) {
+    public final AbstractOmAdSession consume(AdListener3 listener) {
 
-        CacheEntry cached = cache.getValid(key);
+        AbstractOmAdSession cached = (AbstractOmAdSession) cache.get(key);
         if (cached != null) {
             AdPool pool = this.cache;
             // drop the taken entry from every list of the pool
@@ -50,7 +50,7 @@ public abstract class AdCacheAdapter<T extends CacheEntry> {
                 }
             }
         } else {
-            listener.onError(new AdErrorInfo(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
+            listener.onAdError(new AdErrorInfo(-20007, "ERROR_AD_SHOW_ERROR_NONE"));
         }
         return cached;
     }

@@ -50,7 +50,7 @@ public final class AdConfigLoader {
                         config.groupPriority = group.priority;
                         // Only type 4 configs take a cached price, and only one above 1e-09, so a
                         // zero or missing cache keeps the configured price.
-                        if (config.adType == 4) {
+                        if (config.network == 4) {
                            double cachedPrice = PriceCache.getPrice(unitId);
                            if (cachedPrice > 1e-09) {
                               config.price = cachedPrice;
@@ -76,7 +76,7 @@ public final class AdConfigLoader {
             AdCaches.nativeCache.sharedGroupKeys = typeMap;
             AdCaches.bannerCache.sharedGroupKeys = typeMap;
             AdCaches.splashCache.sharedGroupKeys = typeMap;
-            AdCaches.rewardedInterstitialCache.sharedGroupKeys = typeMap;
+            AdCaches.drawCache.sharedGroupKeys = typeMap;
          } else {
             this.adMap.clear();
          }

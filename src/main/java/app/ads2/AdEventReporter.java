@@ -7,13 +7,12 @@ import java.math.RoundingMode;
 
 import org.jetbrains.annotations.NotNull;
 
-import adcallback.AdListener2;
-import adconfig.AdConfig;
-import coroutinecore.AppScope;
-import coroutinecore.CoroutineLauncher;
-import coroutinecore.DispatcherHolder;
-import coroutineinternal.MainContextLoader;
-import scheduler.MainDispatcher;
+import app.ads.listener.AdListener2;
+import admodel.AdConfig;
+import kd.e1_2;
+import kd.e_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import pd.s_2;
 
 /**
  * Forwards adapter callbacks to the loader. The counters separate the first load and show from
@@ -30,15 +29,15 @@ public final class AdEventReporter implements AdEventListener {
     }
 
     @Override
-    public void setRetryCount(int retryCount) {
+    public void onNetwork(int retryCount) {
         AdLoader2 adLoader = this.delegate;
-        adLoader.adData2.retryCount = retryCount;
+        adLoader.adData2.priority = retryCount;
     }
 
     @Override
-    public void reportRefresh() {
+    public void onLoaded() {
         int currentRefreshCount = this.refreshCount;
-        // The first refresh before any onShowError call counts as the initial fill. Every later
+        // The first refresh before any onError call counts as the initial fill. Every later
         // one is reported as a banner_fill_refresh event.
         if (currentRefreshCount == 0 && this.loadCount == 0) {
             this.delegate.markSuccess();
@@ -48,23 +47,23 @@ public final class AdEventReporter implements AdEventListener {
             final long currentTimeMillis = System.currentTimeMillis();
             final String appSecret = AdState.appSecret;
 
-            final long serial = adConfig.serial;
-            final int retryCount = adConfig.retryCount;
+            final long serial = adConfig.loadId;
+            final int retryCount = adConfig.priority;
 
             JsonObject eventJson = new JsonObject();
             eventJson.addProperty("wjps", "banner_fill_refresh");
             eventJson.addProperty("timestamp", currentTimeMillis);
             eventJson.addProperty("o5st", appSecret);
             eventJson.addProperty("ghnc", serial);
-            eventJson.addProperty("uzgl", adConfig.networkType);
-            eventJson.addProperty("fh1t", adConfig.originId);
-            eventJson.addProperty("qvwz", adConfig.originId);
+            eventJson.addProperty("uzgl", adConfig.network);
+            eventJson.addProperty("fh1t", adConfig.format);
+            eventJson.addProperty("qvwz", adConfig.format);
             eventJson.addProperty("ahza", retryCount);
-            eventJson.addProperty("hd87", adConfig.label);
+            eventJson.addProperty("hd87", adConfig.placement);
             // With no tracker set, the event is dropped.
             AdListener2 tracker = AdState.tracker;
             if (tracker != null) {
-                tracker.report(eventJson);
+                tracker.track(eventJson);
             }
         }
         // Incremented on both branches, so only the very first call can reach markSuccess.
@@ -72,17 +71,17 @@ public final class AdEventReporter implements AdEventListener {
     }
 
     @Override
-    public void reportShow() {
+    public void onImpression() {
         int currentShowCount = this.showCount;
-        // Only the first show goes through the loader's reportShow. Network type 11 also reports
-        // its price there.
+        // Only the first show goes through the loader's onShowFinished. Source type 11 also
+        // reports its price there.
         if (currentShowCount == 0) {
-            this.delegate.reportShow();
+            this.delegate.onShowFinished();
             AdLoader2 adLoader = this.delegate;
             AdConfig adConfig = adLoader.adData2;
-            int networkType = adConfig.networkType;
+            int networkType = adConfig.sourceType;
             if (networkType == 11) {
-                final int price = adConfig.price;
+                final double price = adConfig.price;
                 adLoader.reportPrice(price);
             }
         } else {
@@ -94,8 +93,8 @@ public final class AdEventReporter implements AdEventListener {
             final String appSecret = AdState.appSecret;
 
             AdConfig adConfig = adLoader.adData2;
-            final long serial = adConfig.serial;
-            final int retryCount = adConfig.retryCount;
+            final long serial = adConfig.loadId;
+            final int retryCount = adConfig.priority;
             // Price divided by 1000, to 9 decimals with HALF_UP rounding. For example, 1500 gives
             // 1.5 and 1 gives 0.001.
             final double scaledPrice = new BigDecimal(adConfig.price)
@@ -107,27 +106,27 @@ public final class AdEventReporter implements AdEventListener {
             eventJson.addProperty("timestamp", currentTimeMillis);
             eventJson.addProperty("o5st", appSecret);
             eventJson.addProperty("ghnc", serial);
-            eventJson.addProperty("uzgl", adConfig.networkType);
-            eventJson.addProperty("fh1t", adConfig.originId);
-            eventJson.addProperty("qvwz", adConfig.originId);
-            eventJson.addProperty("ya2b", adConfig.tag);
+            eventJson.addProperty("uzgl", adConfig.network);
+            eventJson.addProperty("fh1t", adConfig.format);
+            eventJson.addProperty("qvwz", adConfig.format);
+            eventJson.addProperty("ya2b", adConfig.sourceTag);
             eventJson.addProperty("ahza", retryCount);
             eventJson.addProperty("mr8j", sessionID);
             eventJson.addProperty("odhm", scaledPrice);
-            eventJson.addProperty("hd87", adConfig.label);
+            eventJson.addProperty("hd87", adConfig.placement);
             AdListener2 tracker = AdState.tracker;
             if (tracker != null) {
-                tracker.report(eventJson);
+                tracker.track(eventJson);
             }
 
-            MainDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
-            CoroutineLauncher.launch(AppScope.instance, MainContextLoader.dispatcher, new ShowRefreshTask(adLoader, null), 2);
+            MainCoroutineDispatcher defaultDispatcher = s_2.a;
+            e_2.c(e1_2.n, s_2.a, new ShowRefreshTask(adLoader, null), 2);
         }
         this.showCount = currentShowCount + 1;
     }
 
     @Override
-    public void reportClose() {
+    public void onClose() {
         delegate.reportClose();
     }
 
@@ -137,20 +136,20 @@ public final class AdEventReporter implements AdEventListener {
     }
 
     @Override
-    public void onAdEvent(@NotNull BidInfo bidInfo) {
+    public void onRevenuePaid(@NotNull BidInfo bidInfo) {
         AdLoader2 adLoader = this.delegate;
         adLoader.onResponse(bidInfo);
     }
 
     @Override
-    public void onClose() {
+    public void onExpire() {
         this.delegate.finishLoad();
     }
 
     @Override
-    public void onShowError(int code, @NotNull String message) {
+    public void onError(int code, @NotNull String message) {
         // Only an error before any refresh or earlier error fails the load. Later errors are only
-        // counted, and they also make the next reportRefresh take its reporting branch.
+        // counted, and they also make the next onLoaded take its reporting branch.
         if (refreshCount == 0 && loadCount == 0) {
             delegate.failLoad(code, message);
         }
@@ -158,17 +157,17 @@ public final class AdEventReporter implements AdEventListener {
     }
 
     @Override
-    public void onBidResult(double bid) {
+    public void onEcpm(double bid) {
         delegate.updatePrice(bid);
     }
 
     @Override
-    public void onImpression() {
+    public void onOpen() {
         delegate.reportInit();
     }
 
     @Override
-    public void onPriceUpdate(double bid) {
+    public void onFloor(double bid) {
         delegate.updateBid(bid);
     }
 
@@ -178,12 +177,12 @@ public final class AdEventReporter implements AdEventListener {
     }
 
     @Override
-    public void onRevenue(double price) {
+    public void onPrice(double price) {
         delegate.raiseBid(price);
     }
 
     @Override
-    public void onLoadError(int count, @NotNull String message) {
-        delegate.reportLoadError(count, message);
+    public void onShowError(int count, @NotNull String message) {
+        delegate.onShowFailed(count, message);
     }
 }

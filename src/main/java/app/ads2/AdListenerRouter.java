@@ -24,7 +24,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onLoadFailed(int code, String errorMsg) {
+    public final void onError(int code, String errorMsg) {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).failLoad(code, errorMsg);
@@ -39,7 +39,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onClick() {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).reportClick();
@@ -58,7 +58,7 @@ public final class AdListenerRouter implements AdEventListener {
      * only when the coroutine handed to e_2.c executes, so reportClose always comes first.
      */
     @Override
-    public final void startLoad() {
+    public final void onClose() {
         e1_2 scope = e1_2.n;
         switch (this.type) {
             case 0:
@@ -82,7 +82,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onAdStarted() {
+    public final void onLoaded() {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).markSuccess();
@@ -97,7 +97,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onExpire() {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).finishLoad();
@@ -112,7 +112,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onVideoError(int errorCode, String errorMsg) {
+    public final void onShowError(int errorCode, String errorMsg) {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).onShowFailed(errorCode, errorMsg);
@@ -127,11 +127,11 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     /**
-     * Maps to raiseBid. onAdPrice maps to updatePrice and setEcpm maps to updateBid, so each price
+     * Maps to raiseBid. onEcpm maps to updatePrice and onFloor maps to updateBid, so each price
      * callback keeps its own target method.
      */
     @Override
-    public final void onPriceUpdate(double value) {
+    public final void onPrice(double value) {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).raiseBid(value);
@@ -146,7 +146,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onAdReady() {
+    public final void onOpen() {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).reportInit();
@@ -161,7 +161,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void onAdPrice(double ecpm) {
+    public final void onEcpm(double ecpm) {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).updatePrice(ecpm);
@@ -195,33 +195,33 @@ public final class AdListenerRouter implements AdEventListener {
      * sourceType is 11; other sources get reportShow alone.
      */
     @Override
-    public final void onCheckReady() {
+    public final void onImpression() {
         switch (this.type) {
             case 0:
                 AppOpenLoader loader = (AppOpenLoader) this.delegate;
-                loader.reportShow();
+                loader.onShowFinished();
                 AdConfig adData = loader.adData2;
 
                 if (adData.sourceType == 11) {
-                    loader.reportPrice(adData.ecpm);
+                    loader.reportPrice(adData.price);
                 }
                 break;
             case 1:
                 PluginAd ad = (PluginAd) this.delegate;
-                ad.reportShow();
+                ad.onShowFinished();
                 AdConfig adData2 = ad.adData2;
 
                 if (adData2.sourceType == 11) {
-                    ad.reportPrice(adData2.ecpm);
+                    ad.reportPrice(adData2.price);
                 }
                 break;
             default:
                 AdWaterfallLoader waterfall = (AdWaterfallLoader) this.delegate;
-                waterfall.reportShow();
+                waterfall.onShowFinished();
                 AdConfig adData3 = waterfall.adData2;
 
                 if (adData3.sourceType == 11) {
-                    waterfall.reportPrice(adData3.ecpm);
+                    waterfall.reportPrice(adData3.price);
                 }
                 break;
         }
@@ -229,25 +229,25 @@ public final class AdListenerRouter implements AdEventListener {
 
     /**
      * Writes straight into the session's shared adData2. Later ping-back and show_result events
-     * read rank from that same AdConfig, so they send this value.
+     * read priority from that same AdConfig, so they send this value.
      */
     @Override
-    public final void setRank(int rank) {
+    public final void onNetwork(int rank) {
         switch (this.type) {
             case 0:
-                ((AppOpenLoader) this.delegate).adData2.rank = rank;
+                ((AppOpenLoader) this.delegate).adData2.priority = rank;
                 break;
             case 1:
-                ((PluginAd) this.delegate).adData2.rank = rank;
+                ((PluginAd) this.delegate).adData2.priority = rank;
                 break;
             default:
-                ((AdWaterfallLoader) this.delegate).adData2.rank = rank;
+                ((AdWaterfallLoader) this.delegate).adData2.priority = rank;
                 break;
         }
     }
 
     @Override
-    public final void setCallback(BidInfo bidResponse) {
+    public final void onRevenuePaid(BidInfo bidResponse) {
         switch (this.type) {
             case 0:
                 ((AppOpenLoader) this.delegate).onResponse(bidResponse);
@@ -262,7 +262,7 @@ public final class AdListenerRouter implements AdEventListener {
     }
 
     @Override
-    public final void setEcpm(double bid) {
+    public final void onFloor(double bid) {
         switch (this.type) {
             case 0:
                 AppOpenLoader loader = (AppOpenLoader) this.delegate;

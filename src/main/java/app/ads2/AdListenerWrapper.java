@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ads.model.AdConfig;
-import app.coroutine.LazyRef;
-import app.ads.holder.AdHolderRegistry;
+import admodel.AdConfig;
+import kotlin.Lazy;
+import app.registry.AdHolderRegistry;
 
 /**
  * The target must be an AdSourceLoader for the event methods and an AdConfigItem for sendPayload.
@@ -19,62 +19,58 @@ public final class AdListenerWrapper implements AdEventListener {
         this.target = obj;
     }
 
-    /**
-     * Callbacks are not forwarded by name: a click reports a show, a close reports a click, and
-     * ready reports a close.
-     */
     @Override
-    public final void onAdClicked() {
+    public final void onImpression() {
         Object obj = this.target;
-        ((AdSourceLoader) obj).reportShow();
-        // For format 11, a click also reports the price for the network.
-        if (((AdSourceLoader) obj).adData2.format == 11) {
-            ((AdSourceLoader) obj).reportPrice(((AdSourceLoader) obj).adData2.network);
+        ((AdSourceLoader) obj).onShowFinished();
+        // For source type 11, the show also reports the known price.
+        if (((AdSourceLoader) obj).adData2.sourceType == 11) {
+            ((AdSourceLoader) obj).reportPrice(((AdSourceLoader) obj).adData2.price);
         }
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onClick() {
         ((AdSourceLoader) this.target).reportClick();
     }
 
     @Override
-    public final void onAdError(int i, String str) {
+    public final void onError(int i, String str) {
         ((AdSourceLoader) this.target).failLoad(i, str);
     }
 
     @Override
-    public final void onAdReady() {
+    public final void onClose() {
         ((AdSourceLoader) this.target).reportClose();
     }
 
     @Override
-    public final void onBidRaised(double d) {
+    public final void onPrice(double d) {
         ((AdSourceLoader) this.target).raiseBid(d);
     }
 
     @Override
-    public final void onBidResponse(@NotNull BidInfo bidInfo) {
+    public final void onRevenuePaid(@NotNull BidInfo bidInfo) {
         ((AdSourceLoader) this.target).onResponse(bidInfo);
     }
 
     @Override
-    public final void onBidUpdated(double d) {
+    public final void onFloor(double d) {
         ((AdSourceLoader) this.target).updateBid(d);
     }
 
     @Override
-    public final void onInit() {
+    public final void onOpen() {
         ((AdSourceLoader) this.target).reportInit();
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onExpire() {
         ((AdSourceLoader) this.target).finishLoad();
     }
 
     @Override
-    public final void onPriceUpdated(double d) {
+    public final void onEcpm(double d) {
         ((AdSourceLoader) this.target).updatePrice(d);
     }
 
@@ -84,7 +80,7 @@ public final class AdListenerWrapper implements AdEventListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onLoaded() {
         ((AdSourceLoader) this.target).markSuccess();
     }
 
@@ -94,13 +90,13 @@ public final class AdListenerWrapper implements AdEventListener {
     }
 
     @Override
-    public final void setPlacement(int i) {
-        ((AdSourceLoader) this.target).adData2.placement = i;
+    public final void onNetwork(int i) {
+        ((AdSourceLoader) this.target).adData2.priority = i;
     }
 
     /**
-     * Logs a bid token from the provider for the config's format. An empty item format returns at
-     * once, and a null config only logs the format.
+     * Sends the loss notice of a bid: the item's loss URL, filled in by the network's helper. An
+     * empty URL returns at once, and a null config sends the URL as it is.
      */
     public final void sendPayload(AdConfig adConfig, AdConfig adConfig2, LossReason lossReason) {
         AdConfigItem adConfigItem = (AdConfigItem) this.target;
@@ -108,45 +104,45 @@ public final class AdListenerWrapper implements AdEventListener {
             return;
         }
         if (adConfig == null) {
-            LazyRef lazy = Logger.lazyLogger;
+            Lazy lazy = Logger.lazyLogger;
             Logger.log(adConfigItem.getFormat());
             return;
         }
-        int i = adConfig.format;
+        int i = adConfig.network;
         AdProvider adProvider = null;
-        // Providers are created lazily and cached in AdHolderRegistry, one each for formats 4, 11
-        // and 26. Other formats get none and only log the format.
+        // Providers are created lazily and cached in AdHolderRegistry, one each for networks 4, 11
+        // and 26. Other networks get none and only log the format.
         if (i != 4) {
             if (i != 11) {
                 if (i == 26) {
-                    if (AdHolderRegistry.topOnProvider == null) {
-                        AdHolderRegistry.topOnProvider = new TopOnInitializer();
+                    if (AdHolderRegistry.topOnInitializer == null) {
+                        AdHolderRegistry.topOnInitializer = new TopOnInitializer();
                     }
-                    adProvider = AdHolderRegistry.topOnProvider;
+                    adProvider = AdHolderRegistry.topOnInitializer;
                 }
             } else {
-                if (AdHolderRegistry.facebookProvider == null) {
-                    AdHolderRegistry.facebookProvider = new FacebookBidder();
+                if (AdHolderRegistry.facebookBidder == null) {
+                    AdHolderRegistry.facebookBidder = new FacebookBidder();
                 }
-                adProvider = AdHolderRegistry.facebookProvider;
+                adProvider = AdHolderRegistry.facebookBidder;
             }
         } else {
-            if (AdHolderRegistry.emptyProvider == null) {
-                AdHolderRegistry.emptyProvider = new EmptyAdapter();
+            if (AdHolderRegistry.emptyAdapter == null) {
+                AdHolderRegistry.emptyAdapter = new EmptyAdapter();
             }
-            adProvider = AdHolderRegistry.emptyProvider;
+            adProvider = AdHolderRegistry.emptyAdapter;
         }
         if (adProvider == null) {
-            LazyRef lazy2 = Logger.lazyLogger;
+            Lazy lazy2 = Logger.lazyLogger;
             Logger.log(adConfigItem.getFormat());
             return;
         }
         // Without a second config, the price is the first config's price plus 0.2. For example,
         // 1.5 becomes 1.7.
         double d = adConfig2 != null ? adConfig2.price : adConfig.price + 0.2d;
-        String buildPayload = adProvider.getBidToken(adConfigItem.getFormat(), d, lossReason);
+        String buildPayload = adProvider.buildPayload(adConfigItem.getFormat(), d, lossReason);
         // An empty token is not logged. EmptyAdapter and TopOnInitializer always return one, so
-        // formats 4 and 26 log nothing here.
+        // networks 4 and 26 log nothing here.
         if (buildPayload.length() > 0) {
             Logger.log(buildPayload);
         }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.HashMap;
 
-import app.ads.model.AdConfig2;
+import app.config.AdConfig2;
 
 public final class AdLoader2 extends AbstractOmAdSession {
     public AdAdapter adapter;
@@ -62,13 +62,13 @@ public final class AdLoader2 extends AbstractOmAdSession {
         // refresh.
         AdConfig2 adConfig2 = this.adRequest;
         if (adConfig2 != null) {
-            i = adConfig2.type;
+            i = adConfig2.network;
         } else {
             i = 0;
         }
         AdEventReporter adapterListener = new AdEventReporter(this);
-        // Type 4 gets NativeAdapter and type 26 gets BannerAdapter. Every other type, including
-        // 11, gets GenericAdapter.
+        // Network 4 gets BannerHolder (AdMob) and 26 gets BannerAdapter (TopOn). Every other
+        // network, including 11, gets GenericAdapter (Meta Audience Network).
         if (i != 4) {
             if (i != 11) {
                 if (i != 26) {
@@ -80,7 +80,7 @@ public final class AdLoader2 extends AbstractOmAdSession {
                 genericAdapter = new GenericAdapter(adapterListener);
             }
         } else {
-            genericAdapter = new NativeAdapter(adapterListener);
+            genericAdapter = new BannerHolder(adapterListener);
         }
         this.adapter = genericAdapter;
         if (adConfig2 != null) {

@@ -14,7 +14,7 @@ public final class AdLoaderFactory extends AdapterFactory {
    }
 
    @Override
-   public final AdPlacementHandler createAdapter(String placementId) {
+   public final ToponAdListener createAdapter(String placementId) {
       return new AdTypeStrategy(placementId, 0);
    }
 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class AdLogger extends AdCacheAdapter<FullScreenAdSession> {
+public final class AdLogger extends AdCacheAdapter<AppOpenLoader> {
     public AdLogger() {
         // A logger built without a key passes an empty string.
         this("");

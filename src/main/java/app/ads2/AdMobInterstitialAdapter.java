@@ -12,9 +12,6 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 
 import app.context.AppContextHolder;
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.MainScope;
-import app.dispatch.MainDispatcher;
 import app.callback.ListenerDispatcher;
 
 /**
@@ -71,9 +68,9 @@ public final class AdMobInterstitialAdapter extends AdAdapter {
         // The load needs an application context. Without one it fails at once with
         // ERROR_LOAD_NULL.
         if (context != null) {
-            CoroutineLauncher.launch(MainScope.scope, MainDispatcher.dispatcher, new AdMobLoadCoroutine(placementId, this, context, null), 2);
+            kd.e_2.c(kd.e1_2.n, pd.s_2.a, new AdMobLoadCoroutine(placementId, this, context, null), 2);
         } else {
-            reportError(-10008, "ERROR_LOAD_NULL");
+            onAdError(-10008, "ERROR_LOAD_NULL");
         }
     }
 
@@ -95,12 +92,12 @@ public final class AdMobInterstitialAdapter extends AdAdapter {
         interstitialAd2.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public final void onAdClicked() {
-                reportClick();
+                onAdClicked2();
             }
 
             @Override
             public final void onAdDismissedFullScreenContent() {
-                reportClosed();
+                onAdClosed();
             }
 
             @Override
@@ -109,7 +106,7 @@ public final class AdMobInterstitialAdapter extends AdAdapter {
                 String message = adError.getMessage();
                 // Show failures go straight to the event listener, not through a report method.
                 // Nothing is sent when the listener is null.
-                AdEventListener adEventListener = listener;
+                AdEventListener adEventListener = callback;
                 if (adEventListener != null) {
                     adEventListener.onShowError(code, message);
                 }
@@ -117,7 +114,7 @@ public final class AdMobInterstitialAdapter extends AdAdapter {
 
             @Override
             public final void onAdImpression() {
-                reportImpression();
+                onAdImpression2();
             }
 
             @Override

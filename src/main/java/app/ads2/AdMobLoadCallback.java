@@ -31,10 +31,9 @@ public final class AdMobLoadCallback extends InterstitialAdLoadCallback {
         // positive bid.
         if (d > 1.0E-9d) {
             String str = this.placementId;
-            HashMap hashMap = StatStore.cache;
             StatStore.addShows(str, d);
         }
-        adMobInterstitialAdapter.reportError(loadAdError.getCode(), loadAdError.getMessage());
+        adMobInterstitialAdapter.onAdError(loadAdError.getCode(), loadAdError.getMessage());
     }
 
     @Override
@@ -77,15 +76,15 @@ public final class AdMobLoadCallback extends InterstitialAdLoadCallback {
             adMobInterstitialAdapter.floorPrice = floor < 0.01 ? 0.01 : floor;
             // The bid price set is the higher of the raw bid and the cached placement price.
             if (raw > price) {
-                adMobInterstitialAdapter.setBidPrice(raw);
+                adMobInterstitialAdapter.onRevenue(raw);
             } else {
-                adMobInterstitialAdapter.setBidPrice(price);
+                adMobInterstitialAdapter.onRevenue(price);
             }
         } else if (price > 1.0E-9d) {
-            adMobInterstitialAdapter.setBidPrice(price);
+            adMobInterstitialAdapter.onRevenue(price);
         }
         // Must run after adSourceId is assigned above, because the firm id is derived from it.
-        adMobInterstitialAdapter.setNetworkFirmId(AdUtils.networkFirmIdOf(adMobInterstitialAdapter.adSourceId));
-        adMobInterstitialAdapter.reportLoaded();
+        adMobInterstitialAdapter.onNetworkResult(AdUtils.networkFirmIdOf(adMobInterstitialAdapter.adSourceId));
+        adMobInterstitialAdapter.onAdLoaded2();
     }
 }

@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.Continuation2;
-import app.coroutine.ScopeHandle;
-import app.coroutine.SuspendState;
-import app.coroutine.ResultChecks;
-import app.coroutine.SuspendingBlock;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds and starts an AdMob interstitial load. AdMobInterstitialAdapter.load launches it on the
  * main dispatcher.
  */
-public final class AdMobLoadCoroutine extends SuspendingBlock implements Function2 {
+public final class AdMobLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String placementId;
     public final AdMobInterstitialAdapter adHolder;
     public final Context context;
 
-    public AdMobLoadCoroutine(String str, AdMobInterstitialAdapter adMobInterstitialAdapter, Context context, Continuation2 continuation) {
+    public AdMobLoadCoroutine(String str, AdMobInterstitialAdapter adMobInterstitialAdapter, Context context, Continuation continuation) {
         super(2, continuation);
         this.placementId = str;
         this.adHolder = adMobInterstitialAdapter;
@@ -36,20 +36,20 @@ public final class AdMobLoadCoroutine extends SuspendingBlock implements Functio
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object obj, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new AdMobLoadCoroutine(this.placementId, this.adHolder, this.context, continuation);
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AdMobLoadCoroutine(this.placementId, this.adHolder, this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdMobLoadCoroutine) (Object) create((ScopeHandle) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdMobLoadCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         AdMobInterstitialAdapter adMobInterstitialAdapter = this.adHolder;
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.checkFailure(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             String str = adMobInterstitialAdapter.bidPriceText;
             boolean z = true;
@@ -71,7 +71,7 @@ public final class AdMobLoadCoroutine extends SuspendingBlock implements Functio
         } catch (Throwable ignored) {
             // Exceptions while building or starting the request become a load error and do not
             // escape the coroutine.
-            adMobInterstitialAdapter.reportError(-10007, "ERROR_LOAD_EXCEPTION");
+            adMobInterstitialAdapter.onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class AdMobNativeListener extends AdListener {
     public final void onAdClicked() {
         super.onAdClicked();
         clicked = true;
-        callback.onAdClicked();
+        callback.onAdClicked2();
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class AdMobNativeListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        double price = callback.price;
+        double price = callback.getPrice();
         // The 1e-9 threshold treats zero and tiny rounding residue as no price. Only a positive
         // price is recorded before the failure is forwarded.
         if (price > 1.0E-9d) {
             StatStore.addShows(adUnitId, price);
         }
-        callback.failLoad(loadAdError.getCode(), loadAdError.getMessage());
+        callback.onAdError(loadAdError.getCode(), loadAdError.getMessage());
     }
 
     @Override
     public final void onAdImpression() {
         super.onAdImpression();
         clicked = false;
-        callback.onAdImpression();
+        callback.onAdImpression2();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AdMobNativeListener extends AdListener {
         super.onAdOpened();
         // An open without a preceding click is reported as a click.
         if (!clicked) {
-            callback.onAdClicked();
+            callback.onAdClicked2();
         }
         clicked = false;
     }

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.callbacks.TaskCallbackDispatcher;
+import k1.s_2;
 
 /**
  * Coroutine body that builds and starts one AdMob native load. create copies the captured unit id,
  * context and adapter into a fresh instance.
  */
-public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String unitId;
     public final Context context;
     public final NativeAdProvider adapter;
@@ -55,10 +55,10 @@ public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.Susp
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, unitId);
             // Loaded native ads go to TaskCallbackDispatcher with selector 11. Failures, clicks
             // and impressions go to AdMobNativeListener.
-            adLoaderBuilder.forNativeAd(new TaskCallbackDispatcher(11, adapter, unitId))
+            adLoaderBuilder.forNativeAd(new s_2(11, adapter, unitId))
                     .withAdListener(new AdMobNativeListener(adapter, unitId))
                     .withNativeAdOptions(nativeAdOptions);
-            String extraData = adapter.extraData;
+            String extraData = adapter.getPriceText();
             Bundle bundle = new Bundle();
             // The extra is only sent to AdMob when it is present.
             if (extraData.length() > 0) {
@@ -68,7 +68,7 @@ public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.Susp
             AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
             adLoaderBuilder.build().loadAd(adRequest);
         } catch (Throwable th) {
-            adapter.failLoad(-10007, "ERROR_LOAD_EXCEPTION");
+            adapter.onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

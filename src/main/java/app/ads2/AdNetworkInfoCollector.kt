@@ -1,6 +1,8 @@
 package app.ads2
 
-import ab.AdHolderRegistry
+import app.ads2.AdConfig.AdSettings
+import app.ads2.AdConfig.AdUnitConfig
+import app.registry.AdHolderRegistry
 import android.content.Context
 import android.content.res.Resources
 import android.net.ConnectivityManager
@@ -9,7 +11,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.LongSparseArray
-import r9.AdConfig2
+import app.config.AdConfig2
 import java.util.ArrayList
 
 object AdNetworkInfoCollector {
@@ -29,21 +31,21 @@ object AdNetworkInfoCollector {
             return resultConfigs
         }
 
-        val timestampMap = LongSparseArray<AdPrice>()
+        val timestampMap = LongSparseArray<AdInfo>()
         val request = AdConfig()
         val adUnits = ArrayList<AdUnitConfig>()
         val settings = AdSettings()
 
-        request.adUnits = adUnits
-        request.settings = settings
+        request.setAdUnits(adUnits)
+        request.setSettings(settings)
 
         for (config in adConfigs) {
             var adProvider: AdProvider? = null
             
-            // Only platforms 4, 11 and 26 get a provider, and each provider is a lazily created
-            // singleton in AdHolderRegistry. Any other platform leaves adProvider null and is
+            // Only networks 4, 11 and 26 get a provider, and each provider is a lazily created
+            // singleton in AdHolderRegistry. Any other network leaves adProvider null and is
             // skipped.
-            when (config.platform) {
+            when (config.network) {
                 4 -> {
                     if (AdHolderRegistry.emptyAdapter == null) {
                         AdHolderRegistry.emptyAdapter = EmptyAdapter()
@@ -71,15 +73,15 @@ object AdNetworkInfoCollector {
             }
 
             val adUnit = AdUnitConfig()
-            adUnit.id = providerName
+            adUnit.setId(providerName)
             // The id is sent as delayMs; the response is matched back below by comparing item
-            // timestamps with config.id.
-            adUnit.delayMs = config.id
-            adUnit.name = config.placementId
+            // timestamps with config.loadId.
+            adUnit.setDelayMs(config.loadId)
+            adUnit.setName(config.placement)
             
-            // adType 1 gives weight 320 and priority 50, adType 3 gives 1200 and 627, and any
+            // Format 1 gives weight 320 and priority 50, format 3 gives 1200 and 627, and any
             // other type gives 768 and 1024.
-            when (config.adType) {
+            when (config.format) {
                 1 -> {
                     adUnit.setWeight(320)
                     adUnit.setPriority(50)
@@ -97,9 +99,9 @@ object AdNetworkInfoCollector {
         }
 
         if (adUnits.isNotEmpty()) {
-            settings.position = if (AdState.isDebugEnabled) 1 else 0
-            settings.url = Build.BRAND
-            settings.icon = Build.MODEL
+            settings.setPosition(if (AdState.debugEnabled) 1 else 0)
+            settings.setUrl(Build.BRAND)
+            settings.setIcon(Build.MODEL)
             
             // simStateCode is filled with the system display width and sent as the width. It is
             // computed only while it is 0 or negative.
@@ -129,7 +131,7 @@ object AdNetworkInfoCollector {
             }
             settings.setToken(DeviceInfo.deviceModel)
             
-            settings.setStoreUrl(DeviceInfo.getNetworkOperator2(context))
+            settings.setStoreUrl(DeviceInfo.getNetworkOperator(context))
 
             // The checks run in this order: ethernet (getNetworkInfo(9)), then VPN (17), then the
             // active network. An exception in any lookup counts as "not this type".
@@ -235,7 +237,7 @@ object AdNetworkInfoCollector {
             
             if (items != null) {
                 for (item in items) {
-                    var bid: Bid? = null
+                    var bid: AdConfigItem? = null
                     val itemSettings = item.getSettings()
                     
                     if (itemSettings != null) {
@@ -250,7 +252,7 @@ object AdNetworkInfoCollector {
                     if (bid != null) {
                         item.getSettings()?.getCurrency()
                         val timestamp = item.getTimestamp()
-                        val adPrice = AdPrice(bid.getPrice(), bid.getNetwork(), AdListenerWrapper(bid))
+                        val adPrice = AdInfo(bid.getPrice(), bid.getNetwork(), AdListenerWrapper(bid))
                         timestampMap.put(timestamp, adPrice)
                     }
                 }
@@ -263,9 +265,9 @@ object AdNetworkInfoCollector {
             for (config in adConfigs) {
                 // A config with no matching timestamp keeps its old price and is filtered out
                 // below.
-                if (timestampMap.get(config.id) != null) {
-                    val adPrice = timestampMap.get(config.id)
-                    config.adPrice = adPrice
+                if (timestampMap.get(config.loadId) != null) {
+                    val adPrice = timestampMap.get(config.loadId)
+                    config.source = adPrice
                     config.price = adPrice?.price ?: 0.0
                 }
             }
@@ -274,7 +276,7 @@ object AdNetworkInfoCollector {
             
             val toRemove = ArrayList<AdConfig2>()
             for (config in resultConfigs) {
-                if (timestampMap.get(config.id) == null) {
+                if (timestampMap.get(config.loadId) == null) {
                     toRemove.add(config)
                 }
             }
@@ -282,7 +284,7 @@ object AdNetworkInfoCollector {
             resultConfigs.removeAll(toRemove)
             // An exception here returns resultConfigs as it stood, which may still hold unmatched
             // configs if it came after addAll.
-            return resultConfigs.sortedWith(PriceAscComparator()).toList()
+            return resultConfigs.sortedWith(PriceAscComparator<AdConfig2>()).toList()
         } catch (e: Exception) {
             // Ignore
         }

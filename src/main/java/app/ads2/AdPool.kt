@@ -1,24 +1,26 @@
 package app.ads2
 
-import registry.AdHolderRegistry
+import app.registry.AdHolderRegistry
 import java.lang.ref.SoftReference
 import java.util.concurrent.LinkedBlockingDeque
-import callback.Recyclable
+import app.listener.AdListener3
 
 /**
  * Holds ads per key, each list in descending priority order. Every public method locks on the
  * pool, and list edits also lock on entries.
  */
-internal class AdPool<T : AbstractOmAdSession> {
+class AdPool<T : AbstractOmAdSession> {
 
     fun interface Checkable {
         fun isReady(): Boolean
     }
 
-    private val entries = HashMap<String, MutableList<T>>()
-    private var groupKeys: MutableMap<String, MutableList<String>> = HashMap()
+    @JvmField
+    val entries = HashMap<String, MutableList<T>>()
+    @JvmField
+    var sharedGroupKeys: MutableMap<String, MutableList<String>> = HashMap()
     private val checkers = HashMap<String, Checkable>()
-    private val callbackQueues = HashMap<String, LinkedBlockingDeque<SoftReference<Recyclable>>>()
+    private val callbackQueues = HashMap<String, LinkedBlockingDeque<SoftReference<AdListener3>>>()
 
     /**
      * Adapters are created once and cached in AdHolderRegistry. Any other adType yields null,
@@ -35,8 +37,8 @@ internal class AdPool<T : AbstractOmAdSession> {
     fun addEntry(key: String, n0: T) {
         try {
             // Entries without adData2 fall into the group keyed by "".
-            val groupKey = n0.adData2?.groupKey ?: ""
-            val list = groupKeys.getOrPut(groupKey) { ArrayList() }
+            val groupKey = n0.adData2?.key ?: ""
+            val list = sharedGroupKeys.getOrPut(groupKey) { ArrayList() }
             if (list.isEmpty() || !list.contains(key)) {
                 list.add(key)
             }
@@ -72,7 +74,7 @@ internal class AdPool<T : AbstractOmAdSession> {
 
     // Keeps at most 30 callbacks per key, dropping the oldest when full
     @Synchronized
-    fun cacheCallback(key: String, b: Recyclable) {
+    fun cacheCallback(key: String, b: AdListener3) {
         val deque = callbackQueues.getOrPut(key) { LinkedBlockingDeque(30) }
         if (deque.remainingCapacity() <= 0) {
             deque.pollLast()
@@ -84,11 +86,11 @@ internal class AdPool<T : AbstractOmAdSession> {
 
     @Synchronized
     fun checkPeerReady(n0: T) {
-        val c = n0.adData2?.checkerKey ?: ""
+        val c = n0.adData2?.key ?: ""
         val a = checkers[c]
         if (a == null || !a.isReady()) {
-            val key = n0.adData2?.groupKey ?: return
-            val list = groupKeys[key] ?: return
+            val key = n0.adData2?.key ?: return
+            val list = sharedGroupKeys[key] ?: return
             for (s1 in list) {
                 if (s1 == c) continue
                 val a1 = checkers[s1]
@@ -110,7 +112,7 @@ internal class AdPool<T : AbstractOmAdSession> {
                         iterator.remove()
                         continue
                     }
-                    val a = n0.adData2?.let { adapterFor(it.adType) }
+                    val a = n0.adData2?.let { adapterFor(it.network) }
                     if (a == null || !a.isAvailable()) {
                         iterator.remove()
                     }
@@ -120,7 +122,7 @@ internal class AdPool<T : AbstractOmAdSession> {
     }
 
     @Synchronized
-    fun countValid(key: String): Int {
+    fun cachedCount(key: String): Int {
         var i = 0
         // Only expired entries are removed and left out of the count. Adapter availability is not
         // checked, so the count can include entries that getValid skips.
@@ -139,7 +141,7 @@ internal class AdPool<T : AbstractOmAdSession> {
     }
 
     @Synchronized
-    fun getValid(key: String): T? {
+    fun get(key: String): T? {
         val list = entries[key] ?: return null
         synchronized(entries) {
             val iterator = list.iterator()
@@ -154,7 +156,7 @@ internal class AdPool<T : AbstractOmAdSession> {
                     iterator.remove()
                     continue
                 }
-                val a = adapterFor(o.adType)
+                val a = adapterFor(o.network)
                 // Returns the first usable entry, which has the highest priority, and leaves it in
                 // the list. Entries with an unavailable adapter are skipped but kept.
                 if (a != null && a.isAvailable()) {

@@ -53,6 +53,7 @@ object AdPriceUtils {
     /**
      * 自定义价格查询
      */
+    @JvmStatic
     fun searchCustomPrice(source: String, from: Double, to: Double): Double {
         var priceFrom = from
         var priceTo = to
@@ -127,6 +128,7 @@ object AdPriceUtils {
     /**
      * 构建竞价信息
      */
+    @JvmStatic
     fun buildEcpmInfo(extra: ATAdInfo): BidInfo {
         val bidder = mapNetworkId(extra.networkFirmId)
         val ecpmPrecision = extra.ecpmPrecision;
@@ -179,6 +181,7 @@ object AdPriceUtils {
         return BidInfo(bidder, ecpm)
     }
 
+    @JvmStatic
     fun mapNetworkId(id: Int) : Int {
         return when(id) {
             1 -> 11;
@@ -196,6 +199,7 @@ object AdPriceUtils {
         }
     }
 
+    @JvmStatic
     fun isAdmobSource(data : Map<String, Any?>?) : Boolean {
         return data?.get("custom").toString() == "admob"
     }

@@ -20,7 +20,7 @@ public final class AdSourceLoader
         AdConfig2 adConfig = this.adRequest;
         int networkType;
         if (adConfig != null) {
-            networkType = adConfig.networkType;
+            networkType = adConfig.network;
         } else {
             networkType = 0;
         }
@@ -28,16 +28,16 @@ public final class AdSourceLoader
         AdListenerWrapper adListenerWrapper = new AdListenerWrapper(this);
         AdAdapter adapter;
         // Type 4 uses NativeAdProvider and type 26 uses AnythinkNativeAdapter. Any other value,
-        // including 0 for a missing config, uses DefaultAdAdapter.
+        // including 0 for a missing config, uses NativeAdAdapter (Meta Audience Network).
         if (networkType != 4) {
             if (networkType != 11) {
                 if (networkType != 26) {
-                    adapter = new DefaultAdAdapter(adListenerWrapper);
+                    adapter = new NativeAdAdapter(adListenerWrapper);
                 } else {
                     adapter = new AnythinkNativeAdapter(adListenerWrapper);
                 }
             } else {
-                adapter = new DefaultAdAdapter(adListenerWrapper);
+                adapter = new NativeAdAdapter(adListenerWrapper);
             }
         } else {
             adapter = new NativeAdProvider(adListenerWrapper);

@@ -1,7 +1,7 @@
 package app.ads2;
 
 import app.ads.listener.AdListener2;
-import app.ads.model.AdConfig;
+import admodel.AdConfig;
 
 /**
  * Process-wide mutable settings. Strings start empty and objects start null until something
@@ -23,4 +23,8 @@ public final class AdState {
     public static String appKey = "";
     public static String appSecret = "";
     public static String userId = "";
+    /**
+     * Base URL of the bid server ("/dbid"): the hosts setting, the system property app.hosts.base.
+     */
+    public static String hostName = System.getProperty("app.hosts.base", "http://127.0.0.1");
 }

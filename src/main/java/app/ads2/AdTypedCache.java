@@ -16,6 +16,6 @@ public final class AdTypedCache extends AdCacheAdapter<AdWaterfallLoader> {
    }
 
    public AdTypedCache(@NotNull String key) {
-      super(key, NativeLoaderFactory.INSTANCE, AdCaches.nativeCache);
+      super(key, SplashAdapterFactory.instance, AdCaches.nativeCache);
    }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import adconfig.AdConfig2;
+import app.config.AdConfig2;
 
 public final class AdWaterfallLoader extends AbstractOmAdSession {
 
@@ -19,7 +19,7 @@ public final class AdWaterfallLoader extends AbstractOmAdSession {
     @Override
     public void loadWithParams(@NotNull HashMap params) {
         // With no adRequest the type is 0, which falls through to the default adapter.
-        int loadType = this.adRequest != null ? this.adRequest.networkType : 0;
+        int loadType = this.adRequest != null ? this.adRequest.network : 0;
 
         AdListenerRouter listenerRouter = new AdListenerRouter(this, 2);
         AdAdapter newLoader = null;
@@ -46,7 +46,7 @@ public final class AdWaterfallLoader extends AbstractOmAdSession {
 
         AdConfig2 adReq = this.adRequest;
         // A missing request or key still loads, using an empty key.
-        String adKey = adReq != null && adReq.adKey != null ? adReq.adKey : "";
+        String adKey = adReq != null && adReq.unitId != null ? adReq.unitId : "";
         newLoader.load(adKey, params);
 
     }
@@ -75,7 +75,7 @@ public final class AdWaterfallLoader extends AbstractOmAdSession {
             viewTimeCaptured = true;
             AdAdapter adapter = this.currentLoader;
             if (adapter != null) {
-                adapter.notifyViewTimeReached();
+                adapter.invalidate();
             }
         }
 

@@ -4,15 +4,15 @@ import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.ads.listener.LogCallback;
-import app.ads.model.AdSourceTable;
+import app.config.AdGroupList;
+import app.listener.LogCallback;
 
 /**
  * Creates at most one adapter per placement id and caches it. It does so only for sources whose
  * configured type equals this factory's type.
  */
 public abstract class AdapterFactory {
-    public final HashMap cache;
+    public final HashMap<String, ToponAdListener> cache;
     public final int type;
 
     public AdapterFactory(int type) {
@@ -28,7 +28,7 @@ public abstract class AdapterFactory {
         ToponAdListener adapter = (ToponAdListener) hashMap.get(placementId);
         if (adapter == null) {
             AdConfigLoader config = AdState.strategy;
-            AdSourceTable.Item configuredSource = config != null ? (AdSourceTable.Item) config.adMap.get(placementId) : null;
+            AdGroupList.Group configuredSource = config != null ? config.adMap.get(placementId) : null;
             if (configuredSource != null) {
                 if (configuredSource.type == this.type) {
                     adapter = createAdapter(placementId);

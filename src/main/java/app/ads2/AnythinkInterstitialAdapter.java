@@ -77,7 +77,7 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
             }
         }
         if (!loadStarted) {
-            failLoad(-10008, "ERROR_LOAD_NULL");
+            onAdError(-10008, "ERROR_LOAD_NULL");
         }
     }
 
@@ -85,7 +85,7 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
     public final boolean showFullScreen(@NotNull Activity activity) {
         // Reset and removal from pendingCallbacks happen before the readiness check, so both still
         // happen when false is returned.
-        resetState();
+        onCustomUnready();
         if (AdHolderRegistry.topOnInitializer == null) {
             AdHolderRegistry.topOnInitializer = new TopOnInitializer();
         }
@@ -116,7 +116,7 @@ public final class AnythinkInterstitialAdapter extends AdAdapter {
 
     @Override
     public final void invalidate() {
-        resetState();
+        onCustomUnready();
         if (AdHolderRegistry.topOnInitializer == null) {
             AdHolderRegistry.topOnInitializer = new TopOnInitializer();
         }

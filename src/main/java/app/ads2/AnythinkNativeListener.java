@@ -45,7 +45,7 @@ public final class AnythinkNativeListener implements ATNativeNetworkListener {
         } catch (Exception e) {
             i = 100;
         }
-        anythinkNativeAdapter.failLoad(i, adError == null ? null : adError.getDesc());
+        anythinkNativeAdapter.onAdError(i, adError == null ? null : adError.getDesc());
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class AnythinkNativeListener implements ATNativeNetworkListener {
         // This checks this listener's placementId, while acceptance below records the adapter's
         // placementId.
         if (initializer != null && initializer.pendingCallbacks.contains(this.placementId)) {
-            anythinkNativeAdapter.failLoad(-10009, "ERROR_LOAD_TWICE_ERROR");
+            anythinkNativeAdapter.onAdError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         if (topAdInfo != null) {
             if (AdPriceUtils.isAdmobSource(topAdInfo.getExtInfoMap())) {
-                anythinkNativeAdapter.resetState();
-                // Status is read again after resetState. If the fresh info is still flagged,
+                anythinkNativeAdapter.onCustomUnready();
+                // Status is read again after onCustomUnready. If the fresh info is still flagged,
                 // getNativeAd is called and its result discarded before failing with code 3.
                 ATNative aTNative2 = anythinkNativeAdapter.atNative;
                 if (aTNative2 != null) {
@@ -101,7 +101,7 @@ public final class AnythinkNativeListener implements ATNativeNetworkListener {
                         aTNative3.getNativeAd();
                     }
                 }
-                anythinkNativeAdapter.failLoad(3, "load failed custom");
+                anythinkNativeAdapter.onAdError(3, "load failed custom");
                 return;
             }
             if (AdHolderRegistry.topOnInitializer == null) {
@@ -119,9 +119,9 @@ public final class AnythinkNativeListener implements ATNativeNetworkListener {
                 anythinkNativeAdapter.onRevenue(topAdInfo.getEcpm());
             }
             anythinkNativeAdapter.onNetworkResult(AdPriceUtils.mapNetworkId(topAdInfo.getNetworkFirmId()));
-            anythinkNativeAdapter.onAdLoaded();
+            anythinkNativeAdapter.onAdLoaded2();
         } else {
-            anythinkNativeAdapter.failLoad(2, "load failed");
+            anythinkNativeAdapter.onAdError(2, "load failed");
         }
     }
 }

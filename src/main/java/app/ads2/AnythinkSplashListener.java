@@ -7,7 +7,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bm;
 import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
@@ -62,7 +61,7 @@ public final class AnythinkSplashListener implements ATSplashExListener {
                 adapterField.setAccessible(true);
                 Object obj = adapterField.get(topAdInfo);
                 if (obj instanceof AdmobATSplashAdapter) {
-                    bm unitGroupInfo = ((AdmobATSplashAdapter) obj).getUnitGroupInfo();
+                    Object unitGroupInfo = ((AdmobATSplashAdapter) obj).getUnitGroupInfo();
                     if (unitGroupInfo != null) {
                         Field priceField = unitGroupInfo.getClass().getDeclaredField("K");
                         priceField.setAccessible(true);
@@ -92,14 +91,14 @@ public final class AnythinkSplashListener implements ATSplashExListener {
         TopOnInitializer initializer = AdHolderRegistry.topOnInitializer;
         // This checks unitId, while a successful load below records adapter.placementId.
         if (initializer != null && initializer.pendingCallbacks.contains(unitId)) {
-            adapter.failLoad(-10009, "ERROR_LOAD_TWICE_ERROR");
+            adapter.onAdError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
         if (topAdInfo == null) {
-            adapter.failLoad(2, "load failed");
+            adapter.onAdError(2, "load failed");
         } else if (AdPriceUtils.isAdmobSource(topAdInfo.getExtInfoMap())) {
-            adapter.resetState();
-            adapter.failLoad(3, "load failed custom");
+            adapter.onCustomUnready();
+            adapter.onAdError(3, "load failed custom");
         } else {
             if (AdHolderRegistry.topOnInitializer == null) {
                 AdHolderRegistry.topOnInitializer = new TopOnInitializer();
@@ -118,13 +117,13 @@ public final class AnythinkSplashListener implements ATSplashExListener {
                 adapter.onRevenue(topAdInfo.getEcpm());
             }
             adapter.onNetworkResult(AdPriceUtils.mapNetworkId(topAdInfo.getNetworkFirmId()));
-            adapter.onAdLoaded();
+            adapter.onAdLoaded2();
         }
     }
 
     @Override
     public final void onAdShow(@NotNull ATAdInfo aTAdInfo) {
-        this.adapter.onAdImpression();
+        this.adapter.onAdImpression2();
         this.adapter.onAdShown(AdPriceUtils.buildEcpmInfo(aTAdInfo));
     }
 
@@ -150,12 +149,12 @@ public final class AnythinkSplashListener implements ATSplashExListener {
         } catch (Exception e) {
             i = 100;
         }
-        splashAdapter.failLoad(i, adError == null ? null : adError.getDesc());
+        splashAdapter.onAdError(i, adError == null ? null : adError.getDesc());
     }
 
     @Override
     public final void onAdClick(@NotNull ATAdInfo aTAdInfo) {
-        this.adapter.onAdClicked();
+        this.adapter.onAdClicked2();
     }
 
     @Override

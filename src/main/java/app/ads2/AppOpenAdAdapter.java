@@ -26,7 +26,7 @@ public final class AppOpenAdAdapter extends AdAdapter {
    public String extraParams;
    public double ecpm;
 
-   public AppOpenAdAdapter(@NotNull ToponAdListener listener) {
+   public AppOpenAdAdapter(@NotNull AdEventListener listener) {
       super(listener);
       this.adUnitId = "";
       this.placementId = "";
@@ -60,7 +60,7 @@ public final class AppOpenAdAdapter extends AdAdapter {
       Context context = AppContextHolder.getContext();
       if (context != null) {
          // Loads the ad in a coroutine
-         kd.e_2.c(kd.e1_2.n, pd.s_2.a, new DimensionCalculator9(adUnitId2, this, context, null), 2);
+         kd.e_2.c(kd.e1_2.n, pd.s_2.a, new AppOpenLoadCoroutine(adUnitId2, this, context, null), 2);
       } else {
          this.onAdError(-10008, "ERROR_LOAD_NULL");
       }

@@ -22,9 +22,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Starts an app-open ad load for one unit. Success records the source id, rounds the bid into ecpm
- * and sets the price. Failure, including an exception thrown while starting, ends in failLoad.
+ * and sets the price. Failure, including an exception thrown while starting, ends in onAdError.
  */
-public final class AppOpenLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AppOpenLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String adUnitId;
     public final AppOpenAdAdapter controller;
     public final Context context;
@@ -73,7 +73,7 @@ public final class AppOpenLoadCoroutine extends SuspendLambda implements Functio
                             if (price > 1.0E-9d) {
                                 StatStore.addShows(adUnitId, price);
                             }
-                            controller.failLoad(loadAdError.getCode(), loadAdError.getMessage());
+                            controller.onAdError(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
@@ -121,25 +121,25 @@ public final class AppOpenLoadCoroutine extends SuspendLambda implements Functio
                                 // The price uses the unrounded bid or the cached price, whichever
                                 // is larger, not the rounded ecpm.
                                 if (floorPrice > price) {
-                                    controller.setPrice(floorPrice);
+                                    controller.onRevenue(floorPrice);
                                 } else {
-                                    controller.setPrice(price);
+                                    controller.onRevenue(price);
                                 }
                             } else {
                                 // With no bid, the cached price is used only if it is positive.
                                 // Otherwise the price is left untouched.
                                 if (price > 1.0E-9d) {
-                                    controller.setPrice(price);
+                                    controller.onRevenue(price);
                                 }
                             }
-                            // Runs after the price is set, and overwrites priceText with the firm
-                            // id derived from placementId.
-                            controller.setPriceText(AdUtils.networkFirmIdOf(controller.placementId));
-                            controller.notifyLoaded();
+                            // Runs after the price is set, and reports the network the firm id
+                            // derived from placementId names.
+                            controller.onNetworkResult(AdUtils.networkFirmIdOf(controller.placementId));
+                            controller.onAdLoaded2();
                         }
                     });
         } catch (Throwable unused) {
-            adapter.failLoad(-10007, "ERROR_LOAD_EXCEPTION");
+            adapter.onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

@@ -64,12 +64,12 @@ public final class AppOpenLoader extends AbstractOmAdSession {
       AdConfig2 adRequest = this.adRequest;
       int adType;
       if (adRequest != null) {
-         adType = adRequest.adType;
+         adType = adRequest.network;
       } else {
          adType = 0;
       }
 
-      ToponAdListener listener = new ToponAdListener(this, 0);
+      AdListenerRouter listener = new AdListenerRouter(this, 0);
       AdAdapter adPlacement;
       switch(adType) {
       case 4:

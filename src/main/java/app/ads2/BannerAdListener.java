@@ -8,7 +8,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bm;
 import com.anythink.network.admob.AdmobATBannerAdapter;
 
 import java.lang.reflect.Field;
@@ -52,7 +51,7 @@ public final class BannerAdListener implements ATBannerExListener {
             adapterField.setAccessible(true);
             Object bannerAd = adapterField.get(atAdInfo);
             if (bannerAd instanceof AdmobATBannerAdapter) {
-               bm unitGroupInfo = ((AdmobATBannerAdapter) bannerAd).getUnitGroupInfo();
+               Object unitGroupInfo = ((AdmobATBannerAdapter) bannerAd).getUnitGroupInfo();
                if (unitGroupInfo != null) {
                   Field priceField = unitGroupInfo.getClass().getDeclaredField("K");
                   priceField.setAccessible(true);

@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.context.AppContextHolder
-import ab.AdHolderRegistry
+import app.registry.AdHolderRegistry
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +11,10 @@ import java.util.HashMap
 
 class BannerAdapter(reporter: AdEventReporter) : AdAdapter(reporter) {
 
-    var bannerView: ATBannerView? = null
+    @JvmField var bannerView: ATBannerView? = null
     var bannerHeight: Int = 0
-    var price: Double = 0.0
-    var placementId: String = ""
+    @JvmField var price: Double = 0.0
+    @JvmField var placementId: String = ""
 
     override fun loadWithFlag(
         placementId: String,
@@ -62,7 +62,7 @@ class BannerAdapter(reporter: AdEventReporter) : AdAdapter(reporter) {
                 if (AdHolderRegistry.topOnInitializer == null) {
                     AdHolderRegistry.topOnInitializer = TopOnInitializer()
                 }
-                (AdHolderRegistry.topOnInitializer as? TopOnInitializer)?.pendingCallbacks.remove(placementId)
+                (AdHolderRegistry.topOnInitializer as? TopOnInitializer)?.pendingCallbacks?.remove(placementId)
             }
 
             val view = bannerView
@@ -74,14 +74,14 @@ class BannerAdapter(reporter: AdEventReporter) : AdAdapter(reporter) {
 
         // success is set only when a view exists, so a null context always ends in error -10008.
         if (!success) {
-            onError(-10008, "ERROR_LOAD_NULL")
+            onAdError(-10008, "ERROR_LOAD_NULL")
         }
     }
 
     override fun show(activity: Activity, container: ViewGroup): Boolean {
         // show and invalidate both clear state and remove this placement from the pending
         // callbacks.
-        clearState()
+        onCustomUnready()
 
         // Удаляем из ожидания инициализации
         if (AdHolderRegistry.topOnInitializer == null) {
@@ -113,7 +113,7 @@ class BannerAdapter(reporter: AdEventReporter) : AdAdapter(reporter) {
     }
 
     override fun invalidate() {
-        clearState()
+        onCustomUnready()
 
         if (AdHolderRegistry.topOnInitializer == null) {
             AdHolderRegistry.topOnInitializer = TopOnInitializer()

@@ -25,13 +25,13 @@ internal class BannerLoader (
         public override fun onAdClicked() {
             super.onAdClicked()
             clicked = true
-            bannerHolder.onClicked()
+            bannerHolder.onAdClicked2()
         }
 
         public override fun onAdClosed() {
             super.onAdClosed()
             clicked = false
-            bannerHolder.onClosed()
+            bannerHolder.onAdClosed()
         }
 
         public override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -43,7 +43,7 @@ internal class BannerLoader (
             }
             val errorCode = loadAdError.getCode()
             val message = loadAdError.getMessage()
-            bannerHolder.failLoad(errorCode, message)
+            bannerHolder.onAdError(errorCode, message)
         }
 
         public override fun onAdImpression() {
@@ -52,7 +52,7 @@ internal class BannerLoader (
             // Before the holder is ready the impression is only flagged pending, so it is not lost
             // while loading finishes.
             if (bannerHolder.ready) {
-                bannerHolder.reportImpression()
+                bannerHolder.onAdImpression2()
             } else {
                 bannerHolder.impressionPending = true
             }
@@ -96,15 +96,15 @@ internal class BannerLoader (
                 // The holder keeps the higher of the live price and the price cached for this ad
                 // unit.
                 if (currentPrice > savedPrice) {
-                    bannerHolder.updatePrice(currentPrice)
+                    bannerHolder.onRevenue(currentPrice)
                 } else {
-                    bannerHolder.updatePrice(savedPrice)
+                    bannerHolder.onRevenue(savedPrice)
                 }
             } else if (savedPrice > 1e-09) {
-                bannerHolder.updatePrice(savedPrice)
+                bannerHolder.onRevenue(savedPrice)
             }
 
-            bannerHolder.setAdSource(AdUtils.networkFirmIdOf(bannerHolder.adSourceId))
+            bannerHolder.onNetworkResult(AdUtils.networkFirmIdOf(bannerHolder.adSourceId))
             bannerHolder.onLoadSuccess()
 
         }
@@ -114,7 +114,7 @@ internal class BannerLoader (
             // A click is reported here only if onAdClicked has not already reported it, so one tap
             // is not counted twice.
             if (!clicked) {
-                bannerHolder.onClicked()
+                bannerHolder.onAdClicked2()
             }
             clicked = false
         }
@@ -149,7 +149,7 @@ internal class BannerLoader (
         } catch (t: Throwable) {
             // Any exception while building or starting the request is reported as a load failure
             // with code -10007.
-            bannerHolder.failLoad(-10007, "ERROR_LOAD_EXCEPTION")
+            bannerHolder.onAdError(-10007, "ERROR_LOAD_EXCEPTION")
         }
     }
 }

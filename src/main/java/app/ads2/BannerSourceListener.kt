@@ -31,13 +31,13 @@ class BannerSourceListener(
                 val view = banner.bannerView
                 if (view != null) {
                     banner.price = AdPriceUtils.findAdsourcePrice(view, adInfo, "d")
-                    banner.reportPrice(banner.price)
+                    banner.onPriceReady(banner.price)
                 } else {
-                    banner.reportPrice(0.0)
+                    banner.onPriceReady(0.0)
                 }
             }
         } else {
-            banner.reportPrice(0.0)
+            banner.onPriceReady(0.0)
         }
     }
 
@@ -45,7 +45,7 @@ class BannerSourceListener(
         val type = AdPriceUtils.mapNetworkId(adInfo?.networkFirmId ?: 26)
         if (type != 4) return
         // A failed bid for type 4 closes through eventListener and reports no price.
-        banner.eventListener?.onClose()
+        banner.callback?.onExpire()
     }
 
     override fun onAdSourceBiddingAttempt(adInfo: ATAdInfo?) {}

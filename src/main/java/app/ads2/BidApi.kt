@@ -16,7 +16,7 @@ interface BidApi {
 
     object ClientFactory {
         fun create(): BidApi {
-            val logging = HttpLoggingInterceptor(androidx.appcompat.app.w_2())
+            val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             // Application interceptors run in the order added, so the logger sees the request
             // after SignedRequestInterceptor has changed it.

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import util.StringUtils
 import java.util.Timer
 import app.context.AppContextHolder
 import kotlin.math.ceil
@@ -19,7 +18,7 @@ class BidLoader(val owner: AbstractOmAdSession) : AdEventCallback {
             omState = AdResultCode.OM_FAILED;
             bidCallback?.handleResult(
                 this,
-                adConfig,
+                adData2,
                 -10002,
                 errMsg,
             )
@@ -52,12 +51,12 @@ class BidLoader(val owner: AbstractOmAdSession) : AdEventCallback {
             } else {
                 loadStartTime = System.currentTimeMillis();
                 //load ad with bid params here
-                val params = StringUtils.buildParams(
-                    "KdnWAf10", "",
-                    "Y7yzIVoG", ""
+                val params = hashMapOf<String, Any>(
+                    "KdnWAf10" to "",
+                    "Y7yzIVoG" to ""
                 )
                 params["JOhlZnn2"] = "";
-                adRequest?.adInfo?.apply {
+                adRequest?.source?.apply {
                     adSourceId?.apply {
                         params["KdnWAf10"] = this;
                     }

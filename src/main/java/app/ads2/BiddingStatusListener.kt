@@ -32,13 +32,13 @@ class BiddingStatusListener(
                 val listener = adapter.splashAd
                 if (listener != null) {
                     adapter.price = AdPriceUtils.findAdsourcePrice(listener, fillInfo, "c")
-                    adapter.updatePrice(adapter.price)
+                    adapter.onPriceReady(adapter.price)
                 } else {
-                    adapter.updatePrice(0.0)
+                    adapter.onPriceReady(0.0)
                 }
             }
         } else {
-            adapter.updatePrice(0.0)
+            adapter.onPriceReady(0.0)
         }
     }
 
@@ -51,7 +51,7 @@ class BiddingStatusListener(
         val mappedId = AdPriceUtils.mapNetworkId(networkId)
         if (mappedId == 4) {
             // The holder may be null, in which case the failure goes nowhere.
-            adapter.holder?.notifyFail()
+            adapter.callback?.onExpire()
         }
     }
 

@@ -7,11 +7,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import listeners.LogCallback;
+import app.listener.LogCallback;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CancelAdCoroutine extends SuspendLambda implements Function2 {
+public final class CancelAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BidHolder controller;
 
     public CancelAdCoroutine(BidHolder bidHolder, Continuation continuation2) {
@@ -36,7 +36,7 @@ public final class CancelAdCoroutine extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         LogCallback logCallback = this.controller.logCallback;
         if (logCallback != null) {
-            logCallback.flush();
+            logCallback.onFailure();
         }
         return Unit.INSTANCE;
     }

@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Tells the holder's log callback that its ad was cleared.
  */
-public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
+public final class ClearAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BidHolder holder;
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((ClearAdCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+      return ((ClearAdCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class ClearAdCoroutine extends SuspendLambda implements Function2 {
       // told.
       LogCallback logCallback = this.holder.logCallback;
       if (logCallback != null) {
-         logCallback.onClear();
+         logCallback.onSuccess();
       }
 
       return Unit.INSTANCE;

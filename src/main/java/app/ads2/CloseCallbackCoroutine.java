@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 import admodel.AdConfig;
-import adlistener.LogCallback;
+import app.listener.LogCallback;
 
 /**
- * Fires ad.callback.onEvent once. The body never suspends, so invoke completes it on the calling
+ * Fires ad.callback.onSuccess once. The body never suspends, so invoke completes it on the calling
  * thread.
  */
-public final class CloseCallbackCoroutine extends SuspendLambda implements Function2 {
+public final class CloseCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdConfig adInfo;
     public final BidHolder ad;
 
@@ -43,7 +43,7 @@ public final class CloseCallbackCoroutine extends SuspendLambda implements Funct
         // still used. If it is null, nothing happens.
         LogCallback callback = ad.callback;
         if (callback != null) {
-            callback.onEvent();
+            callback.onSuccess();
         }
         return Unit.INSTANCE;
     }

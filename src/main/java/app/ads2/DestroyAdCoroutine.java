@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine wrapper whose only job is to call destroy() on the loader in whatever scope and
  * dispatcher launch it.
  */
-public final class DestroyAdCoroutine extends SuspendLambda implements Function2 {
+public final class DestroyAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdWaterfallLoader controller;
 
     public DestroyAdCoroutine(AdWaterfallLoader adWaterfallLoader, Continuation continuation2) {

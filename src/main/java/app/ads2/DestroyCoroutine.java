@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that only calls loader.destroy(). It never suspends, so invoke runs it to
  * completion on the calling thread and returns Unit.
  */
-public final class DestroyCoroutine extends SuspendLambda implements Function2 {
+public final class DestroyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppOpenLoader loader;
 
     @Override

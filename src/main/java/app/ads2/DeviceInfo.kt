@@ -38,6 +38,11 @@ object DeviceInfo {
 
     var appVersionName: String = ""
 
+    /** Screen size in pixels, read once. */
+    var screenWidth: Int = 0
+
+    var screenHeight: Int = 0
+
     fun md5Hex(s1: String?): String? {
         // Null input gives null, while a missing MD5 or charset gives an empty string.
         s1 ?: return null

@@ -2,9 +2,9 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutine.CoroutineLauncher;
-import app.coroutine.DispatcherHolder;
-import app.coroutine.MainScope;
+import kd.e1_2;
+import kd.e_2;
+import kd.t0_2;
 
 /**
  * Only launches an initializer on the IO dispatcher. Token, price and CPM queries always return
@@ -13,7 +13,7 @@ import app.coroutine.MainScope;
 public final class EmptyAdapter extends AdHelper {
     @Override
     public final void initialize(InitCallback initCallback) {
-        CoroutineLauncher.launch(MainScope.scope, DispatcherHolder.io, new MobileAdsInitializer(initCallback, null), 2);
+        e_2.c(e1_2.n, t0_2.b, new MobileAdsInitializer(initCallback, null), 2);
     }
 
     @Override
@@ -23,19 +23,19 @@ public final class EmptyAdapter extends AdHelper {
 
     @NotNull
     @Override
-    public final String getBidToken(String str, double d, LossReason lossReason) {
+    public final String buildPayload(String str, double d, LossReason lossReason) {
         return "";
     }
 
     @NotNull
     @Override
-    public final String getPrice(String str, double d) {
+    public final String formatPriceKey(String str, double d) {
         return "";
     }
 
     @NotNull
     @Override
-    public final String getCpm(String str, double d) {
+    public final String formatBidKey(String str, double d) {
         return "";
     }
 }

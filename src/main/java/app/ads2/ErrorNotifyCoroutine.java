@@ -7,15 +7,15 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.ads2.AdEventListener;
-import model.AdErrorInfo;
+import app.listener.AdListener3;
+import admodel.AdErrorInfo;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers an error code and message to the session's listener, wrapped in AdErrorInfo.
  */
-public final class ErrorNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int code;
     public final AbstractOmAdSession controller;
     public final String message;
@@ -44,7 +44,7 @@ public final class ErrorNotifyCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AdEventListener adEventListener = this.controller.adData;
+        AdListener3 adEventListener = this.controller.adData;
         // With no listener attached, the error is dropped and nothing is thrown.
         if (adEventListener != null) {
             adEventListener.onAdError(

@@ -8,7 +8,7 @@ import java.math.RoundingMode;
 import org.jetbrains.annotations.NotNull;
 
 import admodel.AdConfig;
-import adlistener.AdListener2;
+import app.ads.listener.AdListener2;
 
 /**
  * Builds flat JSON events and hands them to AdState.tracker. If tracker is null, each event is
@@ -19,13 +19,13 @@ public final class EventReporter {
     public static void reportPingBack(@NotNull String source, int i, @NotNull AdConfig adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         String appSecret = AdState.appSecret;
-        long instanceId = adInfo.instanceId;
-        String requestId = adInfo.requestId;
-        int rank = adInfo.rank;
+        long instanceId = adInfo.loadId;
+        String requestId = adInfo.sourceTag;
+        int rank = adInfo.priority;
         // ecpm is a per-thousand value, so it is divided by 1000 to 9 decimal places using
         // HALF_UP. For example, 2.5 gives 0.0025 and 1234.5 gives 1.2345. new BigDecimal(double)
         // takes the exact binary value, so 0.1 gives 0.000100000.
-        BigDecimal divide = new BigDecimal(adInfo.ecpm).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
+        BigDecimal divide = new BigDecimal(adInfo.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
         double priceUsd = divide.doubleValue();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("wjps", "ping_back_v2");
@@ -35,14 +35,14 @@ public final class EventReporter {
         jsonObject.addProperty("uzgl", Integer.valueOf(adInfo.sourceType));
         // adType is sent twice under two keys with the same value, and readers may rely on either
         // key.
-        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.adType));
-        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.adType));
+        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.format));
+        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.format));
         jsonObject.addProperty("ya2b", requestId);
         jsonObject.addProperty("ahza", Integer.valueOf(rank));
         jsonObject.addProperty("mr8j", source);
         jsonObject.addProperty("odhm", Double.valueOf(priceUsd));
         jsonObject.addProperty("nvur", Integer.valueOf(i));
-        jsonObject.addProperty("hd87", adInfo.unitId);
+        jsonObject.addProperty("hd87", adInfo.placement);
         AdListener2 adListener2 = AdState.tracker;
         if (adListener2 != null) {
             adListener2.track(jsonObject);
@@ -55,18 +55,18 @@ public final class EventReporter {
     public static void reportInstanceRequest(long duration, int i, @NotNull AdConfig adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         String appSecret = AdState.appSecret;
-        long instanceId = adInfo.instanceId;
+        long instanceId = adInfo.loadId;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("wjps", "instance_request_result");
         jsonObject.addProperty("timestamp", Long.valueOf(currentTimeMillis));
         jsonObject.addProperty("o5st", appSecret);
         jsonObject.addProperty("ghnc", Long.valueOf(instanceId));
         jsonObject.addProperty("uzgl", Integer.valueOf(adInfo.sourceType));
-        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.adType));
-        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.adType));
+        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.format));
+        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.format));
         jsonObject.addProperty("lflk", Long.valueOf(duration));
         jsonObject.addProperty("wfhz", Integer.valueOf(i));
-        jsonObject.addProperty("hd87", adInfo.unitId);
+        jsonObject.addProperty("hd87", adInfo.placement);
         AdListener2 adListener2 = AdState.tracker;
         if (adListener2 != null) {
             adListener2.track(jsonObject);
@@ -79,18 +79,18 @@ public final class EventReporter {
     public static void reportShowRequest(@NotNull AdConfig adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         String appSecret = AdState.appSecret;
-        long instanceId = adInfo.instanceId;
-        String requestId = adInfo.requestId;
+        long instanceId = adInfo.loadId;
+        String requestId = adInfo.sourceTag;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("wjps", "show_request");
         jsonObject.addProperty("timestamp", Long.valueOf(currentTimeMillis));
         jsonObject.addProperty("o5st", appSecret);
         jsonObject.addProperty("ghnc", Long.valueOf(instanceId));
         jsonObject.addProperty("uzgl", Integer.valueOf(adInfo.sourceType));
-        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.adType));
-        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.adType));
+        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.format));
+        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.format));
         jsonObject.addProperty("ya2b", requestId);
-        jsonObject.addProperty("hd87", adInfo.unitId);
+        jsonObject.addProperty("hd87", adInfo.placement);
         AdListener2 adListener2 = AdState.tracker;
         if (adListener2 != null) {
             adListener2.track(jsonObject);
@@ -100,10 +100,10 @@ public final class EventReporter {
     public static void reportShowResult(@NotNull String source, int i, @NotNull AdConfig adInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         String appSecret = AdState.appSecret;
-        long instanceId = adInfo.instanceId;
-        String requestId = adInfo.requestId;
-        int rank = adInfo.rank;
-        BigDecimal divide = new BigDecimal(adInfo.ecpm).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
+        long instanceId = adInfo.loadId;
+        String requestId = adInfo.sourceTag;
+        int rank = adInfo.priority;
+        BigDecimal divide = new BigDecimal(adInfo.price).divide(new BigDecimal(1000), 9, RoundingMode.HALF_UP);
         double priceUsd = divide.doubleValue();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("wjps", "show_result");
@@ -111,14 +111,14 @@ public final class EventReporter {
         jsonObject.addProperty("o5st", appSecret);
         jsonObject.addProperty("ghnc", Long.valueOf(instanceId));
         jsonObject.addProperty("uzgl", Integer.valueOf(adInfo.sourceType));
-        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.adType));
-        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.adType));
+        jsonObject.addProperty("fh1t", Integer.valueOf(adInfo.format));
+        jsonObject.addProperty("qvwz", Integer.valueOf(adInfo.format));
         jsonObject.addProperty("ya2b", requestId);
         jsonObject.addProperty("ahza", Integer.valueOf(rank));
         jsonObject.addProperty("mr8j", source);
         jsonObject.addProperty("wfhz", Integer.valueOf(i));
         jsonObject.addProperty("odhm", Double.valueOf(priceUsd));
-        jsonObject.addProperty("hd87", adInfo.unitId);
+        jsonObject.addProperty("hd87", adInfo.placement);
         AdListener2 adListener2 = AdState.tracker;
         if (adListener2 != null) {
             adListener2.track(jsonObject);

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
-import kotlin.text.n_2;
-
 import org.jetbrains.annotations.NotNull;
 
 import app.callback.ListenerDispatcher;
@@ -14,7 +12,7 @@ import app.context.AppContextHolder;
 
 public final class FacebookBidder extends AdHelper {
     /**
-     * Macro tokens handed to n_2.n for notification URLs. On a win the loss macro is given 0, and
+     * Macro tokens replaced in notification URLs. On a win the loss macro is given 0, and
      * on a loss it is given a reason code.
      */
     public final String lossMacro = "${AUCTION_LOSS}";
@@ -28,35 +26,35 @@ public final class FacebookBidder extends AdHelper {
     }
 
     @Override
-    public final String getBidderToken() {
+    public final String getName() {
         return BidderTokenProvider.getBidderToken(AppContextHolder.getContext());
     }
 
     @Override
     @NotNull
-    public final String applyWinPrice(String fillLossUrl, double revenue) {
+    public final String formatPriceKey(String fillLossUrl, double revenue) {
         // The price and min-bid macros get the same text. For example, 1.25 gives "1.25", while
         // small values can come out as "1.0E-4".
         String price = String.valueOf(revenue);
-        fillLossUrl = n_2.n(fillLossUrl, priceMacro, price);
-        fillLossUrl = n_2.n(fillLossUrl, minBidMacro, price);
+        fillLossUrl = fillLossUrl.replace(priceMacro, price);
+        fillLossUrl = fillLossUrl.replace(minBidMacro, price);
         String v = String.valueOf(0);
-        return n_2.n(fillLossUrl, lossMacro, v);
+        return fillLossUrl.replace(lossMacro, v);
     }
 
     @Override
     @NotNull
-    public final String applyPrice(String fillLossUrl, double revenue) {
-        // This produces the same output as applyWinPrice for the same input.
+    public final String formatBidKey(String fillLossUrl, double revenue) {
+        // This produces the same output as formatPriceKey for the same input.
         String price = String.valueOf(revenue);
-        fillLossUrl = n_2.n(fillLossUrl, this.priceMacro, price);
-        fillLossUrl = n_2.n(fillLossUrl, this.minBidMacro, price);
+        fillLossUrl = fillLossUrl.replace(this.priceMacro, price);
+        fillLossUrl = fillLossUrl.replace(this.minBidMacro, price);
         String v = String.valueOf(0);
-        return n_2.n(fillLossUrl, this.lossMacro, v);
+        return fillLossUrl.replace(this.lossMacro, v);
     }
 
     @Override
-    public final void initialize2(InitCallback initCallback) {
+    public final void initialize(InitCallback initCallback) {
         Context context = AppContextHolder.getContext();
         // Without a context nothing is initialized and initCallback is never invoked.
         if (context != null) {
@@ -66,7 +64,7 @@ public final class FacebookBidder extends AdHelper {
 
     @Override
     @NotNull
-    public final String fillLossUrl(String fillLossUrl, double revenue, LossReason reason) {
+    public final String buildPayload(String fillLossUrl, double revenue, LossReason reason) {
         String result;
         // A null URL yields an empty string.
         if (fillLossUrl == null) {
@@ -78,10 +76,10 @@ public final class FacebookBidder extends AdHelper {
                     : (reason == LossReason.INTERNAL ? this.internalReasonCode : this.defaultReasonCode);
 
             String price = String.valueOf(revenue);
-            String replaced = n_2.n(fillLossUrl, this.priceMacro, price);
-            replaced = n_2.n(replaced, this.minBidMacro, price);
+            String replaced = fillLossUrl.replace(this.priceMacro, price);
+            replaced = replaced.replace(this.minBidMacro, price);
             String reasonStr = String.valueOf(reasonCode);
-            result = n_2.n(replaced, lossMacro, reasonStr);
+            result = replaced.replace(lossMacro, reasonStr);
         }
 
         return result;

@@ -50,7 +50,7 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
         } catch (Throwable ignored) {
             // Synchronous failures while building or starting the load become a load error and are
             // not thrown.
-            reportError(-10007, "ERROR_LOAD_EXCEPTION");
+            onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
     }
 
@@ -86,24 +86,24 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
     public final class FacebookInterstitialListener implements InterstitialAdListener {
         @Override
         public final void onAdClicked(@NotNull Ad ad) {
-            reportClick();
+            onAdClicked2();
         }
 
         @Override
         public final void onAdLoaded(@NotNull Ad ad) {
-            reportLoaded();
+            onAdLoaded2();
         }
 
         @Override
         public final void onError(@NotNull Ad ad, @NotNull AdError adError) {
             int errorCode = adError.getErrorCode();
             String errorMessage = adError.getErrorMessage();
-            reportError(errorCode, errorMessage);
+            onAdError(errorCode, errorMessage);
         }
 
         @Override
         public final void onInterstitialDismissed(@NotNull Ad ad) {
-            reportClosed();
+            onAdClosed();
         }
 
         @Override
@@ -112,7 +112,7 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
 
         @Override
         public final void onLoggingImpression(@NotNull Ad ad) {
-            reportImpression();
+            onAdImpression2();
         }
     }
 }

@@ -39,7 +39,7 @@ public final class FacebookRewardedAdapter extends AdAdapter {
         } catch (Throwable th) {
             // Only exceptions thrown synchronously map to -10007. SDK errors arrive through
             // onError with the SDK's own code and message.
-            failLoad(-10007, "ERROR_LOAD_EXCEPTION");
+            onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
     }
 
@@ -64,35 +64,35 @@ public final class FacebookRewardedAdapter extends AdAdapter {
 
     /**
      * Forwards SDK events to the adapter. A completed video grants the reward only when an
-     * adHolder is attached.
+     * event listener is attached.
      */
     public final class RewardedListener implements RewardedVideoAdListener {
         @Override
         public final void onError(@NotNull Ad ad, @NotNull AdError error) {
-            failLoad(error.getErrorCode(), error.getErrorMessage());
+            onAdError(error.getErrorCode(), error.getErrorMessage());
         }
 
         @Override
         public final void onRewardedVideoCompleted() {
-            SplashAdHolder adHolder = FacebookRewardedAdapter.this.adHolder;
+            AdEventListener adHolder = FacebookRewardedAdapter.this.callback;
             if (adHolder != null) {
-                adHolder.onReward();
+                adHolder.onOpen();
             }
         }
 
         @Override
         public final void onAdClicked(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onAdClicked();
+            FacebookRewardedAdapter.this.onAdClicked2();
         }
 
         @Override
         public final void onAdLoaded(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onAdLoaded();
+            FacebookRewardedAdapter.this.onAdLoaded2();
         }
 
         @Override
         public final void onLoggingImpression(@NotNull Ad ad) {
-            FacebookRewardedAdapter.this.onAdImpression();
+            FacebookRewardedAdapter.this.onAdImpression2();
         }
 
         @Override

@@ -3,14 +3,13 @@ package app.ads2;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bm;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.network.admob.AdmobATInterstitialAdapter;
 
 import java.lang.reflect.Field;
 
-import adsetup.InitializerHolder;
+import app.registry.AdHolderRegistry;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -51,7 +50,7 @@ public final class InterstitialAdListener2 implements ATInterstitialListener {
                 declaredField.setAccessible(true);
                 Object obj = declaredField.get(aTTopAdInfo);
                 if (obj instanceof AdmobATInterstitialAdapter) {
-                    bm unitGroupInfo = ((AdmobATInterstitialAdapter) obj).getUnitGroupInfo();
+                    Object unitGroupInfo = ((AdmobATInterstitialAdapter) obj).getUnitGroupInfo();
                     if (unitGroupInfo != null) {
                         Field declaredField2 = unitGroupInfo.getClass().getDeclaredField("K");
                         declaredField2.setAccessible(true);
@@ -75,10 +74,10 @@ public final class InterstitialAdListener2 implements ATInterstitialListener {
         }
         // Runs before any of the rejections below, so rejected loads still report d as revenue.
         adapter.onRevenue(d);
-        if (InitializerHolder.initializer == null) {
-            InitializerHolder.initializer = new TopOnInitializer();
+        if (AdHolderRegistry.topOnInitializer == null) {
+            AdHolderRegistry.topOnInitializer = new TopOnInitializer();
         }
-        TopOnInitializer topOnInitializer = InitializerHolder.initializer;
+        TopOnInitializer topOnInitializer = AdHolderRegistry.topOnInitializer;
         // Checks run in this order: a unitId already in pendingCallbacks, then missing top ad
         // info, then an isAdmobSource result. Each check stops the loaded path.
         if ((topOnInitializer instanceof TopOnInitializer) && topOnInitializer.pendingCallbacks.contains(this.unitId)) {
@@ -89,10 +88,10 @@ public final class InterstitialAdListener2 implements ATInterstitialListener {
             adapter.onCustomUnready();
             adapter.onAdError(3, "load failed custom");
         } else {
-            if (InitializerHolder.initializer == null) {
-                InitializerHolder.initializer = new TopOnInitializer();
+            if (AdHolderRegistry.topOnInitializer == null) {
+                AdHolderRegistry.topOnInitializer = new TopOnInitializer();
             }
-            TopOnInitializer topOnInitializer2 = InitializerHolder.initializer;
+            TopOnInitializer topOnInitializer2 = AdHolderRegistry.topOnInitializer;
             if (topOnInitializer2 instanceof TopOnInitializer) {
                 // An id is recorded only on the success path.
                 topOnInitializer2.pendingCallbacks.add(adapter.placementId);
@@ -100,9 +99,9 @@ public final class InterstitialAdListener2 implements ATInterstitialListener {
             int networkFirmId = aTTopAdInfo.getNetworkFirmId();
             // For firm id 2, the ecpm sent is d from above instead of the SDK's getEcpm.
             if (networkFirmId == 2) {
-                adapter.reportEcpm(d);
+                adapter.onRevenue(d);
             } else {
-                adapter.reportEcpm(aTTopAdInfo.getEcpm());
+                adapter.onRevenue(aTTopAdInfo.getEcpm());
             }
             adapter.onNetworkResult(AdPriceUtils.mapNetworkId(aTTopAdInfo.getNetworkFirmId()));
             adapter.onAdLoaded2();
@@ -162,11 +161,11 @@ public final class InterstitialAdListener2 implements ATInterstitialListener {
             }
         }
         String desc = adError != null ? adError.getDesc() : null;
-        // Video errors skip the adapter and go straight to eventListener. With no listener set,
+        // Video errors skip the adapter and go straight to the event listener. With no listener set,
         // they are dropped.
-        AdEventListener listener = this.owner.eventListener;
+        AdEventListener listener = this.owner.callback;
         if (listener != null) {
-            listener.onVideoError(i, desc);
+            listener.onShowError(i, desc);
         }
     }
 

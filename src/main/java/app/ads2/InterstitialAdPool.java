@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.model.AdConfig2;
+import app.config.AdConfig2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ public final class InterstitialAdPool extends BidHolder<AdWaterfallLoader> {
     }
 
     @Override
-    public final CacheEntry createAd(AdConfig2 config, double price, BidCallback callback) {
+    public final AbstractOmAdSession createLoader(AdConfig2 config, double price, ResultDispatcher callback) {
         // Every bid entry becomes an AdWaterfallLoader at the offered price.
         return new AdWaterfallLoader(config, price, callback);
     }

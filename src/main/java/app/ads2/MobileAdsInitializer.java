@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that initializes the Google Mobile Ads SDK and reports the outcome to the
  * callback.
  */
-public final class MobileAdsInitializer extends SuspendLambda implements Function2 {
+public final class MobileAdsInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEventCallback $callback;
 
     @Override // kotlin.jvm.functions.Function2

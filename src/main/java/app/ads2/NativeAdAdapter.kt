@@ -13,7 +13,7 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
-import widget.NativeAdLayout2
+import app.layout.NativeAdLayout2
 import app.context.AppContextHolder
 import java.util.ArrayList
 import java.util.HashMap
@@ -145,15 +145,15 @@ class NativeAdAdapter(g: AdListenerWrapper) : AdAdapter(g) {
         }
 
         override fun onAdClicked(ad: Ad) {
-            this@NativeAdAdapter.onAdClicked();
+            this@NativeAdAdapter.onAdClicked2();
         }
 
         override fun onAdLoaded(ad: Ad) {
-            this@NativeAdAdapter.onAdLoaded();
+            this@NativeAdAdapter.onAdLoaded2();
         }
 
         override fun onLoggingImpression(ad: Ad) {
-            this@NativeAdAdapter.onAdImpression();
+            this@NativeAdAdapter.onAdImpression2();
         }
 
         override fun onMediaDownloaded(ad: Ad) {

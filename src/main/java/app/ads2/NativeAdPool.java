@@ -2,10 +2,10 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NativeAdPool extends AdCacheAdapter<NativeAdLoader> {
+public final class NativeAdPool extends AdCacheAdapter<AdSourceLoader> {
 
     public NativeAdPool(@NotNull String key) {
-        super(key, RewardAdapterFactory.INSTANCE, AdCaches.interstitialCache);
+        super(key, RewardAdapterFactory.instance, AdCaches.interstitialCache);
     }
 
     public NativeAdPool() {

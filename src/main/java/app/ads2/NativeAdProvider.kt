@@ -10,12 +10,10 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import coroutine.CoroutineLauncher
-import coroutine.MainScope
-import dispatch.DispatcherHolder
-import widget.NativeAdLayout2
+import app.layout.NativeAdLayout2
+import kotlinx.coroutines.CoroutineScope
 
-internal class NativeAdProvider(g: AdListenerWrapper) : AdProvider(g) {
+internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
 
     var nativeAd: NativeAd? = null
     var adView: NativeAdView? = null
@@ -45,15 +43,15 @@ internal class NativeAdProvider(g: AdListenerWrapper) : AdProvider(g) {
 
         val context = AppContextHolder.get()
         if (context != null) {
-            CoroutineLauncher.launch(
-                MainScope,
-                DispatcherHolder.dispatcher,
-                AdMobNativeLoader(adUnitId, context, this, null),
+            kd.e_2.c(
+                kd.e1_2.n,
+                pd.s_2.a,
+                AdMobNativeLoader(adUnitId, context, this, null) as suspend CoroutineScope.() -> Unit,
                 2
             )
         } else {
             // With no app context nothing is loaded, and the error is reported instead.
-            reportError(-10008, "ERROR_LOAD_NULL")
+            onAdError(-10008, "ERROR_LOAD_NULL")
         }
     }
 

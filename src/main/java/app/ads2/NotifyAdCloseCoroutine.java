@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delivers the close event for a session to its listener when the coroutine runs.
  */
-public final class NotifyAdCloseCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyAdCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AbstractOmAdSession session;
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((NotifyAdCloseCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+      return ((NotifyAdCloseCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class NotifyAdCloseCoroutine extends SuspendLambda implements Funct
       // delivered.
       AdListener3 adData = session.adData;
       if (adData != null) {
-         adData.onAdClose(session.adInfo);
+         adData.onAdClose(session.adData2);
       }
 
       return Unit.INSTANCE;

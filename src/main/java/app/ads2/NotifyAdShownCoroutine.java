@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Delivers the show event for a session to its listener when the coroutine runs.
  */
-public final class NotifyAdShownCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyAdShownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AbstractOmAdSession session;
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((NotifyAdShownCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+      return ((NotifyAdShownCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -28,7 +28,7 @@ public final class NotifyAdShownCoroutine extends SuspendLambda implements Funct
       // Read at run time. If destroy() has cleared adData, the show event is dropped.
       AdListener3 adData = session.adData;
       if (adData != null) {
-         adData.onAdShow(session.adInfo);
+         adData.onAdShow(session.adData2);
       }
 
       return Unit.INSTANCE;

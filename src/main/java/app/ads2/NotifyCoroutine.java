@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import adlistener.AdListener3;
+import app.listener.AdListener3;
 
 /**
  * Pushes the session's adData2 to its adData listener. The body never suspends, and invoke
  * finishes it synchronously.
  */
-public final class NotifyCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double ecpm;
     public final AbstractOmAdSession ad;
 

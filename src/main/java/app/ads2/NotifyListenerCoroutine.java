@@ -7,14 +7,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.ads2.AdEventListener;
+import app.listener.AdListener3;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Delivers the load result to the session's listener.
  */
-public final class NotifyListenerCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyListenerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AbstractOmAdSession controller;
 
     public NotifyListenerCoroutine(AbstractOmAdSession omAdSession, Continuation continuation2) {
@@ -37,13 +37,13 @@ public final class NotifyListenerCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The listener and loadedAdInfo are read when the coroutine runs, not when it was
+        // The listener and adData2 are read when the coroutine runs, not when it was
         // launched, so later changes to either are seen.
         AbstractOmAdSession controller = this.controller;
-        AdEventListener adEventListener = controller.adData;
+        AdListener3 adEventListener = controller.adData;
         // With no listener attached, the load result is dropped silently.
         if (adEventListener != null) {
-            adEventListener.onAdLoaded(controller.loadedAdInfo);
+            adEventListener.onAdLoaded(controller.adData2);
         }
         return Unit.INSTANCE;
     }

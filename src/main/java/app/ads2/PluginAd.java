@@ -2,20 +2,20 @@ package app.ads2;
 
 import java.util.HashMap;
 
-import app.model.AdConfig2;
+import app.config.AdConfig2;
 
-public final class PluginAd extends CacheEntry {
+public final class PluginAd extends AbstractOmAdSession {
 
     public AdAdapter adapter;
 
-    public PluginAd(AdConfig2 config, double price, BidCallback callback) {
+    public PluginAd(AdConfig2 config, double price, ResultDispatcher callback) {
         super(config, price, callback);
     }
 
     @Override
     public final void loadWithParams(HashMap params) {
         AdConfig2 adSource = this.adRequest;
-        int networkFirmId = adSource != null ? adSource.networkId : 0;
+        int networkFirmId = adSource != null ? adSource.network : 0;
         AdListenerRouter listener = new AdListenerRouter(this, 1);
         // Network 4 gets RewardedAdController and 26 gets RewardVideoAdapter; every other id gets
         // FacebookRewardedAdapter, including 11 and the 0 used when the config is missing.
@@ -27,7 +27,7 @@ public final class PluginAd extends CacheEntry {
         if (adapter2 != null) {
             String adSourceId;
             // A missing config or source id loads with an empty id.
-            if (adSource == null || (adSourceId = adSource.adSourceId) == null) {
+            if (adSource == null || (adSourceId = adSource.unitId) == null) {
                 adSourceId = "";
             }
             adapter2.load(adSourceId, params);

@@ -16,12 +16,13 @@ object PriceCache {
     }
 
 
+    @JvmStatic
     fun getPrice(key: String): Double {
         val history = cache[key] ?: let {
             if (AppContextHolder.getContext() == null) {
                 null;
             } else {
-                val historyJson = CryptoUtil.readValue("mjfixJPb" + key) ?: "";
+                val historyJson = KvStore.getString("mjfixJPb" + key) ?: "";
                 JsonHolder.gson.fromJson(historyJson, PriceHistory::class.java);
             }
         } ?: PriceHistory(key).also { savePrice(key, it); }
@@ -29,13 +30,14 @@ object PriceCache {
         return history.getAverage()
     }
 
+    @JvmStatic
     fun savePrice(key: String, value: PriceHistory) {
         if(AppContextHolder.getContext() == null) return;
         val cryptKey = "mjfixJPb" + key;
         val cryptValue = JsonHolder.gson.toJson(value);
         if (!TextUtils.isEmpty(cryptKey)) {
             try {
-                val mmkv: MMKV = CryptoUtil.getMmkv()!!;
+                val mmkv: MMKV = KvStore.getKv()!!;
                 mmkv.encode(cryptKey, cryptValue);
             } catch (e: Throwable) {
             }

@@ -1,14 +1,14 @@
 package app.ads2
 
-import app.listener.Recyclable
+import app.listener.AdListener3
 
 internal class RenderCallbackNotifier(
-    private val adHolder: AdLoader2<*>
+    private val adHolder: AdLoader2
 ) {
     fun notifyRender() {
-        val tmp = adHolder.listener
-        // Only listeners that implement Recyclable get the render callback.
-        if (tmp is Recyclable) {
+        val tmp = adHolder.adData
+        // Only a session that still has a listener gets the render callback.
+        if (tmp is AdListener3) {
             tmp.onRenderShow()
         }
     }

@@ -1,16 +1,17 @@
 package app.ads2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.AdConfig
-import model.AdConfig2
+import admodel.AdConfig
+import app.config.AdConfig2
 
 /**
  * 加载结果分发器
  */
 class ResultDispatcher(
-    val owner: BidHolder,
+    val owner: BidHolder<*>,
     val items: MutableList<AdConfig2?>
 ) {
     var finished = false;
@@ -24,12 +25,13 @@ class ResultDispatcher(
                         this,
                         config,
                         code,
-                        message ?: ""
-                    )
+                        message ?: "",
+                        null
+                    ) as suspend CoroutineScope.() -> Unit
                 );
-                result.adRequest?.adInfo?.apply {
+                result.adRequest?.source?.apply {
                     listener?.apply {
-                        reportLoss(result.adConfig, null, LossReason.INTERNAL)
+                        sendPayload(result.adData2, null, LossReason.INTERNAL)
                     }
                 }
                 val isLast = synchronized(items) {
@@ -37,7 +39,7 @@ class ResultDispatcher(
                     items.isEmpty();
                 }
                 if(isLast) finishLoading() else loadNext(items);
-                manager.notifyResult()
+                BidHolder.refresh(this)
             } catch (e: Throwable) {
                 e.printStackTrace();
                 finishLoading();
@@ -45,7 +47,7 @@ class ResultDispatcher(
 
         }
         val adRequest = result.adRequest
-        if (adRequest != null && adRequest.networkType == 26) {
+        if (adRequest != null && adRequest.network == 26) {
             owner.onDefaultNetworkResult()
         }
     }

@@ -10,7 +10,7 @@ import app.listener.LogCallback;
 /**
  * Coroutine that notifies the holder's callback after the bid lookup.
  */
-public final class ResultNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ResultNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BidHolder holder;
 
     public ResultNotifyCoroutine(BidHolder bidHolder, kotlin.coroutines.Continuation continuation) {
@@ -33,17 +33,17 @@ public final class ResultNotifyCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(@NotNull Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         BidHolder holder = this.holder;
-        // Both outcomes make the same onResult call, so it fires whether or not a bid exists for
+        // Both outcomes make the same onComplete call, so it fires whether or not a bid exists for
         // the key. Nothing fires when callback is null.
-        if (holder.bids.find(holder.key) != null) {
+        if (holder.pool.get(holder.key) != null) {
             LogCallback callback = holder.callback;
             if (callback != null) {
-                callback.onResult();
+                callback.onComplete();
             }
         } else {
             LogCallback callback = holder.callback;
             if (callback != null) {
-                callback.onResult();
+                callback.onComplete();
             }
         }
         return Unit.INSTANCE;

@@ -70,12 +70,12 @@ public final class RewardVideoAdapter extends AdAdapter {
                 // A not-ready ad has its placement dropped from the loaded set, so its next loaded
                 // callback is not rejected as a repeat.
                 if (!this.ad.isAdReady()) {
-                    if (AdHolderRegistry.formatter == null) {
-                        AdHolderRegistry.formatter = new HighPriceFormatter();
+                    if (AdHolderRegistry.topOnInitializer == null) {
+                        AdHolderRegistry.topOnInitializer = new TopOnInitializer();
                     }
-                    HighPriceFormatter formatter = AdHolderRegistry.formatter;
-                    if (formatter instanceof HighPriceFormatter) {
-                        formatter.placements.remove(this.placementId);
+                    TopOnInitializer formatter = AdHolderRegistry.topOnInitializer;
+                    if (formatter instanceof TopOnInitializer) {
+                        formatter.pendingCallbacks.remove(this.placementId);
                     }
                 }
                 ATRewardVideoAd rewardVideoAd = this.ad;
@@ -88,12 +88,12 @@ public final class RewardVideoAdapter extends AdAdapter {
                     rewardVideoAd2.setAdListener(new RewardVideoListener(this, placementId));
                 }
             } else if (!current.isAdReady()) {
-                if (AdHolderRegistry.formatter == null) {
-                    AdHolderRegistry.formatter = new HighPriceFormatter();
+                if (AdHolderRegistry.topOnInitializer == null) {
+                    AdHolderRegistry.topOnInitializer = new TopOnInitializer();
                 }
-                HighPriceFormatter formatter2 = AdHolderRegistry.formatter;
-                if (formatter2 instanceof HighPriceFormatter) {
-                    formatter2.placements.remove(this.placementId);
+                TopOnInitializer formatter2 = AdHolderRegistry.topOnInitializer;
+                if (formatter2 instanceof TopOnInitializer) {
+                    formatter2.pendingCallbacks.remove(this.placementId);
                 }
             }
             ATRewardVideoAd rewardVideoAd3 = this.ad;
@@ -134,12 +134,12 @@ public final class RewardVideoAdapter extends AdAdapter {
     public final void invalidate() {
         // Also clears the placement from the loaded set so that it can load again.
         onCustomUnready();
-        if (AdHolderRegistry.formatter == null) {
-            AdHolderRegistry.formatter = new HighPriceFormatter();
+        if (AdHolderRegistry.topOnInitializer == null) {
+            AdHolderRegistry.topOnInitializer = new TopOnInitializer();
         }
-        HighPriceFormatter formatter = AdHolderRegistry.formatter;
-        if (formatter instanceof HighPriceFormatter) {
-            formatter.placements.remove(this.placementId);
+        TopOnInitializer formatter = AdHolderRegistry.topOnInitializer;
+        if (formatter instanceof TopOnInitializer) {
+            formatter.pendingCallbacks.remove(this.placementId);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.ads2;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bm;
 import com.anythink.network.admob.AdmobATRewardedVideoAdapter;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
@@ -43,7 +42,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
                 Object obj = declaredField.get(topAdInfo);
                 if (obj instanceof AdmobATRewardedVideoAdapter) {
                     AdmobATRewardedVideoAdapter admobAdapter = (AdmobATRewardedVideoAdapter) obj;
-                    bm unitGroupInfo = admobAdapter.getUnitGroupInfo();
+                    Object unitGroupInfo = admobAdapter.getUnitGroupInfo();
                     if (unitGroupInfo != null) {
                         Field declaredField2 = unitGroupInfo.getClass().getDeclaredField("K");
                         declaredField2.setAccessible(true);
@@ -64,13 +63,13 @@ public final class RewardVideoListener implements ATRewardVideoListener {
         }
         // The floor is reported on every loaded callback, even with no top ad, when it is 0.
         rewardVideoAdapter.onFloorPrice(price);
-        if (AdHolderRegistry.formatter == null) {
-            AdHolderRegistry.formatter = new HighPriceFormatter();
+        if (AdHolderRegistry.topOnInitializer == null) {
+            AdHolderRegistry.topOnInitializer = new TopOnInitializer();
         }
-        HighPriceFormatter formatter = AdHolderRegistry.formatter;
+        TopOnInitializer formatter = AdHolderRegistry.topOnInitializer;
         // A placement already in the loaded set fails this load with -10009, and nothing after
         // this point runs.
-        if ((formatter instanceof HighPriceFormatter) && formatter.placements.contains(this.placementId)) {
+        if ((formatter instanceof TopOnInitializer) && formatter.pendingCallbacks.contains(this.placementId)) {
             rewardVideoAdapter.onAdError(-10009, "ERROR_LOAD_TWICE_ERROR");
             return;
         }
@@ -82,14 +81,14 @@ public final class RewardVideoListener implements ATRewardVideoListener {
                 rewardVideoAdapter.onAdError(3, "load failed custom");
                 return;
             }
-            if (AdHolderRegistry.formatter == null) {
-                AdHolderRegistry.formatter = new HighPriceFormatter();
+            if (AdHolderRegistry.topOnInitializer == null) {
+                AdHolderRegistry.topOnInitializer = new TopOnInitializer();
             }
-            HighPriceFormatter formatter2 = AdHolderRegistry.formatter;
-            if (formatter2 instanceof HighPriceFormatter) {
+            TopOnInitializer formatter2 = AdHolderRegistry.topOnInitializer;
+            if (formatter2 instanceof TopOnInitializer) {
                 // Recording the placement makes later loaded callbacks for it fail with -10009
                 // until load or invalidate removes it.
-                formatter2.placements.add(rewardVideoAdapter.placementId);
+                formatter2.pendingCallbacks.add(rewardVideoAdapter.placementId);
             }
             // Firm id 2 reports the price worked out above, which may be 0; every other firm
             // reports the SDK eCPM.
@@ -151,11 +150,11 @@ public final class RewardVideoListener implements ATRewardVideoListener {
             }
         }
         String desc = adError != null ? adError.getDesc() : null;
-        // Play failures go only to onVideoError, not onAdError, and are dropped when there is no
+        // Play failures go only to onShowError, not onAdError, and are dropped when there is no
         // callback.
         AdEventListener adEventListener = rewardVideoAdapter.callback;
         if (adEventListener != null) {
-            adEventListener.onVideoError(code, desc);
+            adEventListener.onShowError(code, desc);
         }
     }
 
@@ -173,7 +172,7 @@ public final class RewardVideoListener implements ATRewardVideoListener {
     public final void onReward(@NotNull ATAdInfo adInfo) {
         AdEventListener adEventListener = this.owner.callback;
         if (adEventListener != null) {
-            adEventListener.onReward();
+            adEventListener.onOpen();
         }
     }
 }

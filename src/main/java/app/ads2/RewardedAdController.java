@@ -56,7 +56,7 @@ public final class RewardedAdController extends AdAdapter {
         } else {
             // Without an application context no load is started, and the failure is reported at
             // once.
-            failLoad(-10008, "ERROR_LOAD_NULL");
+            onAdError(-10008, "ERROR_LOAD_NULL");
         }
     }
 

@@ -23,10 +23,10 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Starts a rewarded ad load for one ad unit and writes the outcome back to the controller. Both
- * the load result and any exception thrown while building the request end in either notifyLoaded
- * or failLoad.
+ * the load result and any exception thrown while building the request end in either onAdLoaded2
+ * or onAdError.
  */
-public final class RewardedLoadCoroutine extends SuspendLambda implements Function2 {
+public final class RewardedLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RewardedAdController adController;
     public final String adUnitId;
     public final Context context;
@@ -80,7 +80,7 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
                             if (price > 1.0E-9d) {
                                 StatStore.addShows(adUnitId, price);
                             }
-                            adController.failLoad(loadAdError.getCode(), loadAdError.getMessage());
+                            adController.onAdError(loadAdError.getCode(), loadAdError.getMessage());
                         }
 
                         @Override
@@ -106,23 +106,23 @@ public final class RewardedLoadCoroutine extends SuspendLambda implements Functi
                                 // The larger of bid and cached price wins. For example, bid 3.0
                                 // against cached 2.5 gives 3.0.
                                 if (price3 > price) {
-                                    adController.setPrice(price3);
+                                    adController.onRevenue(price3);
                                 } else {
-                                    adController.setPrice(price);
+                                    adController.onRevenue(price);
                                 }
                             } else if (price > 1.0E-9d) {
-                                adController.setPrice(price);
+                                adController.onRevenue(price);
                             }
                             // The price text is always replaced by the firm id derived from the ad
                             // source, after the price is set.
-                            adController.setPriceText(AdUtils.networkFirmIdOf(adController.adSourceId));
-                            adController.notifyLoaded();
+                            adController.onNetworkResult(AdUtils.networkFirmIdOf(adController.adSourceId));
+                            adController.onAdLoaded2();
                         }
                     });
         } catch (Throwable unused) {
             // Any exception while building or starting the request becomes a load failure with
             // this code.
-            rewardedAdController.failLoad(-10007, "ERROR_LOAD_EXCEPTION");
+            rewardedAdController.onAdError(-10007, "ERROR_LOAD_EXCEPTION");
         }
         return Unit.INSTANCE;
     }

@@ -15,14 +15,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Runs one show attempt for a waterfall loader's adapter.
  */
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final AdWaterfallLoader loader;
    public final AdAdapter adapter;
    public final Activity activity;
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((ShowAdCoroutine) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+      return ((ShowAdCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -32,7 +32,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
       // Stops the old timer before starting a new one, so only one heartbeat runs. It starts
       // before show(), so it runs even when the show fails.
       session.stopHeartbeat();
-      (session.heartbeatTimer = new Timer()).schedule(new HeartbeatTask(session), session.delayMs);
+      (session.heartbeatTimer = new Timer()).schedule(new TimeoutTask(session), session.getSecondaryTimeout());
 
       // A false result means the adapter had no ad. It is reported as -20012.
       if (!this.adapter.showFullScreen(this.activity)) {

@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that arms the session's heartbeat timer and then asks the adapter to show the ad
  * full screen. It has no suspension points, so it runs to completion in one step.
  */
-public final class ShowAdScheduler extends SuspendLambda implements Function2 {
-    public final FullScreenAdSession adapter;
+public final class ShowAdScheduler extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AppOpenLoader adapter;
     public final Activity activity;
     public final AdAdapter helper;
 
-    public ShowAdScheduler(FullScreenAdSession omAdSession, AdAdapter adAdapter, Activity activity, Continuation continuation2) {
+    public ShowAdScheduler(AppOpenLoader omAdSession, AdAdapter adAdapter, Activity activity, Continuation continuation2) {
         super(2, continuation2);
         this.adapter = omAdSession;
         this.helper = adAdapter;
@@ -53,7 +53,7 @@ public final class ShowAdScheduler extends SuspendLambda implements Function2 {
         Timer timer = omAdSession.heartbeatTimer;
         // One-shot task that fires once after delayMs. It is armed before the show call, so it
         // runs whether or not the show succeeds.
-        timer.schedule(new ParamsHandler(omAdSession), omAdSession.delayMs);
+        timer.schedule(new TimeoutTask(omAdSession), omAdSession.getSecondaryTimeout());
         if (this.helper.showFullScreen(this.activity)) {
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.model.AdConfig2;
+import app.config.AdConfig2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import adrender.NativeAdLayout2;
+import app.layout.NativeAdLayout2;
 
 /**
  * Shows ad inside container on whichever thread runs this coroutine. Only a false return from
  * showInContainer is reported, as -20012. Exceptions propagate to the caller.
  */
-public final class ShowCoroutine extends SuspendLambda implements Function2 {
+public final class ShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final AdAdapter ad;
     public final AdSourceLoader listener;
@@ -47,7 +47,7 @@ public final class ShowCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (!ad.showInContainer(container, request)) {
-            listener.onShowError(-20012, "ERROR_AD_SHOW_CALL");
+            listener.onShowFailed(-20012, "ERROR_AD_SHOW_CALL");
         }
         return Unit.INSTANCE;
     }

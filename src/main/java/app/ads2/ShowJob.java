@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Coroutine that asks the adapter once to show into the given activity and container.
  */
-public final class ShowJob extends SuspendLambda implements Function2 {
+public final class ShowJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdAdapter $adapter;
     public final Activity $activity;
     public final AdLoader2 $callback;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Marks the bid holder ready. It runs in one step with no suspension.
  */
-public final class ShowSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BidHolder holder;
 
     public ShowSuccessCoroutine(BidHolder bidHolder, Continuation continuation2) {

@@ -43,24 +43,24 @@ class SignedRequestInterceptor : Interceptor {
                     put("lyyv", Resources.getSystem().configuration.locales[0].language)
                     put("jaac", DeviceInfo.getAppVersionName(context))
                     // Version code and name are read once and cached
-                    if (DeviceInfo.versionCode == 0 && context != null) {
+                    if (DeviceInfo.appVersionCode == 0 && context != null) {
                         try {
                             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                            if (DeviceInfo.versionCode == 0) {
+                            if (DeviceInfo.appVersionCode == 0) {
                                 val versionCode = packageInfo.versionCode
                                 if (versionCode != 0) {
-                                    DeviceInfo.versionCode = versionCode
+                                    DeviceInfo.appVersionCode = versionCode
                                 }
                             }
-                            if (TextUtils.isEmpty(DeviceInfo.versionName) && !TextUtils.isEmpty(packageInfo.versionName)) {
-                                DeviceInfo.versionName = packageInfo.versionName
+                            if (TextUtils.isEmpty(DeviceInfo.appVersionName) && !TextUtils.isEmpty(packageInfo.versionName)) {
+                                DeviceInfo.appVersionName = packageInfo.versionName
                             }
                         } catch (e: Throwable) {
                         }
                     }
-                    put("xdr0", DeviceInfo.versionCode)
+                    put("xdr0", DeviceInfo.appVersionCode)
                     put("b8gr", context?.packageName ?: "")
-                    put("a47v", DeviceInfo.getNetworkOperator2(context))
+                    put("a47v", DeviceInfo.getNetworkOperator(context))
                     put("u6eb", AdState.channel)
                     put("mgck", AdState.region)
                     put("ilet", "1.9.0.6")
@@ -114,16 +114,16 @@ class SignedRequestInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        builder.a("base", this.baseParams)
-        builder.a("timestamp", this.timestamp.toString())
-        builder.a("nonce", this.nonce)
-        builder.a("sign", this.sign)
+        builder.header("base", this.baseParams)
+        builder.header("timestamp", this.timestamp.toString())
+        builder.header("nonce", this.nonce)
+        builder.header("sign", this.sign)
         if (!TextUtils.isEmpty("")) {
-            builder.a("x-forwarded-for", "")
+            builder.header("x-forwarded-for", "")
         }
         // The bundle header is omitted when the app secret is empty.
         if (!TextUtils.isEmpty(bundle)) {
-            builder.a("x-request-bundle", bundle)
+            builder.header("x-request-bundle", bundle)
         }
         return chain.proceed(builder.build())
     }

@@ -28,6 +28,7 @@ internal object StatStore {
         return cache.getOrPut(s) { StatData(s) }
     }
 
+    @JvmStatic
     fun addClicks(s: String, d: Double) {
         try {
             val u2 = getOrCreate(s)
@@ -40,6 +41,7 @@ internal object StatStore {
         }
     }
 
+    @JvmStatic
     fun addShows(s: String, d: Double) {
         try {
             val u2 = getOrCreate(s)
@@ -52,6 +54,7 @@ internal object StatStore {
         }
     }
 
+    @JvmStatic
     fun addRevenue(s: String, d: Double) {
         try {
             val u2 = getOrCreate(s)
@@ -64,6 +67,7 @@ internal object StatStore {
         }
     }
 
+    @JvmStatic
     fun loadFromKv(s: String) {
         val u2 = if (AppContextHolder.get() != null) {
             val s1 = "uyCWGH5U$s"

@@ -82,19 +82,19 @@ public final class TopOnInitializer extends AdHelper {
 
     @NotNull
     @Override
-    public final String getBidToken(String str, double fallbackPrice, LossReason lossReason) {
+    public final String buildPayload(String str, double fallbackPrice, LossReason lossReason) {
         return "";
     }
 
     @NotNull
     @Override
-    public final String getPrice(String str, double fallbackPrice) {
+    public final String formatPriceKey(String str, double fallbackPrice) {
         return "";
     }
 
     @NotNull
     @Override
-    public final String getCpm(String str, double fallbackPrice) {
+    public final String formatBidKey(String str, double fallbackPrice) {
         return "";
     }
 }

@@ -2,7 +2,7 @@ package app.ads2;
 
 import com.openmediation.sdk.api.toponCustom.ToponNotify;
 
-import app.callbacks.LogCallback;
+import app.listener.LogCallback;
 
 import org.jetbrains.annotations.NotNull;
 

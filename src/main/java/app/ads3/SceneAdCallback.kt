@@ -2,7 +2,7 @@ package app.ads3
 
 import ad.middleware.AdCallback
 import ads.limit.AdClickLimit
-import app.util2.RestartAppAction
+import app.util2.restartApp
 import app.config2.AppConfig
 import app.report.AdHolderRegistry
 import app.time.Clock
@@ -48,7 +48,7 @@ class SceneAdCallback(
         // restarts on the main thread.
         if (!AdClickLimit.tryConsumeClick("open_interstitial")) {
             CoroutineScope(Dispatchers.Main).launch {
-                RestartAppAction().execute()
+                restartApp()
             }
         }
     }

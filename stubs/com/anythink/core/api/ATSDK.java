@@ -1,0 +1,31 @@
+// Stand-in for the TopOn/AnyThink SDK, which no registry serves: SDK start-up and the consent dialog.
+// Initialisation succeeds at once; the consent dialog is not shown and reports at once.
+package com.anythink.core.api;
+
+import android.content.Context;
+
+public final class ATSDK {
+    private static String appId;
+    private static String localStrategyAssetPath;
+
+    private ATSDK() {
+    }
+
+    public static void setLocalStrategyAssetPath(Context context, String path) {
+        localStrategyAssetPath = path;
+    }
+
+    public static void init(Context context, String appId, String appKey) {
+        if (context == null) throw new IllegalArgumentException("context is null");
+        standin.PlainAd.watch(context);
+        ATSDK.appId = appId;
+    }
+
+    public static boolean isInited() {
+        return appId != null;
+    }
+
+    public static void showGDPRConsentDialog(Context context, ATGDPRConsentDismissListener listener) {
+        if (listener != null) standin.PlainAd.post(() -> listener.onDismiss(new ATGDPRConsentDismissListener.ConsentDismissInfo()));
+    }
+}

@@ -1,13 +1,12 @@
 // Helper shared by the ad-network stand-ins (AdMob, Meta Audience Network, TopOn/AnyThink): a plain
 // coloured view with the word "Ad", main-thread delivery of SDK callbacks, a full-screen overlay for
-// interstitial-style ads, and the activity currently in front. No network traffic.
+// interstitial-style ads, and PlainAdActivity for an SDK that shows in its own activity. No network
+// traffic.
 package standin;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -16,7 +15,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
+import android.content.Intent;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PlainAd {
     /** Background of banner-style ads. */
@@ -27,8 +30,7 @@ public final class PlainAd {
     public static final int NATIVE_COLOR = Color.rgb(178, 223, 219);
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static WeakReference<Activity> resumed = new WeakReference<>(null);
-    private static boolean watching;
+    private static final Map<String, Listener> fullScreenAds = new ConcurrentHashMap<>();
 
     private PlainAd() {
     }
@@ -77,28 +79,26 @@ public final class PlainAd {
         return overlay;
     }
 
-    /** Starts following which activity of the app is in front (once per process). */
-    public static synchronized void watch(Context context) {
-        if (watching || context == null) return;
-        if (context instanceof Activity) resumed = new WeakReference<>((Activity) context);
-        Context app = context.getApplicationContext();
-        if (!(app instanceof Application)) return;
-        watching = true;
-        ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { resumed = new WeakReference<>(a); }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) {
-                if (resumed.get() == a) resumed = new WeakReference<>(null);
-            }
-        });
+    /** What a full-screen ad reports while it is on screen. */
+    public interface Listener {
+        void onShown();
+
+        void onClick();
+
+        void onClose();
     }
 
-    /** The activity in front, or null when none is known. */
-    public static Activity frontActivity() {
-        return resumed.get();
+    /** Shows a full-screen ad in PlainAdActivity, started from [context]. */
+    public static void startFullScreen(Context context, Listener listener) {
+        String id = UUID.randomUUID().toString();
+        fullScreenAds.put(id, listener);
+        Intent intent = new Intent(context, PlainAdActivity.class).putExtra(PlainAdActivity.EXTRA_AD, id);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The listener of the full-screen ad [id], taken once. */
+    static Listener takeFullScreen(String id) {
+        return id == null ? null : fullScreenAds.remove(id);
     }
 }

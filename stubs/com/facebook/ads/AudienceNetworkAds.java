@@ -44,7 +44,6 @@ public final class AudienceNetworkAds {
         public void initialize() {
             boolean ok = context != null;
             if (ok) {
-                standin.PlainAd.watch(context);
                 initialized = true;
             }
             InitListener l = listener;

@@ -14,7 +14,6 @@ public abstract class BaseAd implements Ad {
     protected BaseAd(Context context, String placementId) {
         this.context = context;
         this.placementId = placementId;
-        standin.PlainAd.watch(context);
     }
 
     @Override

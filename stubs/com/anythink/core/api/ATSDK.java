@@ -17,7 +17,6 @@ public final class ATSDK {
 
     public static void init(Context context, String appId, String appKey) {
         if (context == null) throw new IllegalArgumentException("context is null");
-        standin.PlainAd.watch(context);
         ATSDK.appId = appId;
     }
 

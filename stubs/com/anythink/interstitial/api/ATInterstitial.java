@@ -13,7 +13,6 @@ public class ATInterstitial extends StandInLoader {
 
     public ATInterstitial(Context context, String placementId) {
         super(placementId);
-        standin.PlainAd.watch(context);
     }
 
     public void setAdListener(ATInterstitialListener listener) {

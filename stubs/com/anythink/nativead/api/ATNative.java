@@ -13,7 +13,6 @@ public class ATNative extends StandInLoader {
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         super(placementId);
         this.listener = listener;
-        standin.PlainAd.watch(context);
     }
 
     public void makeAdRequest() {

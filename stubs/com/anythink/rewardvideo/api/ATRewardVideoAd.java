@@ -14,7 +14,6 @@ public class ATRewardVideoAd extends StandInLoader {
 
     public ATRewardVideoAd(Context context, String placementId) {
         super(placementId);
-        standin.PlainAd.watch(context);
     }
 
     public void setAdListener(ATRewardVideoListener listener) {

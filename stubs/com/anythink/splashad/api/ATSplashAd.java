@@ -20,7 +20,6 @@ public class ATSplashAd extends StandInLoader {
     public ATSplashAd(Context context, String placementId, ATSplashExListener listener) {
         super(placementId);
         this.listener = listener;
-        standin.PlainAd.watch(context);
     }
 
     public void loadAd() {

@@ -11,7 +11,6 @@ public final class MobileAds {
 
     public static void initialize(Context context) {
         if (context == null) throw new IllegalArgumentException("context is null");
-        standin.PlainAd.watch(context);
         initialized = true;
     }
 

@@ -13,7 +13,6 @@ public final class AppOpenAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        standin.PlainAd.watch(context);
         deliver(adUnitId, new AppOpenAd(adUnitId, request), callback);
     }
 

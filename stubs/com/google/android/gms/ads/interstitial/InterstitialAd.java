@@ -12,7 +12,6 @@ public final class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        standin.PlainAd.watch(context);
         deliver(adUnitId, new InterstitialAd(adUnitId, request), callback);
     }
 }

@@ -12,7 +12,6 @@ public final class RewardedAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        standin.PlainAd.watch(context);
         deliver(adUnitId, new RewardedAd(adUnitId, request), callback);
     }
 }

@@ -1,19 +1,21 @@
 package events
 
-import adcallback.LogCallback
-import android.util.Log
+import app.listener.LogCallback
+import app.util2.DebugLog
 
-/** Logs the outcome of an ad preload request under [tag]. */
-class LogEvent(private val tag: String) : LogCallback {
+/**
+ * A load callback that only writes the outcome of the request named [tag] to the debug log.
+ */
+class LogEvent(val tag: String) : LogCallback {
     override fun onSuccess() {
-        Log.d("LogEvent", "$tag success")
+        DebugLog.d("ad load$tag: loaded")
     }
 
     override fun onFailure() {
-        Log.d("LogEvent", "$tag failure")
+        DebugLog.d("ad load$tag: failed")
     }
 
     override fun onComplete() {
-        Log.d("LogEvent", "$tag complete")
+        DebugLog.d("ad load$tag: done")
     }
 }

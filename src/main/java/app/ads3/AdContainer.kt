@@ -4,21 +4,28 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * A native ad handed to a full-screen ad activity (FullInsetActivity, SoundActivity), which puts
- * it into its container and releases it when it closes.
+ * An ad that a full-screen host activity shows in its container and lets go when it closes.
  */
 abstract class AdContainer {
-    /** Set once the ad is on screen. */
-    var shown = false
+    /** Set by the ad once it has loaded. */
+    var loaded: Boolean = false
 
-    /** The back key leaves the screen only while no ad is on it. */
-    val allowBack: Boolean
-        get() = !shown
+    /** Set by the ad once it is on screen. */
+    var shown: Boolean = false
+
+    /** Whether the back key may close the host while the ad is up. */
+    var allowBack: Boolean = false
+
+    private var destroyed = false
 
     abstract fun show(activity: AppCompatActivity, container: FrameLayout)
 
-    /** Frees the ad and ends its scene. */
+    /** Lets the ad go; called once, by [destroy]. */
     abstract fun release()
 
-    fun destroy() = release()
+    fun destroy() {
+        if (destroyed) return
+        destroyed = true
+        release()
+    }
 }

@@ -29,7 +29,7 @@ class s_2(
     val kind: Int,
     val owner: Any?,
     val payload: Any?,
-) : PositionChangedCallback, ActivityResultCallback<Any?>, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
+) : PositionChangedCallback, ActivityResultCallback<Boolean>, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
 
     /**
      * Same rounding and storing as in g_2, then launches MapMr.CurrentLatLngCoroutine.
@@ -48,7 +48,7 @@ class s_2(
         kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, MapMr.CurrentLatLngCoroutine(owner, null), 3)
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         val activity: Activity = owner as FragmentActivity
         val helper = payload as NotificationHelper
         // Results that arrive after the activity is finishing or destroyed are dropped, and

@@ -1,7 +1,7 @@
 package logging
 
 import mirevel.DefaultAdController
-import adcallback.LogCallback
+import app.listener.LogCallback
 
 object LogHelper {
     const val tagSuffix = "C002"

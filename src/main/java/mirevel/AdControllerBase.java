@@ -13,9 +13,9 @@ import app.ads2.BannerRefresher;
 
 import org.jetbrains.annotations.NotNull;
 
-import adconfig.AdConfig;
+import admodel.AdConfig;
 
-import adcallback.LogCallback;
+import app.listener.LogCallback;
 
 import app.context.AppContextHolder;
 
@@ -41,7 +41,7 @@ public class AdControllerBase<T extends AdCacheAdapter<Y>, Y extends AbstractOmA
         // result is null.
         AbstractOmAdSession session = adCache.cache.get(adCache.key);
         if (session != null) {
-            return session.adConfig;
+            return session.adData2;
         } else {
             return null;
         }

@@ -1,8 +1,8 @@
 package ad.bridge;
 
-import ad.event.AdConfig;
-import ad.event.AdErrorInfo;
-import ad.listener.AdListener3;
+import admodel.AdConfig;
+import admodel.AdErrorInfo;
+import app.listener.AdListener3;
 import ad.middleware.AdCallback;
 import ad.middleware.Middleware;
 
@@ -22,11 +22,11 @@ public final class AdListenerAdapter implements AdListener3 {
         // A null load event is dropped, so nothing is reported for it.
         if (ad == null) return;
         Middleware.INSTANCE.reportAdEvent(
-                ad.revenue,
-                ad.adFormat,
-                ad.networkName,
-                ad.placementId,
-                ad.adUnitId
+                ad.price,
+                ad.format,
+                ad.network,
+                ad.priority,
+                ad.key
         );
     }
 
@@ -39,17 +39,17 @@ public final class AdListenerAdapter implements AdListener3 {
     }
 
     @Override
-    public final void onAdClicked(final AdConfig ad) {
+    public final void onAdClick(final AdConfig ad) {
         listener.onAdClicked();
     }
 
     @Override
-    public final void onAdClosed(final AdConfig ad) {
+    public final void onAdClose(final AdConfig ad) {
         listener.onAdClose();
     }
 
     @Override
-    public final void onAdShown(final AdConfig ad) {
+    public final void onAdShow(final AdConfig ad) {
         listener.onAdShow();
     }
 

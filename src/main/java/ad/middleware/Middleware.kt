@@ -27,14 +27,14 @@ object Middleware {
      * With no cached interstitial, this returns ecpm -1.0 and platform 4, whatever the tag.
      */
     fun intEcpm(tag: String): Ecpm =
-        InterstitialManager.getController().getConfig()?.let { Ecpm(Ecpm.AdType.INT, it.ecpm, it.plat) }
+        InterstitialManager.getController().getConfig()?.let { Ecpm(Ecpm.AdType.INT, it.price, it.network) }
             ?: Ecpm(Ecpm.AdType.INT, -1.0, 4)
 
     /**
      * This uses the same fallback as intEcpm: ecpm -1.0 and platform 4 when nothing is cached.
      */
     fun nativeEcpm(tag: String): Ecpm =
-        LogHelper.logger.getConfig()?.let { Ecpm(Ecpm.AdType.NATIVE, it.ecpm, it.plat) }
+        LogHelper.logger.getConfig()?.let { Ecpm(Ecpm.AdType.NATIVE, it.price, it.network) }
             ?: Ecpm(Ecpm.AdType.NATIVE, -1.0, 4)
 
     /**

@@ -628,7 +628,7 @@ class MeSettingsBinding private constructor(
         // The loading indicator is shown before the consent coroutine starts.
         activity.showLoading()
         activity.lifecycleScope.launch { UmpCoroutine(activity)() }
-        val listener = com.anythink.basead.ui.d_2()
+        val listener = com.anythink.core.api.ATGDPRConsentDismissListener { }
         // clear the stored consent so the dialog asks again
         val editor: SharedPreferences.Editor =
             PreferenceManager.getDefaultSharedPreferences(AppContextProvider.get()).edit()

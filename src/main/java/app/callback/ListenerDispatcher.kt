@@ -229,7 +229,7 @@ class ListenerDispatcher(
                 }
 
                 // Revenue is always reported, whether or not tiering ran.
-                adapter.onRevenuePaid(revenue)
+                adapter.onAdShown(revenue)
 
             }
 
@@ -296,7 +296,7 @@ class ListenerDispatcher(
                 }
 
                 // Revenue is always reported, whether or not tiering ran.
-                adapter.onRevenuePaid(revenue)
+                adapter.onAdShown(revenue)
 
             }
 

@@ -23,8 +23,8 @@ import app.list.LanguageAdapter
 import area.AreaUpdateCoroutine
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.locale.LocaleUtils
-import permission.PermissionHelper
-import permission.PermissionUtils
+import app.permission.PermissionHelper
+import app.permission.PermissionUtils
 
 /**
  * Each interface callback casts target and argument to the types its own use expects, and some
@@ -91,7 +91,7 @@ class PayloadCallback(
                 val r = AdUtils.toRevenue(value, loader.adSourceId)
                 // Buckets are computed only with a positive price floor. The 1e-9 threshold treats
                 // a floor that is zero in floating point as unset.
-                if (loader.priceFloor > 1e-9) {
+                if (loader.price > 1e-9) {
                     val price = r.price
                     // Rounds the price down to a step that grows with the price.
                     val k = when {
@@ -107,10 +107,10 @@ class PayloadCallback(
                     }.coerceAtLeast(0.01)
                     // Reports only when the bucket differs from lastPriceBucket, and it reports
                     // the raw price, not the bucket.
-                    if (k != loader.lastPriceBucket) StatStore.addClicks(adUnit, price)
+                    if (k != loader.displayPrice) StatStore.addClicks(adUnit, price)
                 }
                 // Revenue is forwarded on every paid event, whether or not a floor is set.
-                loader.onRevenue(r)
+                loader.onAdShown(r)
             }
             else -> {
                 val loader = target as NativeAdProvider
@@ -132,7 +132,7 @@ class PayloadCallback(
                     }.coerceAtLeast(0.01)
                     if (k != loader.ecpm) StatStore.addClicks(adUnit, price)
                 }
-                loader.onRevenue(r)
+                loader.onAdShown(r)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.ad.AdHolderRegistry
+import app.report.AdHolderRegistry
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -127,7 +127,7 @@ object AppDialogImpl {
             }
 
             2 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd","arrive_place")
+                AdHolderRegistry.report("j9wd","arrive_place")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "arrive_place"))
                 // Forwards key_push_user_id unchanged; a missing id arrives as 0.
                 openFriendsMap(activity,intent)
@@ -135,35 +135,35 @@ object AppDialogImpl {
             }
 
             3 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd","leave_place")
+                AdHolderRegistry.report("j9wd","leave_place")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "leave_place"))
                 openFriendsMap(activity,intent)
                 handled = true
             }
 
             4 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "battery_warn")
+                AdHolderRegistry.report("j9wd", "battery_warn")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "battery_warn"))
                 openFriendsMap(activity,intent)
                 handled = true
             }
 
             5 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "offline_warn")
+                AdHolderRegistry.report("j9wd", "offline_warn")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "offline_warn"))
                 openFriendsMap(activity,intent)
                 handled = true
             }
 
             6 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "push_wake")
+                AdHolderRegistry.report("j9wd", "push_wake")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_wake"))
                 openFriendsMap(activity,intent)
                 handled = true
             }
 
             7 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "push_alert")
+                AdHolderRegistry.report("j9wd", "push_alert")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_alert"))
                 val userId = intent.getLongExtra("key_push_user_id", 0L)
                 // 读取该用户缓存的天气数据
@@ -196,7 +196,7 @@ object AppDialogImpl {
             }
 
             8 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "push_alert_friend")
+                AdHolderRegistry.report("j9wd", "push_alert_friend")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_alert_friend"))
                 val userId = intent.getLongExtra("key_push_user_id", 0L)
                 val weatherAlerts = intent.extras?.getParcelableArrayList<WeatherAlert>("weatherAlert")
@@ -212,7 +212,7 @@ object AppDialogImpl {
             }
 
             9 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "push_weather")
+                AdHolderRegistry.report("j9wd", "push_weather")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_weather"))
                 // With no signed-in user the weather page is opened for id 0.
                 val myId = UserSession.userId ?: 0L
@@ -221,7 +221,7 @@ object AppDialogImpl {
             }
 
             10 == pushType -> {
-                AdHolderRegistry.trackEvent("j9wd", "push_weather_friend")
+                AdHolderRegistry.report("j9wd", "push_weather_friend")
                 StatsLogger.logEventWithSubBehavior("openapp_push", Pair("type", "push_weather_friend"))
                 val friendUserId = intent.getLongExtra("key_push_user_id", 0L)
                 val friend = RoomMr.instance.sharedListDao().findByUserId(friendUserId)

@@ -28,7 +28,7 @@ class RunnableDispatcher(
                 if (activity.pendingUid != null) {
                     // Only the first friend with a matching uid is shown. With no match nothing
                     // happens, and pendingUid is left as it is.
-                    val item = activity.viewModel().list.firstOrNull { it.uid() == activity.pendingUid }
+                    val item = activity.viewModel().list.firstOrNull { it.userId == activity.pendingUid }
                     if (item != null) {
                         activity.showFriend(activity.viewModel().list.indexOf(item), item)
                     }
@@ -41,7 +41,7 @@ class RunnableDispatcher(
                 // Read on each run, so the view model reflects changes made in system settings.
                 // PowerManager.isIgnoringBatteryOptimizations needs API 23 or later.
                 val isIgnoring = powerMgr.isIgnoringBatteryOptimizations(activity.packageName)
-                activity.viewModel().batteryOptimizationIgnored.update(isIgnoring)
+                activity.viewModel().batteryOptimizationIgnored.postValue(isIgnoring)
             }
             9 -> {
                 // Register a launch event unless analytics is disabled

@@ -24,6 +24,11 @@ public final class ATSDK {
         return appId != null;
     }
 
+    /** Whether this user's traffic counts as EU traffic: the stand-in has no region data and answers no. */
+    public static void checkIsEuTraffic(Context context, NetTrafficeCallback callback) {
+        if (callback != null) standin.PlainAd.post(() -> callback.onResultCallback(false));
+    }
+
     public static void showGDPRConsentDialog(Context context, ATGDPRConsentDismissListener listener) {
         if (listener != null) standin.PlainAd.post(() -> listener.onDismiss(new ATGDPRConsentDismissListener.ConsentDismissInfo()));
     }

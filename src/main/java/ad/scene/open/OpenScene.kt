@@ -34,7 +34,7 @@ object OpenScene {
         val openBidConfig = RewardedManager.getController().getConfig()
         // Without a bid config the open source gets price -1.0, so it never counts as a valid bid.
         val openEcpm = if (openBidConfig != null)
-            Ecpm(Ecpm.AdType.OPEN, openBidConfig.ecpm, openBidConfig.plat)
+            Ecpm(Ecpm.AdType.OPEN, openBidConfig.price, openBidConfig.network)
         else
             Ecpm(Ecpm.AdType.OPEN, -1.0, 4)
 

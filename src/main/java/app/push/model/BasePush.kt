@@ -4,7 +4,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import app.ad.AdHolderRegistry
+import app.report.AdHolderRegistry
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.context.AppContextProvider
@@ -192,7 +192,7 @@ abstract class BasePush(val mPushType: PushType) {
         // Importance 1 skips ad preloading and show statistics.
         if (1 != mPushType.channelImportance) {
             val typeKey = mPushType.typeKey
-            AdHolderRegistry.preloadTimesMax("au6v", typeKey)
+            AdHolderRegistry.report("au6v", typeKey)
             StatsLogger.logEventWithSubBehavior(
                 "push_show",
                 Pair("screen", if (isScreenOff) "off" else "on"),

@@ -29,6 +29,11 @@ class GoogleMap internal constructor(private val onChanged: () -> Unit) {
     }
 
     /** Supplies the view shown for a marker's info window. */
+    /** Told when a marker is tapped; true when it handled the tap. */
+    fun interface OnMarkerClickListener {
+        fun onMarkerClick(marker: Marker): Boolean
+    }
+
     interface InfoWindowAdapter {
         fun getInfoWindow(marker: Marker): android.view.View?
         fun getInfoContents(marker: Marker): android.view.View?
@@ -108,6 +113,13 @@ class GoogleMap internal constructor(private val onChanged: () -> Unit) {
 
     fun setOnCameraIdleListener(listener: OnCameraIdleListener?) {
         cameraIdleListener = listener
+    }
+
+    var markerClickListener: OnMarkerClickListener? = null
+        private set
+
+    fun setOnMarkerClickListener(listener: OnMarkerClickListener?) {
+        markerClickListener = listener
     }
 
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {

@@ -24,5 +24,14 @@ class Marker internal constructor(options: MarkerOptions, private val map: Googl
 
     var tag: Any? = null
 
+    /** The view the map's info window adapter made for this marker when it was last shown. */
+    var infoWindow: android.view.View? = null
+        private set
+
+    fun showInfoWindow() {
+        infoWindow = map.infoWindowAdapter?.let { it.getInfoWindow(this) ?: it.getInfoContents(this) }
+        map.changed()
+    }
+
     fun remove() = map.remove(this)
 }

@@ -137,7 +137,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
         val localEcpm = Middleware.nativeEcpm(logPrefix)
         val cachedAd = AdConstants.helper.getConfig()
         val cloudEcpm = if (cachedAd != null) {
-            Ecpm(Ecpm.AdType.BANNER, cachedAd.ecpm, cachedAd.plat)
+            Ecpm(Ecpm.AdType.BANNER, cachedAd.price, cachedAd.network)
         } else {
             Ecpm(Ecpm.AdType.BANNER, -1.0, 4)
         }

@@ -7,31 +7,9 @@ import android.provider.Settings
 import android.text.TextUtils
 import analytics.DeviceUtil
 import analytics.MacAddressUtil
-import app.util2.TimerUtils
 import common.KeyValueStore
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.inmobi.media.n9_2
-import com.inmobi.media.o9_2
-import com.inmobi.media.r6_2
-import com.inmobi.media.t9_2
-import com.inmobi.media.ub_2
-import com.inmobi.media.v8_2
-import com.inmobi.media.w3_2
-import com.inmobi.media.x9_2
-import com.vungle.ads.internal.ConfigManager
-import com.vungle.ads.internal.load.AdLoaderCallback
-import com.vungle.ads.internal.load.BaseAdLoader
-import com.vungle.ads.internal.network.TpatSender
-import com.vungle.ads.internal.persistence.FilePreferences
-import com.vungle.ads.internal.util.ActivityManager
-import java.io.Serializable
 import java.util.UUID
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherHolder
-import coroutines.ScopeFactory
-import kotlin.jvm.functions.Function0
-import provider.AdEvent
-import provider.AdProvider
 import identity.Identifiers
 
 /**
@@ -49,26 +27,6 @@ class TaskRunner(
      */
     override fun run() {
         when (type) {
-            0 -> r6_2.a(target as r6_2, argument as t9_2)
-            1 -> ub_2.a(target as ub_2, argument as String)
-            2 -> v8_2.a(target, argument as v8_2)
-            3 -> w3_2.a(target as Int, argument as Context)
-            4 -> x9_2.a(target as n9_2, argument as o9_2)
-            5 -> {
-                val provider = target as AdProvider
-                val k = argument as AdEvent
-                // When the provider is disabled, the event is dropped rather than queued.
-                if (provider.enabled) {
-                    val task = TypedTaskRunner(3, provider, k)
-                    provider.executor.execute(task)
-                }
-            }
-            6 -> {
-                val timer = target as TimerUtils
-                val block = argument as Function0<*>
-                // The block runs on the background dispatcher, not on the calling thread.
-                CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.background), null, TimerUtils.ExecutorTask(timer, block, null), 3)
-            }
             7 -> {
                 val i = target as Identifiers
                 val context = argument as Context
@@ -126,11 +84,6 @@ class TaskRunner(
                     }
                 }
             }
-            8 -> ConfigManager.b(target as Context, argument as String)
-            9 -> BaseAdLoader.a(target as BaseAdLoader, argument as AdLoaderCallback)
-            10 -> TpatSender.b(target as TpatSender, argument as String)
-            11 -> FilePreferences.a(target as FilePreferences, argument as Serializable)
-            else -> ActivityManager.a(target as Context, argument as ActivityManager)
         }
     }
 }

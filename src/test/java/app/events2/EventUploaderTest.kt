@@ -36,10 +36,14 @@ class EventUploaderTest {
         EventUploader.upload("map_addbtn_click", JsonObject().apply { addProperty("sub_behavior_id", "type=top") }, 0L, false)
         EventUploader.batchReportCommon(-1, 3, -1)
 
+        // Other tests of this run may have queued events of their own on the shared uploader.
+        fun sent() = server.eventBatches.firstOrNull { batch ->
+            batch.getAsJsonArray("szta").any { it.asJsonObject.get("ypqe")?.asString == "map_addbtn_click" }
+        }
         val deadline = System.currentTimeMillis() + 10_000
-        while (server.eventBatches.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val batch = server.eventBatches.single()
-        val event = batch.getAsJsonArray("szta").single().asJsonObject
+        while (sent() == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val batch = sent()!!
+        val event = batch.getAsJsonArray("szta").map { it.asJsonObject }.single { it.get("ypqe")?.asString == "map_addbtn_click" }
         assertEquals("v389", event.get("wjps").asString)
         assertEquals("map_addbtn_click", event.get("ypqe").asString)
         assertEquals("type=top", event.get("sub_behavior_id").asString)

@@ -6,7 +6,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import app.ads.ActivityTracker
+import app.context.ActivityForegroundHandler
+import app.context.MainProcessInitTask
+import app.util2.DeviceUtils
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The application: holds the app context for code outside Android components and keeps
@@ -29,6 +35,8 @@ class MyApplication : Application(), androidx.work.Configuration.Provider {
         MMKV.initialize(this)
         isPortrait = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         registerActivityLifecycleCallbacks(ActivityCallbacks())
+        ActivityTracker.listener = ActivityForegroundHandler()
+        if (DeviceUtils.isMainProcess(this)) CoroutineScope(Dispatchers.IO).launch { MainProcessInitTask(this@MyApplication).run() }
     }
 
     /** WorkManager starts on first use with this configuration (the periodic report worker). */

@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.util.concurrent.TimeUnit
 import app.config2.Hosts
 import server.BackendServer
 
@@ -79,11 +80,19 @@ class StartApp {
         report(activity)
     }
 
-    /** Opens the activity that [from] started last and returns it. */
+    /**
+     * Lets [from] run (the main looper's clock moves on while background work gets real time)
+     * until it starts an activity, opens that activity and returns it.
+     */
     private fun follow(from: Activity): Activity {
-        ShadowLooper.idleMainLooper()
-        val next = shadowOf(from).nextStartedActivity
-            ?: throw AssertionError("${from.javaClass.name} started no activity")
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 30_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            next = shadowOf(from).nextStartedActivity
+            if (next == null) Thread.sleep(20)
+        }
+        if (next == null) throw AssertionError("${from.javaClass.name} started no activity")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(next.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, next).setup().visible().get()

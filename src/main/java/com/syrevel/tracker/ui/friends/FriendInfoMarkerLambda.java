@@ -27,7 +27,7 @@ import api.model.AlertsResponse;
 import api.model.FriendItem;
 
 @DebugMetadata(c = "com.syrevel.tracker.ui.friends.FriendsMapActivity$initListener$7$1", f = "FriendsMapActivity.kt", l = {}, m = "invokeSuspend")
-public final class FriendInfoMarkerLambda extends SuspendLambda implements Function2 {
+public final class FriendInfoMarkerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsMapActivity activity;
     public final FriendItem friendInfo;
     public final AlertsResponse friend;

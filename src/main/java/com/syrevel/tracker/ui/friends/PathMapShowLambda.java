@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 import api.model.FriendItem;
 
 @DebugMetadata(c = "com.syrevel.tracker.ui.friends.FriendsMapActivity$initListener$3$1", f = "FriendsMapActivity.kt", l = {}, m = "invokeSuspend")
-public final class PathMapShowLambda extends SuspendLambda implements Function2 {
+public final class PathMapShowLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FriendsMapActivity activity;
 
     public PathMapShowLambda(FriendsMapActivity friendsMapActivity, Continuation<? super PathMapShowLambda> continuation) {

@@ -1,0 +1,55 @@
+package api.tracker
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppConfig
+import app.config2.Hosts
+import com.syrevel.tracker.db.RoomMr
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.BackendServer
+
+/** The friends list: signed in on first use, fetched from the server, stored in the database. */
+@RunWith(RobolectricTestRunner::class)
+class FriendsSyncTest {
+    private val server = BackendServer.start()
+
+    @Before
+    fun online() {
+        System.setProperty(Hosts.PROPERTY, server.baseUrl)
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(Hosts.PROPERTY)
+        server.stop()
+    }
+
+    @Test
+    fun aFriendWhoSharesIsFetchedStoredAndReadBack() = runBlocking {
+        // The first request signs this install in (token from /account/init); nobody shares yet.
+        assertTrue(CommonRequest.requestSharedList().isEmpty())
+        val me = AppConfig.initBean!!
+        val friend = server.initAccount("friend-device")
+        server.request(friend.token, "/account/sharing", """{"code":"${me.code}"}""")
+
+        val fetched = CommonRequest.requestSharedList()
+
+        assertEquals(listOf(friend.userId), fetched.map { it.userId })
+        assertEquals(listOf(friend.userId), RoomMr.instance.sharedListDao().getAll().map { it.userId })
+    }
+}

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
+import app.config2.AppConfig
 import app.config2.Hosts
+import java.util.Properties
 import server.BackendServer
 
 /**
@@ -78,6 +80,12 @@ class StartApp {
             assertEquals(screen, activity.javaClass.name)
         }
         report(activity)
+
+        // A setting written through AppConfig is on disk, where the next start reads it from.
+        AppConfig.chosenLanguage = "de"
+        AppConfig.store.put("de", "choose_language")
+        val saved = Properties().apply { File(app.filesDir, "mmkv/mmkv.default").inputStream().use { load(it) } }
+        assertEquals("de", saved.getProperty("choose_language"))
     }
 
     /**

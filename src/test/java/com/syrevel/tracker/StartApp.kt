@@ -104,7 +104,11 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(next.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, next).setup().visible().get()
-        ShadowLooper.idleMainLooper()
+        // A few seconds for what the screen loads (server answers come back on other threads).
+        repeat(10) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
         return activity
     }
 

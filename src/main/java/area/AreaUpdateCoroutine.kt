@@ -12,6 +12,6 @@ class AreaUpdateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val target = activity.cameraTarget ?: return
-        activity.viewModel.hintLive.value = MapMr.getAddressName(target.latitude, target.longitude)
+        activity.viewModel.hintLive.postValue(MapMr.getAddressName(target.latitude, target.longitude))
     }
 }

@@ -5,7 +5,6 @@ import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
 import app.callback.PayloadCallback
 
@@ -23,7 +22,7 @@ class PermissionHelper(private val activity: FragmentActivity) {
 
     fun request(callback: (Boolean) -> Unit) {
         this.callback = callback
-        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+        if (PermissionUtils.hasPermission(activity)) {
             callback(true)
             return
         }

@@ -1,7 +1,7 @@
 package com.syrevel.tracker.ui.me
 
+import app.notification.NotificationHelper2
 import android.view.View
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewbinding.ViewBinding
@@ -37,7 +37,7 @@ class AuthorityManageActivity : BaseActivity<AuthorityItemBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val granted = NotificationManagerCompat.from(this).areNotificationsEnabled()
+        val granted = NotificationHelper2.areNotificationsEnabled(this)
         binding.ivCheck.visibility = if (granted) View.VISIBLE else View.INVISIBLE
     }
 

@@ -183,8 +183,8 @@ class SetAreaBinding2 private constructor(bindingComponent: DataBindingComponent
             }
         }
         // The included bindings run on every pass, whatever bits were set here.
-        toolbarBinding!!.executePendingBindings()
-        saveAreaButton!!.executePendingBindings()
+        executeBindingsOn(toolbarBinding!!)
+        executeBindingsOn(saveAreaButton!!)
 
     }
 

@@ -4,7 +4,6 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import api.model.AreaItem
 import app.binding.SetAreaBinding
@@ -13,7 +12,6 @@ import app.config2.AppConfig
 import app.location.permission.setupToolbar
 import app.map.MapActivity
 import app.tracker.viewmodel.SetAreaViewModel
-import app.maps.MapMr as MapLocator
 import callbacks.SettingsActions
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
@@ -21,7 +19,6 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.phonetracker.location.share.R
-import kotlinx.coroutines.launch
 
 /**
  * Making or changing a place: the map's centre is the place, the slider its radius, the text its
@@ -103,8 +100,9 @@ class SetAreaActivity : MapActivity<SetAreaBinding>() {
     }
 
     /**
-     * Redraws the place's circle at the camera's centre; when [moved], also looks up the address
-     * of the new centre.
+     * Redraws the place's circle at the camera's centre. [moved] is true once the camera has come
+     * to rest; the address of the new centre is AreaUpdateCoroutine's to look up, which the camera
+     * idle listener launches (also for this screen's own first move, in initView).
      */
     fun updateLocation(moved: Boolean) {
         cameraTarget?.let { position = it }
@@ -115,12 +113,6 @@ class SetAreaActivity : MapActivity<SetAreaBinding>() {
                 .strokeColor(ContextCompat.getColor(this, R.color.c1))
                 .fillColor(0x332F80ED)
         )
-        if (moved) {
-            val target = position
-            lifecycleScope.launch {
-                viewModel.hintLive.value = MapLocator.getAddressName(target.latitude, target.longitude)
-            }
-        }
     }
 
     /** The binding's handler; the map panel's locate section moves back to my position. */

@@ -1,0 +1,162 @@
+package com.syrevel.tracker.ui
+
+import android.Manifest
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import app.config2.AppConfig
+import app.config2.Hosts
+import app.config2.MmkvStore
+import app.dialog2.MapTypeDialog
+import app.map.ForegroundPermissionHandler
+import app.permission.ApiResult
+import app.util2.UserSession
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.phonetracker.location.share.R
+import com.tencent.mmkv.MMKV
+import net.landevex.TokenRefreshInterceptor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.BackendServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The main map: the own position from a fix, the map type kept per user, and the location
+ * permission asked for from the map screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (set apart by the instrumented package) and tests in name order: the app's
+// singletons (AppConfig's store, the Retrofit client) are made once, as in one run of the app, for
+// this class's server and the first test's files.
+@Config(instrumentedPackages = ["app.maps"])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class MainMapTest {
+    companion object {
+        private val server by lazy { BackendServer.start() }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val locationManager get() = app.getSystemService(LocationManager::class.java)
+    private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    @Before
+    fun online() {
+        System.setProperty(Hosts.PROPERTY, server.baseUrl)
+        // The device is online: its network has internet access.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun clearHost() {
+        System.clearProperty(Hosts.PROPERTY)
+    }
+
+    @Test
+    fun aFixPlacesTheOwnMarkerAndCameraAndIsKeptForTheNextStart() {
+        shadowOf(app).grantPermissions(*locationPermissions)
+        val activity = openMain()
+
+        shadowOf(locationManager).simulateLocation(fix(48.8583736, 2.2944813))
+        idle()
+
+        val rounded = LatLng(48.85837, 2.29448)
+        assertEquals(listOf(rounded), activity.map!!.markers.map { it.position })
+        assertEquals(rounded, activity.map!!.cameraPosition.target)
+        // The next start opens the store anew from the same files and reads it as AppConfig does.
+        MMKV.initialize(object : ContextWrapper(app) { override fun getFilesDir() = File(app.cacheDir, "other") })
+        MMKV.initialize(app)
+        val next = MmkvStore(null)
+        assertEquals(rounded, LatLng(next.getDouble("com_latitude", 0.0), next.getDouble("com_longitude", 0.0)))
+    }
+
+    @Test
+    fun theChosenMapTypeIsKeptForTheUserAndTheNextMainScreenAppliesIt() {
+        // Signed in as the app signs in before its first request.
+        TokenRefreshInterceptor.refreshToken()
+        val activity = openMain()
+
+        activity.findViewById<View>(R.id.tv_map_type).performClick()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("MapTypeDialogFragment") as MapTypeDialog
+        dialog.requireView().findViewById<View>(R.id.cv_type2).performClick()
+        idle()
+
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, activity.map!!.mapType)
+        val userStore = MmkvStore(UserSession.userId!!.toString())
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, userStore.getInt("user_map_type", 0))
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, openMain().map!!.mapType)
+    }
+
+    @Test
+    fun locationPermissionDeniedThenGrantedGivesDeniedThenWhileInUse() {
+        val activity = openMain()
+        val results = mutableListOf<ApiResult>()
+        val handler = ForegroundPermissionHandler(MutableLiveData(true), activity)
+        val deniedBefore = AppConfig.locPermissionDeniedCount
+
+        fun askAndAnswer(grant: Boolean) {
+            activity.requestForegroundLocation { results += it; handler(it) }
+            idle()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(109, request.requestCode)
+            if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions) else shadowOf(app).denyPermissions(*request.requestedPermissions)
+            val answer = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            activity.onRequestPermissionsResult(109, request.requestedPermissions, IntArray(request.requestedPermissions.size) { answer })
+            idle()
+        }
+
+        askAndAnswer(grant = false)
+        assertEquals(listOf(ApiResult.denied), results)
+        assertEquals(deniedBefore + 1, AppConfig.locPermissionDeniedCount)
+
+        askAndAnswer(grant = true)
+        assertEquals(listOf(ApiResult.denied, ApiResult.whileInUse), results)
+        // The handler asked for the position: the next fix puts the own marker on the map.
+        shadowOf(locationManager).simulateLocation(fix(40.7608769, -111.8916459))
+        idle()
+        assertEquals(listOf(LatLng(40.76088, -111.89165)), activity.map!!.markers.map { it.position })
+    }
+
+    private fun fix(latitude: Double, longitude: Double) =
+        Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }
+
+    /** Opens the main screen as the splash does and gives what it starts a moment to run. */
+    private fun openMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() = repeat(10) {
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        Thread.sleep(50)
+    }
+}

@@ -1,31 +1,37 @@
 package com.syrevel.tracker.ui
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ContextWrapper
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfig
 import app.config2.Hosts
 import app.config2.MmkvStore
+import app.dialog2.AddLocationCodeDialog
+import app.dialog2.LocationPermissionDialog
 import app.dialog2.MapTypeDialog
-import app.map.ForegroundPermissionHandler
-import app.permission.ApiResult
 import app.util2.UserSession
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.JsonParser
 import com.phonetracker.location.share.R
 import com.tencent.mmkv.MMKV
 import net.landevex.TokenRefreshInterceptor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -43,7 +49,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The main map: the own position from a fix, the map type kept per user, and the location
- * permission asked for from the map screen.
+ * permission asked for when a friend is added from a share link.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (set apart by the instrumented package) and tests in name order: the app's
@@ -116,14 +122,25 @@ class MainMapTest {
     }
 
     @Test
-    fun locationPermissionDeniedThenGrantedGivesDeniedThenWhileInUse() {
-        val activity = openMain()
-        val results = mutableListOf<ApiResult>()
-        val handler = ForegroundPermissionHandler(MutableLiveData(true), activity)
+    fun aFriendsShareLinkAddsTheFriendThenLocationIsDeniedThenGrantedAndTheQueueGoesOn() {
+        val friend = server.initAccount("friend-device")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("?action=share&locode=${friend.code}&name="))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get()
+        idle()
         val deniedBefore = AppConfig.locPermissionDeniedCount
 
-        fun askAndAnswer(grant: Boolean) {
-            activity.requestForegroundLocation { results += it; handler(it) }
+        // The queue's first step offers the link's code; the user adds the friend.
+        val addDialog = activity.supportFragmentManager.findFragmentByTag("AddLocationCodeDialogFragment") as AddLocationCodeDialog
+        addDialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
+        // Once the server has added the friend, the app asks for location all the time: the dialog's
+        // grant button asks the system, and anything short of "all the time" goes on to the app's
+        // settings page.
+        val permissionDialog = idleUntil { activity.supportFragmentManager.fragments.filterIsInstance<LocationPermissionDialog>().singleOrNull() }
+        assertEquals(listOf(UserSession.userId), server.request(friend.token, "/account/sharedList").let { json ->
+            JsonParser.parseString(json).asJsonObject.getAsJsonArray("data").map { it.asJsonObject.get("user_id").asLong }
+        })
+        fun askAndAnswer(grant: Boolean, inSettings: String?) {
+            permissionDialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
             idle()
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(109, request.requestCode)
@@ -131,18 +148,22 @@ class MainMapTest {
             val answer = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
             activity.onRequestPermissionsResult(109, request.requestedPermissions, IntArray(request.requestedPermissions.size) { answer })
             idle()
+            val settings = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+            if (inSettings != null) shadowOf(app).grantPermissions(inSettings)
+            shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+            idle()
         }
 
-        askAndAnswer(grant = false)
-        assertEquals(listOf(ApiResult.denied), results)
+        askAndAnswer(grant = false, inSettings = null)
         assertEquals(deniedBefore + 1, AppConfig.locPermissionDeniedCount)
+        assertTrue(permissionDialog.isAdded)
 
-        askAndAnswer(grant = true)
-        assertEquals(listOf(ApiResult.denied, ApiResult.whileInUse), results)
-        // The handler asked for the position: the next fix puts the own marker on the map.
-        shadowOf(locationManager).simulateLocation(fix(40.7608769, -111.8916459))
-        idle()
-        assertEquals(listOf(LatLng(40.76088, -111.89165)), activity.map!!.markers.map { it.position })
+        askAndAnswer(grant = true, inSettings = Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        // Always granted: the dialog closes itself and the queue goes on to its notification step.
+        assertFalse(permissionDialog.isAdded)
+        assertEquals(deniedBefore + 1, AppConfig.locPermissionDeniedCount)
+        idleUntil { shadowOf(activity).lastRequestedPermission.requestedPermissions.singleOrNull { it == Manifest.permission.POST_NOTIFICATIONS } }
     }
 
     private fun fix(latitude: Double, longitude: Double) =
@@ -153,6 +174,16 @@ class MainMapTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         idle()
         return activity
+    }
+
+    /** Idles the main looper until [found] gives a value, as long as a request to the server may take. */
+    private fun <T : Any> idleUntil(found: () -> T?): T {
+        repeat(100) {
+            found()?.let { return it }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        return found()!!
     }
 
     private fun idle() = repeat(10) {

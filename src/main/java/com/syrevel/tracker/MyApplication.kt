@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * The application: holds the app context for code outside Android components and keeps
  * [ActivityTracker] current as activities start and stop.
  */
-class MyApplication : Application(), androidx.work.Configuration.Provider {
+open class MyApplication : Application(), androidx.work.Configuration.Provider {
 
     companion object {
         lateinit var context: Context

@@ -10,7 +10,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult as ScanResult
 import base.BaseBindingDialog
 import com.anythink.core.api.ATGDPRConsentDismissListener
 import com.blankj.utilcode.util.ToastUtils
-import api.model.FriendItem
+import api.model.Friend
 import api.model.WeatherAlert
 import com.syrevel.tracker.ui.DemoActivity
 import com.syrevel.tracker.ui.SplashActivity
@@ -90,7 +90,7 @@ class DispatchListener(
                             // on to the friend check.
                             if (code != currentUser?.code) {
                                 val existing = activity.friendsAdapter.data.firstOrNull {
-                                    code == (it as FriendItem).code
+                                    code == (it as Friend).code
                                 }
                                 // A code already in the friends list is rejected before the dialog
                                 // opens.

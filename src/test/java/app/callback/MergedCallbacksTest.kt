@@ -2,7 +2,6 @@ package app.callback
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager

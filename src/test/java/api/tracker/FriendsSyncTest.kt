@@ -39,7 +39,7 @@ class FriendsSyncTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
         server.stop()
     }
 

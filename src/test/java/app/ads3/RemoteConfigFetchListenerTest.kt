@@ -40,7 +40,7 @@ class RemoteConfigFetchListenerTest {
             assertEquals(listOf("ad_kept"), events.map { it["ypqe"].asString })
             assertEquals("scene=home", events.single()["sub_behavior_id"].asString)
         } finally {
-            System.clearProperty(Hosts.PROPERTY)
+            System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
             server.stop()
         }
     }

@@ -1,28 +1,57 @@
 package app.callback
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import ad.middleware.AdCallback
+import app.adinit.OmManager
 import app.ads2.AdCaches
 import app.ads2.AdConfigLoader
 import app.ads2.AdEventCallback
+import app.ads2.AdLoaderFactory
 import app.ads2.AdSourceLoader
 import app.ads2.AdState
+import app.ads2.BidderFactory
 import app.ads2.FacebookBidder
 import app.ads2.NativeAdProvider
+import app.ads2.PriceCache
 import app.ads2.RewardAdapterFactory
+import app.ads2.SplashAdapterFactory
+import app.ads3.SceneAdCallback
+import app.ads3.TrackingAdCallback
+import app.binding.ShareLocationBinding
+import app.locale.LocaleUtils
 import app.config.AdConfig2
 import app.config.AdGroupList
+import api.model.Friend
+import api.model.WeatherAlert
+import com.phonetracker.location.share.R
+import com.syrevel.tracker.ui.weather.WeatherActivity
+import com.syrevel.tracker.ui.weather.WeatherAlertsActivity
 import app.config2.Hosts
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.syrevel.tracker.ui.friends.LocationShareActivity
+import com.syrevel.tracker.ui.me.LanguageActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -49,9 +78,8 @@ class MergedCallbacksTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
         server.stop()
-        FirebaseAnalytics.getInstance(context).events.clear()
     }
 
     @Test
@@ -66,6 +94,36 @@ class MergedCallbacksTest {
     }
 
     @Test
+    fun shownAdMobAdsFeedTheirPaidPriceIntoThePriceHistory() {
+        // The app-open ad (ListenerDispatcher 21), the interstitial (22) and the banner (PayloadCallback 16).
+        useGroups(
+            group("A002", 5, entry("admob-open-21", 4, 5, 2.0)),
+            group("B002", 2, entry("admob-int-22", 4, 2, 2.0)),
+            group("D002", 1, entry("admob-banner-16", 4, 1, 2.0)),
+        )
+        AdLoaderFactory.INSTANCE.load("A002", true, null)
+        SplashAdapterFactory.instance.load("B002", true, null)
+        BidderFactory.INSTANCE.load("D002", true, null)
+        waitFor("the three ads in their pools") {
+            AdCaches.splashCache.cachedCount("A002") > 0 && AdCaches.nativeCache.cachedCount("B002") > 0 &&
+                AdCaches.rewardedCache.cachedCount("D002") > 0
+        }
+        val units = listOf("admob-open-21", "admob-int-22", "admob-banner-16")
+        assertEquals(listOf(0.0, 0.0, 0.0), units.map { PriceCache.getPrice(it) })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        OmManager.initDone = true
+        runBlocking {
+            OmManager.showRewarded("home", activity, "open_scene", SceneAdCallback(true, "open_scene", quiet))
+            OmManager.showInterstitial("home", activity, "int_scene", SceneAdCallback(false, "int_scene", quiet))
+            OmManager.showBanner("home", activity, container, "home_banner", TrackingAdCallback("home_banner", quiet))
+        }
+        // Each paid event hands its revenue (2.0 a thousand, as bid) to the price history of its unit.
+        waitFor("the paid prices") { units.all { PriceCache.getPrice(it) == 2.0 } }
+    }
+
+    @Test
     fun audienceNetworkStartTellsTheWaitingCallback() {
         val told = mutableListOf<String>()
         val bidder = FacebookBidder()
@@ -77,6 +135,65 @@ class MergedCallbacksTest {
 
         assertEquals(listOf("ready"), told)
         assertTrue(bidder.isAvailable)
+    }
+
+    @Test
+    fun aScannedShareLinkOffersToAddItsFriendUnlessAlreadyListed() {
+        val activity = Robolectric.buildActivity(LocationShareActivity::class.java).setup().get()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        activity.friendsAdapter.submitList(listOf(Friend("ZZ98YX76", "Ann", 1, 7L)), null)
+        fun scan(link: String) {
+            Thread.sleep(600) // the scan area ignores a second tap within half a second
+            (activity.binding as ShareLocationBinding).container.performClick()
+            val scanner = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", link))
+            ShadowLooper.idleMainLooper()
+        }
+
+        scan("locode=ZZ98YX76&x=1&name=Ann")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("AddLocationCodeDialogFragment"))
+
+        scan("locode=AB12CD34&x=1&name=Bob")
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("AddLocationCodeDialogFragment"))
+    }
+
+    @Test
+    fun tappingALanguageRowChoosesThatLanguage() {
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().visible().get()
+        rows(activity).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals(LocaleUtils.languageKeys[1], activity.selectedLanguage)
+    }
+
+    @Test
+    fun aWeatherAlertOfTodayOpensTheAlertsScreen() {
+        val intent = Intent(context, WeatherActivity::class.java).putExtra("weather_lat", 40.7608).putExtra("weather_lon", -111.891)
+        val activity = Robolectric.buildActivity(WeatherActivity::class.java, intent).setup().visible().get()
+        waitFor("the forecast") { activity.weatherAdapter.data.isNotEmpty() }
+
+        rows(activity).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_weather_alert).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WeatherAlertsActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getParcelableArrayListExtra("weather", WeatherAlert::class.java)!!.size)
+    }
+
+    /** The screen's list, laid out so its rows exist. */
+    private fun rows(activity: Activity): RecyclerView {
+        fun find(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val list = find(activity.window.decorView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 360, 640)
+        return list
+    }
+
+    private val quiet = object : AdCallback {
+        override fun onAdLoaded() {}
+        override fun onAdShown() {}
+        override fun onAdClicked() {}
+        override fun onAdClose() {}
+        override fun onAdError(code: Int, message: String) {}
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

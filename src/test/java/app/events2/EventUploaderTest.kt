@@ -24,7 +24,7 @@ class EventUploaderTest {
     @After
     fun tearDown() {
         server.stop()
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
     }
 
     @Test

@@ -59,7 +59,7 @@ class ListenerBranchesTest {
 
     @After
     fun tearDown() {
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
         server.stop()
     }
 
@@ -159,6 +159,8 @@ class ListenerBranchesTest {
         KeyValueStore.putString("eInOnS4k", AppVersionHelper.getVersion(context).toString())
         KeyValueStore.putString("Euz2mwwJ", Build.VERSION.SDK_INT.toString() + Build.VERSION.RELEASE)
         val manager = AnalyticsManager.instance
+        // A new process: no report item registered yet.
+        ReportItem.listeners.clear()
 
         manager.initialize(context, analytics.AppConfig.instance)
         assertFalse(ReportItem.listeners.contains(LaunchEvent::class.java.name))

@@ -3,7 +3,6 @@ package app.time
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.config2.Hosts
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,11 +12,6 @@ import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class ClockTest {
-
-    @After
-    fun tearDown() {
-        System.clearProperty(Hosts.PROPERTY)
-    }
 
     @Test
     fun failedTimeQueryPutsAStaleClockBackOnDeviceTime() {

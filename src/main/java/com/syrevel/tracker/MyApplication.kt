@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import analytics.AnalyticsManager
 import app.ads.ActivityTracker
 import app.context.ActivityForegroundHandler
 import app.context.MainProcessInitTask
@@ -37,6 +38,8 @@ open class MyApplication : Application(), androidx.work.Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityCallbacks())
         ActivityTracker.listener = ActivityForegroundHandler()
         if (DeviceUtils.isMainProcess(this)) CoroutineScope(Dispatchers.IO).launch { MainProcessInitTask(this@MyApplication).run() }
+        // The bundled analytics SDK: install/launch events, its clock and its uploader.
+        if (DeviceUtils.isMainProcess(this)) AnalyticsManager.instance.initialize(this, analytics.AppConfig.instance)
     }
 
     /** WorkManager starts on first use with this configuration (the periodic report worker). */

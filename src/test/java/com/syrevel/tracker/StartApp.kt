@@ -53,7 +53,7 @@ class StartApp {
 
     @After
     fun stopServer() {
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
         server.stop()
     }
 

@@ -82,7 +82,7 @@ class MainMapTest {
 
     @After
     fun clearHost() {
-        System.clearProperty(Hosts.PROPERTY)
+        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
     }
 
     @Test

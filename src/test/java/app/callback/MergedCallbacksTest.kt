@@ -42,6 +42,26 @@ import app.config2.Hosts
 import com.syrevel.tracker.ui.friends.LocationShareActivity
 import com.syrevel.tracker.ui.me.LanguageActivity
 import kotlinx.coroutines.runBlocking
+import android.location.Address
+import android.location.Geocoder
+import androidx.databinding.DataBindingUtil
+import api.tracker.CommonRequest
+import app.binding.EditDialogBinding
+import app.binding.SetAreaBinding2
+import app.config2.AppConfig
+import app.dialog2.RenameDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.syrevel.tracker.ui.area.AreaManageActivity
+import com.syrevel.tracker.ui.friends.FriendsMapActivity
+import com.syrevel.tracker.ui.area.SetAreaActivity
+import api.model.AreaItem
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -178,6 +198,54 @@ class MergedCallbacksTest {
         assertEquals(1, started.getParcelableArrayListExtra("weather", WeatherAlert::class.java)!!.size)
     }
 
+    @Test
+    @Config(shadows = [LatitudeGeocoder::class])
+    fun theSetAreaScreenShowsTheAddressOfTheMapCentreWhereverTheMapComesToRest() {
+        val activity = Robolectric.buildActivity(SetAreaActivity::class.java).setup().visible().get()
+        val shown = (activity.binding as SetAreaBinding2).titleText
+        waitFor("the first address") { shown.text.toString() == "Lat 40.76 Utah" }
+
+        activity.map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(41.23, -111.97), 15f))
+        waitFor("the new address") { shown.text.toString() == "Lat 41.23 Utah" }
+        assertEquals(LatLng(41.23, -111.97), activity.position)
+    }
+
+    @Test
+    // A sandbox of its own (set apart by the instrumented package): the app's Retrofit client is
+    // made once a sandbox, for the server of the first test that signs in.
+    @Config(instrumentedPackages = ["area"])
+    fun renamingAPlaceFromItsRowStoresTheNewName() {
+        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
+        server.request(AppConfig.initBean!!.token, "/place/follow", """{"lat":40.7,"lon":-111.8,"distance":200,"title":"Home"}""")
+        val activity = Robolectric.buildActivity(AreaManageActivity::class.java).setup().visible().get()
+        val places = { (rows(activity).adapter as BaseQuickAdapter<*, *>).data.map { (it as AreaItem).name } }
+        waitFor("the place") { places() == listOf("Home") }
+
+        rows(activity).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_close).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ReNameDialogFragment") as RenameDialog
+        val input = DataBindingUtil.getBinding<EditDialogBinding>(dialog.requireView())!!
+        input.inputField.setText("Office")
+        input.okButton.performClick()
+
+        waitFor("the new name from the server") { places() == listOf("Office") }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["friendsmap"]) // a sandbox of its own, as above
+    fun aPushForOneFriendOpensTheFriendsMapOnThemAndTheirMarkerStaysOnceTheMapSettles() {
+        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
+        val friend = server.initAccount("friend-device")
+        server.request(friend.token, "/account/sharing", """{"code":"${AppConfig.initBean!!.code}"}""")
+        server.request(friend.token, "/place/save", """{"ele":80,"coordinate":[{"lat":40.76088,"lon":-111.89165,"time":${System.currentTimeMillis()}}]}""")
+        val push = Intent(context, FriendsMapActivity::class.java).putExtra("key_push_user_id", friend.userId)
+        val activity = Robolectric.buildActivity(FriendsMapActivity::class.java, push).setup().visible().get()
+
+        waitFor("the friend chosen") { activity.viewModel().selectedFriend.value?.userId == friend.userId }
+        assertNull(activity.pendingUid)
+        assertTrue(activity.friendMarkers!!.valueAt(0).isVisible)
+    }
+
     /** The screen's list, laid out so its rows exist. */
     private fun rows(activity: Activity): RecyclerView {
         fun find(view: View): RecyclerView? = view as? RecyclerView
@@ -223,4 +291,18 @@ class MergedCallbacksTest {
         placement = unit
         loadId = unit.hashCode().toLong()
     }
+}
+
+/**
+ * The app makes a Geocoder for each look-up, and Robolectric's gives only what was set on that
+ * instance; this one names every place after its latitude.
+ */
+@Implements(Geocoder::class)
+class LatitudeGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.US).apply {
+            locality = String.format(Locale.US, "Lat %.2f", latitude)
+            adminArea = "Utah"
+        })
 }

@@ -45,6 +45,9 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
     var endLatLng: LatLng? = null
 
     /** The playback marker, at key 0. */
+    var playbackMarkers: SparseArray<Marker>? = null
+
+    /** Markers the camera-idle listener (g_2) shows or hides by their key, a size in metres as AreaOverlay keys its labels; nothing here fills it yet. */
     var markers: SparseArray<Marker>? = null
     var animator: ValueAnimator? = null
 
@@ -92,12 +95,12 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
         val entry = model.progressMap[step] ?: return
         binding.secondLayout.visibility = if (entry.showLocationTip) View.VISIBLE else View.INVISIBLE
         val position = entry.latLng ?: return
-        val marker = markers?.get(0)
+        val marker = playbackMarkers?.get(0)
         if (marker != null) {
             marker.position = position
         } else {
             map?.addMarker(MarkerOptions().position(position))?.let { added ->
-                markers = SparseArray<Marker>().apply { put(0, added) }
+                playbackMarkers = SparseArray<Marker>().apply { put(0, added) }
             }
         }
     }

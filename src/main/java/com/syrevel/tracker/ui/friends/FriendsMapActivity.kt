@@ -86,6 +86,9 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
     var currentUserMissing = false
 
     /** Friend markers by friend position in the list. */
+    var friendMarkers: SparseArray<Marker>? = null
+
+    /** Markers the camera-idle listener (s_2) shows or hides by their key, a size in metres as AreaOverlay keys its labels; nothing here fills it yet. */
     var markers: SparseArray<Marker>? = null
 
     val batteryLauncher: ActivityResultLauncher<Intent> =
@@ -116,9 +119,9 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
             googleMap.setOnCameraIdleListener(s_2(0, this, googleMap))
             googleMap.setInfoWindowAdapter(WeatherMarkerInfoWindow())
             googleMap.setOnMarkerClickListener { marker ->
-                val index = markers?.indexOfValue(marker) ?: -1
-                val item = if (index >= 0) model.list.getOrNull(markers!!.keyAt(index)) else null
-                if (item != null) showFriend(markers!!.keyAt(index), item)
+                val index = friendMarkers?.indexOfValue(marker) ?: -1
+                val item = if (index >= 0) model.list.getOrNull(friendMarkers!!.keyAt(index)) else null
+                if (item != null) showFriend(friendMarkers!!.keyAt(index), item)
                 true
             }
             lifecycleScope.launch { initFriendsMap(this@FriendsMapActivity) }
@@ -175,14 +178,14 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
     /** Puts a marker on the map for every friend whose position is shared. */
     private fun showMarkers(list: List<FriendItem>) {
         val googleMap = map ?: return
-        markers?.let { old -> for (i in 0 until old.size()) old.valueAt(i).remove() }
+        friendMarkers?.let { old -> for (i in 0 until old.size()) old.valueAt(i).remove() }
         val added = SparseArray<Marker>()
         list.forEachIndexed { index, item ->
             if (item.isSharing && (item.lat != 0.0 || item.lon != 0.0)) {
                 googleMap.addMarker(MarkerOptions().position(LatLng(item.lat, item.lon)))?.let { added.put(index, it) }
             }
         }
-        markers = added
+        friendMarkers = added
     }
 
     /** Suspends until the refresh ad is done, then asks for my position again. */
@@ -209,7 +212,7 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
         model.selectFriend(item)
         val target = LatLng(item.lat, item.lon)
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16f))
-        val marker = markers?.get(index) ?: return
+        val marker = friendMarkers?.get(index) ?: return
         lifecycleScope.launch {
             val alerts = CommonRequest.getWeatherAlerts(item.id, 0L, item.lat, item.lon)
             val forecast = CommonRequest.getWeatherDaily(item.id, 0L, item.lat, item.lon)

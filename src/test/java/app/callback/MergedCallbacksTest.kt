@@ -238,12 +238,16 @@ class MergedCallbacksTest {
         val friend = server.initAccount("friend-device")
         server.request(friend.token, "/account/sharing", """{"code":"${AppConfig.initBean!!.code}"}""")
         server.request(friend.token, "/place/save", """{"ele":80,"coordinate":[{"lat":40.76088,"lon":-111.89165,"time":${System.currentTimeMillis()}}]}""")
+        server.request(AppConfig.initBean!!.token, "/place/follow", """{"lat":40.7,"lon":-111.8,"distance":200,"title":"Home"}""")
         val push = Intent(context, FriendsMapActivity::class.java).putExtra("key_push_user_id", friend.userId)
         val activity = Robolectric.buildActivity(FriendsMapActivity::class.java, push).setup().visible().get()
 
         waitFor("the friend chosen") { activity.viewModel().selectedFriend.value?.userId == friend.userId }
         assertNull(activity.pendingUid)
         assertTrue(activity.friendMarkers!!.valueAt(0).isVisible)
+        // The user's place is drawn too: its circle, and its label keyed by radius.
+        waitFor("the place") { activity.markers?.get(200) != null }
+        assertEquals(LatLng(40.7, -111.8), activity.map!!.circles.single().center)
     }
 
     /** The screen's list, laid out so its rows exist. */

@@ -13,6 +13,7 @@ import api.model.LocationFix
 import app.binding.HistoryWayBinding
 import app.location.permission.setupToolbar
 import app.map.MapActivity
+import app.maps.AreaOverlay
 import app.tracker.route.HistoryWayAnimatorListener
 import app.tracker.route.HistoryWayValueHandler
 import app.tracker.route.InitWayCoroutine
@@ -47,7 +48,7 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
     /** The playback marker, at key 0. */
     var playbackMarkers: SparseArray<Marker>? = null
 
-    /** Markers the camera-idle listener (g_2) shows or hides by their key, a size in metres as AreaOverlay keys its labels; nothing here fills it yet. */
+    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (g_2) shows or hides them by zoom. */
     var markers: SparseArray<Marker>? = null
     var animator: ValueAnimator? = null
 
@@ -71,6 +72,9 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
         binding.root.findViewById<MapView>(R.id.map_view).getMapAsync { googleMap ->
             map = googleMap
             googleMap.setOnCameraIdleListener(g_2(0, this, googleMap))
+            @Suppress("UNCHECKED_CAST")
+            model.placeList.observe(this) { places -> markers = AreaOverlay.drawAreaMarkers(googleMap, places.orEmpty()) as SparseArray<Marker> }
+            model.getPlaceList()
             model.loadHistory(intent.getLongExtra("user_id", 0L))
         }
     }

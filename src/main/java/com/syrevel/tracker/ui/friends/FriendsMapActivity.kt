@@ -29,6 +29,7 @@ import app.list.WeatherMarkerInfoWindow
 import app.listeners.RunnableDispatcher
 import app.map.MapActivity
 import app.map.MarkerTag
+import app.maps.AreaOverlay
 import app.tracker.route.LiveDataObserver
 import app.tracker.viewmodel.FriendsMapViewModel
 import app.util.dpToPx
@@ -88,7 +89,7 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
     /** Friend markers by friend position in the list. */
     var friendMarkers: SparseArray<Marker>? = null
 
-    /** Markers the camera-idle listener (s_2) shows or hides by their key, a size in metres as AreaOverlay keys its labels; nothing here fills it yet. */
+    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (s_2) shows or hides them by zoom. */
     var markers: SparseArray<Marker>? = null
 
     val batteryLauncher: ActivityResultLauncher<Intent> =
@@ -117,6 +118,9 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
         binding.root.findViewById<MapView>(R.id.map_view).getMapAsync { googleMap ->
             map = googleMap
             googleMap.setOnCameraIdleListener(s_2(0, this, googleMap))
+            @Suppress("UNCHECKED_CAST")
+            model.placeList.observe(this) { places -> markers = AreaOverlay.drawAreaMarkers(googleMap, places.orEmpty()) as SparseArray<Marker> }
+            model.getPlaceList()
             googleMap.setInfoWindowAdapter(WeatherMarkerInfoWindow())
             googleMap.setOnMarkerClickListener { marker ->
                 val index = friendMarkers?.indexOfValue(marker) ?: -1

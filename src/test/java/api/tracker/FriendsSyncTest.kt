@@ -1,9 +1,5 @@
 package api.tracker
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfig
 import app.config2.Hosts
 import com.syrevel.tracker.db.RoomMr
@@ -16,9 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
+import server.NO_SERVER
+import server.goOnline
 
 /**
  * The friends list: signed in on first use, fetched from the server and stored; a friend's position
@@ -30,16 +26,12 @@ class FriendsSyncTest {
 
     @Before
     fun online() {
-        System.setProperty(Hosts.PROPERTY, server.baseUrl)
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server.goOnline()
     }
 
     @After
     fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
         server.stop()
     }
 

@@ -10,20 +10,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.adinit.OmManager
 import app.ads3.SceneAdCallback
 import app.ads3.TrackingAdCallback
-import app.config.AdConfig2
-import app.config.AdGroupList
 import app.listener.LogCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
+import server.waitFor
 import standin.PlainAdActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -138,34 +135,6 @@ class AdMediationTest {
         assertEquals("notice?price=1.25&min=1.25&loss=102", bidder.buildPayload(notice, 1.25, LossReason.LOST_TO_HIGHER_BIDDER))
         assertEquals("notice?price=1.25&min=1.25&loss=9", bidder.buildPayload(notice, 1.25, LossReason.INTERNAL))
         assertEquals("notice?price=2.0&min=2.0&loss=0", bidder.formatPriceKey(notice, 2.0))
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun useGroups(vararg groups: AdGroupList.Group) {
-        AdState.strategy = AdConfigLoader(AdGroupList().apply { this.groups = groups.toList() })
-    }
-
-    private fun group(name: String, type: Int, vararg configs: AdConfig2) = AdGroupList.Group().apply {
-        this.name = name
-        this.type = type
-        this.configs = configs.toList()
-    }
-
-    private fun entry(unit: String, network: Int, format: Int, price: Double) = AdConfig2().apply {
-        unitId = unit
-        this.network = network
-        this.format = format
-        this.price = price
-        placement = unit
-        loadId = unit.hashCode().toLong()
     }
 
     private fun recorder(events: MutableList<String>) = object : LogCallback {

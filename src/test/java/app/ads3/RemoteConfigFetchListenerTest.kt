@@ -8,6 +8,7 @@ import app.config2.Hosts
 import app.events2.EventUploader
 import app.callback.UploaderStartTask
 import server.BackendServer
+import server.NO_SERVER
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -40,7 +41,7 @@ class RemoteConfigFetchListenerTest {
             assertEquals(listOf("ad_kept"), events.map { it["ypqe"].asString })
             assertEquals("scene=home", events.single()["sub_behavior_id"].asString)
         } finally {
-            System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+            System.setProperty(Hosts.PROPERTY, NO_SERVER)
             server.stop()
         }
     }

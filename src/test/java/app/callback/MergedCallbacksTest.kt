@@ -2,11 +2,7 @@ package app.callback
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +12,12 @@ import androidx.test.core.app.ApplicationProvider
 import ad.middleware.AdCallback
 import app.adinit.OmManager
 import app.ads2.AdCaches
-import app.ads2.AdConfigLoader
 import app.ads2.AdEventCallback
 import app.ads2.AdLoaderFactory
 import app.ads2.AdSourceLoader
-import app.ads2.AdState
+import app.ads2.entry
+import app.ads2.group
+import app.ads2.useGroups
 import app.ads2.BidderFactory
 import app.ads2.FacebookBidder
 import app.ads2.NativeAdProvider
@@ -31,8 +28,6 @@ import app.ads3.SceneAdCallback
 import app.ads3.TrackingAdCallback
 import app.binding.ShareLocationBinding
 import app.locale.LocaleUtils
-import app.config.AdConfig2
-import app.config.AdGroupList
 import api.model.Friend
 import api.model.WeatherAlert
 import com.phonetracker.location.share.R
@@ -75,8 +70,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
+import server.NO_SERVER
+import server.goOnline
+import server.waitFor
 
 /**
  * The app's own branches of the R8-merged callback classes, each reached from the feature that
@@ -89,16 +86,12 @@ class MergedCallbacksTest {
 
     @Before
     fun online() {
-        System.setProperty(Hosts.PROPERTY, server.baseUrl)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server.goOnline()
     }
 
     @After
     fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
         server.stop()
     }
 
@@ -266,34 +259,6 @@ class MergedCallbacksTest {
         override fun onAdClicked() {}
         override fun onAdClose() {}
         override fun onAdError(code: Int, message: String) {}
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun useGroups(vararg groups: AdGroupList.Group) {
-        AdState.strategy = AdConfigLoader(AdGroupList().apply { this.groups = groups.toList() })
-    }
-
-    private fun group(name: String, type: Int, vararg configs: AdConfig2) = AdGroupList.Group().apply {
-        this.name = name
-        this.type = type
-        this.configs = configs.toList()
-    }
-
-    private fun entry(unit: String, network: Int, format: Int, price: Double) = AdConfig2().apply {
-        unitId = unit
-        this.network = network
-        this.format = format
-        this.price = price
-        placement = unit
-        loadId = unit.hashCode().toLong()
     }
 }
 

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
+import server.NO_SERVER
 import session.SessionState
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +25,7 @@ class EventUploaderTest {
     @After
     fun tearDown() {
         server.stop()
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
     }
 
     @Test

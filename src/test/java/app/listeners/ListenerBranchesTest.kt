@@ -5,8 +5,6 @@ import analytics.LaunchEvent
 import analytics.ReportItem
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.PowerManager
 import android.view.MotionEvent
@@ -38,8 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
+import server.NO_SERVER
+import server.goOnline
 import java.util.concurrent.TimeUnit
 
 /** The app's own branches of the merged listener classes, each reached from the feature that builds it. */
@@ -50,16 +49,12 @@ class ListenerBranchesTest {
 
     @Before
     fun online() {
-        System.setProperty(Hosts.PROPERTY, server.baseUrl)
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server.goOnline()
     }
 
     @After
     fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
         server.stop()
     }
 

@@ -3,6 +3,7 @@ package app.time
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.config2.Hosts
+import server.NO_SERVER
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,7 @@ class ClockTest {
 
     @Test
     fun failedTimeQueryPutsAStaleClockBackOnDeviceTime() {
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
         val clock = Clock.instance
         clock.state = 2
         clock.bootTimeServer = 1_000L

@@ -2,7 +2,6 @@ package app.push.channel
 
 import android.app.Notification
 import android.content.Context
-import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider

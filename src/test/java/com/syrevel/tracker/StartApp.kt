@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,13 +22,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.config2.AppConfig
 import app.config2.Hosts
 import java.util.Properties
 import server.BackendServer
+import server.NO_SERVER
+import server.goOnline
 
 /**
  * Starts the stand-in server on this machine and points the app at it, then starts the app as
@@ -48,12 +47,12 @@ class StartApp {
     @Before
     fun startServer() {
         server = BackendServer.start()
-        System.setProperty(Hosts.PROPERTY, server.baseUrl)
+        server.goOnline()
     }
 
     @After
     fun stopServer() {
-        System.setProperty(Hosts.PROPERTY, "http://127.0.0.1:1")
+        System.setProperty(Hosts.PROPERTY, NO_SERVER)
         server.stop()
     }
 
@@ -61,12 +60,6 @@ class StartApp {
     fun startsFromLauncherAndReachesScreen() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertSame(app, MyApplication.context)
-        // The device is online: its network has internet access.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()

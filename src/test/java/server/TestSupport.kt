@@ -1,0 +1,33 @@
+package server
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import app.config2.Hosts
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Where the tests leave the app's hosts between servers: this machine's closed port 1, as surefire sets it. */
+const val NO_SERVER = "http://127.0.0.1:1"
+
+/** Points every host of the app at this server, on a device whose network has internet access. */
+fun BackendServer.goOnline() {
+    System.setProperty(Hosts.PROPERTY, baseUrl)
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Runs the main looper until [done], letting other threads work; fails after about 6 s, naming [what]. */
+fun waitFor(what: String, done: () -> Boolean) {
+    repeat(300) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("timed out waiting for $what")
+}

@@ -368,7 +368,7 @@ class BackendServer private constructor(
         accountsById.values.firstOrNull { deviceId.isNotEmpty() && it.deviceId == deviceId }?.let { return it }
         var code: String
         do {
-            code = (1..6).map { CODE_LETTERS[random.nextInt(CODE_LETTERS.length)] }.joinToString("")
+            code = (1..8).map { CODE_LETTERS[random.nextInt(CODE_LETTERS.length)] }.joinToString("")
         } while (accountsById.values.any { it.code == code })
         val tokenBytes = ByteArray(16).also { random.nextBytes(it) }
         val account = Account(nextUserId++, tokenBytes.joinToString("") { "%02x".format(it) }, code, deviceId)

@@ -44,6 +44,8 @@ import api.tracker.CommonRequest
 import app.binding.EditDialogBinding
 import app.binding.SetAreaBinding2
 import app.config2.AppConfig
+import app.binding.DialogBaseBinding
+import app.dialog2.DeletePlaceDialog
 import app.dialog2.RenameDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -222,6 +224,26 @@ class MergedCallbacksTest {
         input.okButton.performClick()
 
         waitFor("the new name from the server") { places() == listOf("Office") }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["areadelete"]) // a sandbox of its own, as above
+    fun aLongPressedPlaceIsDeletedOnTheServerAndInTheDatabaseOnceConfirmed() {
+        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
+        val token = AppConfig.initBean!!.token
+        server.request(token, "/place/follow", """{"lat":40.7,"lon":-111.8,"distance":200,"title":"Home"}""")
+        val activity = Robolectric.buildActivity(AreaManageActivity::class.java).setup().visible().get()
+        val places = { (rows(activity).adapter as BaseQuickAdapter<*, *>).data.map { (it as AreaItem).name } }
+        waitFor("the place") { places() == listOf("Home") }
+
+        rows(activity).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DeletePlaceDialog>().single()
+        DataBindingUtil.getBinding<DialogBaseBinding>(dialog.requireView())!!.contentText.performClick()
+
+        // With the server's list empty the screen shows the stored rows, so an empty list means both are gone.
+        waitFor("the list reloaded without it") { places().isEmpty() }
+        assertTrue(server.request(token, "/place/followList").contains("\"data\":[]"))
     }
 
     @Test

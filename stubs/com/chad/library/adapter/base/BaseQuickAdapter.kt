@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 3 (com.github.CymChad, served by no registry here):
  * a RecyclerView adapter that inflates one row layout per item and hands each row to [convert],
- * with an optional empty view, row and child-view clicks, and list updates worked out by DiffUtil.
+ * with an optional empty view, row clicks and long presses, child-view clicks, and list updates
+ * worked out by DiffUtil.
  */
 package com.chad.library.adapter.base
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
@@ -36,6 +38,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     private var diffCallback: DiffUtil.ItemCallback<T>? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var onItemChildClickListener: OnItemChildClickListener? = null
+    private var onItemLongClickListener: OnItemLongClickListener? = null
 
     lateinit var recyclerView: RecyclerView
         private set
@@ -96,6 +99,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         onItemChildClickListener = listener
     }
 
+    fun setOnItemLongClickListener(listener: OnItemLongClickListener?) {
+        onItemLongClickListener = listener
+    }
+
     fun getItem(position: Int): T = data[position]
 
     private fun hasEmptyView() = useEmptyView && emptyView != null && data.isEmpty()
@@ -121,6 +128,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
         view.setOnClickListener { v ->
             val position = holder.bindingAdapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
+        }
+        view.setOnLongClickListener { v ->
+            val position = holder.bindingAdapterPosition
+            position != RecyclerView.NO_POSITION && onItemLongClickListener?.onItemLongClick(this, v, position) == true
         }
         for (id in childClickViewIds) {
             view.findViewById<View>(id)?.setOnClickListener { v ->

@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK's MapView (play-services-maps). The real view needs Google Play
 // services and map tiles; this one holds a stand-in GoogleMap, hands it over at once, and draws it
 // plainly: a background colour for the map type, then circles, lines and markers placed by the
-// Web Mercator projection around the camera target.
+// Web Mercator projection around the camera target; a marker without an icon is a plain red pin.
 package com.google.android.gms.maps
 
 import android.content.Context
@@ -85,9 +85,31 @@ open class MapView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         paint.style = Paint.Style.FILL
         for (marker in map.markers.filter { it.isVisible }.sortedBy { it.zIndex }) {
-            val image = marker.icon?.toBitmap(context) ?: continue
+            val image = marker.icon?.toBitmap(context)
             val (mx, my) = toScreen(marker.position)
+            if (image == null) {
+                drawPin(canvas, mx, my, marker.anchorU, marker.anchorV)
+                continue
+            }
             canvas.drawBitmap(image, mx - image.width * marker.anchorU, my - image.height * marker.anchorV, paint)
         }
+    }
+
+    /** The default pin, 20 x 30 dp: a round head over a point, placed by its anchor. */
+    private fun drawPin(canvas: Canvas, x: Float, y: Float, anchorU: Float, anchorV: Float) {
+        val r = 10f * resources.displayMetrics.density
+        val cx = x - 2 * r * anchorU + r
+        val top = y - 3 * r * anchorV
+        val point = Path().apply {
+            moveTo(cx - r * 0.87f, top + r * 1.5f)
+            lineTo(cx, top + 3 * r)
+            lineTo(cx + r * 0.87f, top + r * 1.5f)
+            close()
+        }
+        paint.color = Color.rgb(0xEA, 0x43, 0x35)
+        canvas.drawCircle(cx, top + r, r, paint)
+        canvas.drawPath(point, paint)
+        paint.color = Color.rgb(0xA5, 0x27, 0x14)
+        canvas.drawCircle(cx, top + r, r * 0.35f, paint)
     }
 }

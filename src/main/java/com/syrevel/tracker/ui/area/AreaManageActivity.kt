@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import api.model.AreaItem
 import api.model.ParamsPositionFocus
 import app.binding.AreaManageBinding
+import app.dialog2.DeletePlaceDialog
 import app.dispatch.DispatchListener
 import app.list.AreaManageAdapter
 import app.location.permission.setupToolbar
@@ -22,7 +23,7 @@ import com.phonetracker.location.share.R
 
 /**
  * My places (geofences): add one, open one to change it, rename one from its row's button
- * (DispatchListener).
+ * (DispatchListener), delete one by a long press on its row.
  */
 class AreaManageActivity : BaseActivity<AreaManageBinding>() {
 
@@ -59,6 +60,11 @@ class AreaManageActivity : BaseActivity<AreaManageBinding>() {
             intent.putExtra("area_distance", area.distance)
             intent.putExtra("area_title", area.title)
             setAreaLauncher.launch(intent)
+        }
+        areaAdapter.setOnItemLongClickListener { _, _, position ->
+            val area = areaAdapter.items[position]
+            DeletePlaceDialog { model.deleteArea(area) }.showDialog(supportFragmentManager)
+            true
         }
     }
 

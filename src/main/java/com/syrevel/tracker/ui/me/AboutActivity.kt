@@ -28,9 +28,8 @@ class AboutActivity : BaseActivity<AboutBaseBinding>() {
         // The app name goes into versionLabel while titleText gets the version string.
         val versionName = DeviceUtils.getAppName(this)
         binding.versionLabel.text = versionName
-        // The version shown here is a fixed literal, not read from the package, so it has to be
-        // edited by hand for each release.
-        binding.titleText.text = "V1.6.7"
+        // The version name the package gives (the manifest's versionName).
+        binding.titleText.text = "V" + packageManager.getPackageInfo(packageName, 0).versionName
     }
 
     override fun initData() {

@@ -3,7 +3,8 @@
 // ad bid path /dbid of app.ads2.BidApi, and the analytics upload path /events of
 // app.events2.EventUploader (batches kept in memory, see eventBatches). Plain JDK HTTP server bound
 // to 127.0.0.1 only, state kept in memory, weather read from a small data file (weather.json beside
-// this file) by nearest location.
+// this file) by nearest location. On the same port number it answers NTP over UDP (plain SNTP server
+// replies with its own clock, see clockOffsetMillis), the time server of app.time.Clock.sync.
 //
 // Checks, as a real server makes them:
 // - every request but /dbid carries the headers DeviceInfoInterceptor adds; "sign" must be the
@@ -29,6 +30,9 @@ import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
+import java.net.DatagramPacket
+import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.charset.StandardCharsets
@@ -48,7 +52,8 @@ import kotlin.math.sqrt
 class BackendServer private constructor(
     private val http: HttpServer,
     private val executor: ExecutorService,
-    private val weather: List<WeatherLocation>
+    private val weather: List<WeatherLocation>,
+    private val ntp: DatagramSocket
 ) {
 
     /** What /sys/version answers. The default is the app's own version, so no update is offered. */
@@ -116,7 +121,12 @@ class BackendServer private constructor(
     /** Analytics upload bodies taken by /events, oldest first. */
     val eventBatches: List<JsonObject> get() = synchronized(lock) { eventBatchList.toList() }
 
+    /** The NTP answers' time: this machine's clock plus this many milliseconds. */
+    @Volatile
+    var clockOffsetMillis = 0L
+
     fun stop() {
+        ntp.close()
         http.stop(0)
         executor.shutdownNow()
     }
@@ -130,6 +140,42 @@ class BackendServer private constructor(
      */
     fun request(token: String, path: String, body: String = "{}"): String =
         synchronized(lock) { gson.toJson(envelope(answer(path, token, "", body))) }
+
+    /** Answers each NTP client request (mode 3) with a server reply (mode 4) until the socket closes. */
+    private fun serveNtp() {
+        while (!ntp.isClosed) {
+            val request = DatagramPacket(ByteArray(48), 48)
+            try {
+                ntp.receive(request)
+            } catch (e: java.io.IOException) {
+                continue
+            }
+            val received = ntpTime()
+            val asked = request.data
+            if (request.length < 48 || asked[0].toInt() and 7 != 3) continue
+            val reply = ByteArray(48)
+            reply[0] = ((asked[0].toInt() and 0x38) or 4).toByte() // no leap warning, the client's version, server mode
+            reply[1] = 1 // stratum: a primary server
+            reply[2] = asked[2]
+            reply[3] = (-20).toByte() // precision about a microsecond
+            "LOCL".toByteArray(StandardCharsets.US_ASCII).copyInto(reply, 12)
+            putNtpTime(reply, 16, received)
+            asked.copyInto(reply, 24, 40, 48) // originate: the client's transmit time
+            putNtpTime(reply, 32, received)
+            putNtpTime(reply, 40, ntpTime())
+            runCatching { ntp.send(DatagramPacket(reply, 48, request.socketAddress)) }
+        }
+    }
+
+    /** Now as an NTP timestamp: seconds since 1900 (modulo 2^32) and a 32-bit fraction. */
+    private fun ntpTime(): Long {
+        val millis = System.currentTimeMillis() + clockOffsetMillis + 2_208_988_800_000L
+        return ((millis / 1000) shl 32) or ((millis % 1000) * 0x1_0000_0000L / 1000)
+    }
+
+    private fun putNtpTime(buffer: ByteArray, offset: Int, time: Long) {
+        for (i in 0 until 8) buffer[offset + i] = (time ushr (56 - 8 * i)).toByte()
+    }
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -561,19 +607,31 @@ class BackendServer private constructor(
         private const val HISTORY_MILLIS = 12 * 60 * 60 * 1000L
         private const val CODE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
 
-        /** Starts the server on 127.0.0.1; port 0 takes a free port (see [port]). */
+        /** Starts the server on 127.0.0.1, HTTP and NTP (UDP) on one port; port 0 takes one free for both (see [port]). */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0, weatherFile: File = File("stubs/server/weather.json")): BackendServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-            val executor = Executors.newFixedThreadPool(4) { runnable ->
-                Thread(runnable, "backend-stand-in").apply { isDaemon = true }
+            var attempt = 0
+            while (true) {
+                val ntp = DatagramSocket(InetSocketAddress(InetAddress.getLoopbackAddress(), port))
+                val http = try {
+                    HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), ntp.localPort), 0)
+                } catch (e: BindException) {
+                    // The free UDP port is taken for TCP: try another one.
+                    ntp.close()
+                    if (port != 0 || ++attempt == 20) throw e
+                    continue
+                }
+                val executor = Executors.newFixedThreadPool(4) { runnable ->
+                    Thread(runnable, "backend-stand-in").apply { isDaemon = true }
+                }
+                val server = BackendServer(http, executor, readWeather(weatherFile), ntp)
+                http.createContext("/") { server.handle(it) }
+                http.executor = executor
+                http.start()
+                Thread(server::serveNtp, "backend-stand-in-ntp").apply { isDaemon = true }.start()
+                return server
             }
-            val server = BackendServer(http, executor, readWeather(weatherFile))
-            http.createContext("/") { server.handle(it) }
-            http.executor = executor
-            http.start()
-            return server
         }
 
         private fun readWeather(file: File): List<WeatherLocation> {

@@ -18,6 +18,8 @@ public final class NtpClient {
     public DatagramSocket socket;
     public int timeoutMs;
     public boolean connected;
+    /** The server's UDP port: NTP's 123 unless the caller names another. */
+    public int port = 123;
 
     public NtpClient() {
         Charset.defaultCharset();
@@ -52,7 +54,7 @@ public final class NtpClient {
         request.buffer[0] = (byte) first;
         DatagramPacket requestPacket = request.getDatagramPacket();
         requestPacket.setAddress(address);
-        requestPacket.setPort(123); // ntp port
+        requestPacket.setPort(this.port); // ntp port
 
         NtpPacket response = new NtpPacket();
         DatagramPacket responsePacket = response.getDatagramPacket();

@@ -17,4 +17,7 @@ object Hosts {
 
     /** The host name of [url] as the code names it, or of the override. */
     fun host(url: String): String = java.net.URI(resolve(url)).host
+
+    /** The port of the override (the stand-in server answers NTP over UDP on it too), or [default] without one. */
+    fun port(default: Int): Int = base?.let { java.net.URI(it).port }?.takeIf { it > 0 } ?: default
 }

@@ -33,7 +33,7 @@ class Clock {
         else System.currentTimeMillis()
 
     /**
-     * Asks the NTP server on the host named by [Hosts] for the time, off the calling thread. With
+     * Asks the NTP server on the host and port named by [Hosts] for the time, off the calling thread. With
      * an answer the clock runs on server time and the sync is kept in the analytics store, where
      * AnalyticsManager.initialize restores it on the next start. Without one, a clock whose
      * restored sync is not valid (state below 3) goes back to device time.
@@ -47,6 +47,7 @@ class Clock {
     private fun query(context: Context, restoredValid: Boolean) {
         val client = NtpClient()
         client.timeoutMs = NTP_TIMEOUT_MS
+        client.port = Hosts.port(123)
         try {
             if (!NetworkUtils.isNetworkAvailable(context)) throw IOException("no network")
             val sample = client.query(InetAddress.getByName(Hosts.host("https://backend.example")))

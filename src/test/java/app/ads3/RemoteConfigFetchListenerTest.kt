@@ -9,27 +9,25 @@ import app.events2.EventUploader
 import app.callback.UploaderStartTask
 import server.BackendServer
 import server.NO_SERVER
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import server.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigFetchListenerTest {
 
     @Test
-    fun fetchedConfigSetsTheAdCooldownAndTheBlacklistTheAnalyticsKeep() {
-        val config = FirebaseRemoteConfig.getInstance()
-        config.setDefaultsAsync(mapOf("home_intcd" to 45L, "blacklist" to "[\"ad_blocked\"]"))
-        config.fetchAndActivate().addOnCompleteListener(RemoteConfigFetchListener(config))
-        waitFor { AppConfig.adCooldown == 45L && AppConfig.blackList.isNotEmpty() }
+    fun theStartActivatesTheRemoteCooldownAndTheBlacklistTheAnalyticsKeep() {
+        // The app's main-process start fetches the stand-in's remote_config.json: "intcd" 60, "blacklist" [].
+        waitFor("remote config") { AppConfig.adCooldown == 60L && AppConfig.blackList == "[]" }
+        assertEquals(60L, AppConfig.store.getLong("com_ad_cd", 0L))
 
         val server = BackendServer.start()
         try {
             System.setProperty(Hosts.PROPERTY, server.baseUrl)
+            AppConfig.blackList = "[\"ad_blocked\"]"
             UploaderStartTask(28, EventUploader.instance, ApplicationProvider.getApplicationContext<Context>()).run()
             StatsLogger.logEventWithSubBehavior("ad_blocked")
             StatsLogger.logEventWithSubBehavior("ad_kept", "scene" to "home")
@@ -44,14 +42,5 @@ class RemoteConfigFetchListenerTest {
             System.setProperty(Hosts.PROPERTY, NO_SERVER)
             server.stop()
         }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("remote config not applied")
     }
 }

@@ -21,6 +21,7 @@ import app.dialog2.RenameDialog
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.me.MyActivity
 import com.syrevel.tracker.ui.weather.WeatherActivity
+import com.appsflyer.AppsFlyerLib
 import common.AppVersionHelper
 import common.KeyValueStore
 import identity.Identifiers
@@ -141,6 +142,14 @@ class ListenerBranchesTest {
         waitFor { received != null }
         assertEquals(received, Identifiers.instance.deviceId)
         assertEquals(received, KeyValueStore.getString("c1xP3TyC", ""))
+    }
+
+    @Test
+    fun theFirstActivityStartsAttributionWithTheAppsDevKey() {
+        Robolectric.buildActivity(android.app.Activity::class.java).create()
+
+        waitFor { AppsFlyerLib.getInstance().started }
+        assertEquals(context.getString(R.string.appsflyer_dev_key), AppsFlyerLib.getInstance().devKey)
     }
 
     @Test

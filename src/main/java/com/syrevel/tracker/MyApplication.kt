@@ -38,7 +38,8 @@ open class MyApplication : Application(), androidx.work.Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityCallbacks())
         ActivityTracker.listener = ActivityForegroundHandler()
         if (DeviceUtils.isMainProcess(this)) CoroutineScope(Dispatchers.IO).launch { MainProcessInitTask(this@MyApplication).run() }
-        // The bundled analytics SDK: install/launch events, its clock and its uploader.
+        // The bundled analytics SDK: install/launch events, its clock and its uploader; AppsFlyer starts with the dev key.
+        analytics.AppConfig.instance.appsFlyerKey = getString(com.phonetracker.location.share.R.string.appsflyer_dev_key)
         if (DeviceUtils.isMainProcess(this)) AnalyticsManager.instance.initialize(this, analytics.AppConfig.instance)
     }
 

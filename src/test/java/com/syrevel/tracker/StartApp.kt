@@ -11,7 +11,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.syrevel.tracker.ui.MainActivity
 import com.syrevel.tracker.ui.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -42,18 +43,28 @@ import server.goOnline
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
-    private lateinit var server: BackendServer
+    companion object {
+        private lateinit var server: BackendServer
 
-    @Before
-    fun startServer() {
-        server = BackendServer.start()
-        server.goOnline()
+        /** Up before the app starts, so its start-up work (the clock sync) reaches it too. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = BackendServer.start()
+            System.setProperty(Hosts.PROPERTY, server.baseUrl)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.setProperty(Hosts.PROPERTY, NO_SERVER)
+            server.stop()
+        }
     }
 
-    @After
-    fun stopServer() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
+    @Before
+    fun online() {
+        server.goOnline()
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
 import com.iabtcf.encoder.TCStringEncoder
 import com.syrevel.tracker.ad.AdUmpLifecycleObserver
+import com.syrevel.tracker.ui.SplashActivity
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.waitFor
 
 /** The IAB TCF consent string, as a consent dialog leaves it, turned into Firebase consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +67,18 @@ class ConsentSyncTest {
         sync("not a consent string")
 
         assertTrue(consent.isEmpty())
+    }
+
+    @Test
+    fun aNewConsentStringAfterTheStartSyncsAgain() {
+        val defaults = activity.getSharedPreferences(activity.packageName + "_preferences", Context.MODE_PRIVATE)
+        defaults.edit().putString("IABTCF_TCString", tcString(purpose = 1, vendor = 755)).commit()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor("consent granted at the start") { consent == ConsentType.values().associateWith { ConsentStatus.GRANTED } }
+
+        // The consent form leaves a string without Google's vendor.
+        defaults.edit().putString("IABTCF_TCString", tcString(purpose = 1, vendor = 10)).commit()
+        waitFor("consent denied") { consent == ConsentType.values().associateWith { ConsentStatus.DENIED } }
     }
 
     @Test

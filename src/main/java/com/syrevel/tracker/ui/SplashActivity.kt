@@ -2,6 +2,7 @@ package com.syrevel.tracker.ui
 
 import ad.AdCenter
 import ad.ConsentLauncher
+import ad.TcStringChangeListener
 import ad.TrafficCallback
 import ad.callback.AdCallback
 import ad.initializeAdsSuspend
@@ -14,6 +15,7 @@ import app.config2.AppConfig
 import app.dispatch.DispatchListener
 import base.BaseActivity
 import com.anythink.core.api.ATSDK
+import com.syrevel.tracker.ad.AdUmpLifecycleObserver
 import com.phonetracker.location.share.R
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -77,6 +79,11 @@ class SplashActivity : BaseActivity<ViewBinding>() {
 
     /** After consent: keeps the consent in step, starts the ad layer and shows the open ad. */
     fun initAd() {
+        // A new TC string (the consent form's answer) syncs the consent again while this screen lives.
+        val preferences = getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
+        val tcStringListener = TcStringChangeListener { ConsentLauncher(this, preferences).invoke() }
+        preferences.registerOnSharedPreferenceChangeListener(tcStringListener)
+        lifecycle.addObserver(AdUmpLifecycleObserver(preferences, tcStringListener))
         ConsentLauncher(this, getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)).invoke()
         lifecycleScope.launch {
             launch { initializeAdsSuspend() }

@@ -22,9 +22,9 @@ fun BackendServer.goOnline() {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
-/** Runs the main looper until [done], letting other threads work; fails after about 6 s, naming [what]. */
-fun waitFor(what: String, done: () -> Boolean) {
-    repeat(300) {
+/** Runs the main looper until [done], letting other threads work; fails after about [seconds] s, naming [what]. */
+fun waitFor(what: String, seconds: Int = 6, done: () -> Boolean) {
+    repeat(seconds * 50) {
         ShadowLooper.idleMainLooper()
         if (done()) return
         Thread.sleep(20)

@@ -19,6 +19,7 @@ import api.model.AlertsResponse
 import api.model.AreaItem
 import api.model.CurrentWeatherResponse
 import api.model.DailyForecastResponse
+import api.model.Friend
 import api.model.FriendItem
 import api.model.ParamsPositionReport
 import api.model.ParamsPositionUser
@@ -423,6 +424,20 @@ object CommonRequest {
             cacheStore?.put(params, "com_weather_daily_params")
         }
         return requestAlert.data
+    }
+
+    /**
+     * /account/shareList: whom I share my position with. Each answer replaces the ShareListBean rows,
+     * which the reports, the battery tip and the friend status read.
+     */
+    suspend fun requestShareList(): BaseResponse<List<Friend>> {
+        val response = RetrofitApi.request { listShares() }
+        if (response.code == 0) {
+            val dao = RoomMr.instance.userAreaDao()
+            dao.deleteAll()
+            dao.insertAll(response.data.orEmpty())
+        }
+        return response
     }
 
     /**

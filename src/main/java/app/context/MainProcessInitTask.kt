@@ -2,6 +2,7 @@ package app.context
 
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import api.tracker.CommonRequest
 import app.ads.StatsLogger
 import app.config2.AppConfig
 import app.firebase.FcmTokenCompleteListener
@@ -63,6 +64,8 @@ class MainProcessInitTask(private val application: MyApplication) {
         mFirebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(RemoteConfigFetchListener(mFirebaseRemoteConfig))
         delay(8000)
+        // Whom I share with (ShareListBean), which the reports, the battery tip and the status read.
+        CommonRequest.requestShareList()
         FriendStatusChecker.updateFriendStatus(null)
         delay(2000)
         withContext(Dispatchers.Main) {

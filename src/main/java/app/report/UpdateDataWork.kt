@@ -54,6 +54,8 @@ object UpdateDataWork {
         if (!isNetWorkEnable) {
             CallerLogger.log("error: "); return
         }
+        // Whom I share with, which the position reports read (ShareListBean).
+        CommonRequest.requestShareList()
         val shares = roomMr.sharedListDao().getFollowing()
         if (shares.isEmpty()) {
             DebugLog.d("error: "); return

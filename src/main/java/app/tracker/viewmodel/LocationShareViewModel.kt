@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.model.Friend
 import api.model.ParamsUpdate
 import api.model.ShareModifyParams
+import api.tracker.CommonRequest
 import api.tracker.RetrofitApi
 import app.config2.AppConfig
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class LocationShareViewModel : RepositoryViewModel() {
 
     fun loadFriends() {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = RetrofitApi.request { listShares() }
+            val response = CommonRequest.requestShareList()
             if (response.code == 0) {
                 friends.postValue(response.data.orEmpty().toMutableList())
             }
@@ -51,6 +52,7 @@ class LocationShareViewModel : RepositoryViewModel() {
             user.isShare = mode
             AppConfig.setInitBean(user, false)
             enabled.postValue(mode == 1)
+            loadFriends()
         }
     }
 }

@@ -16,9 +16,9 @@ class SharedClickListener(
         when (kind) {
             0 -> {
                 (target as WeatherAdapter).let {
-                    // Switches to Celsius and redraws only row 0.
+                    // Switches to Celsius and redraws every row, as each reads the unit.
                     it.tempUnit = 0
-                    it.notifyItemChanged(0)
+                    it.notifyDataSetChanged()
                     it.popup?.dismiss()
                 }
             }

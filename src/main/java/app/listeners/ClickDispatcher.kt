@@ -22,8 +22,8 @@ class ClickDispatcher(
             2 -> {
                 val adapter = target as WeatherAdapter
                 adapter.tempUnit = 1
-                // Only item 0 is redrawn after the unit change.
-                adapter.notifyItemChanged(0)
+                // Every row reads the unit, so all are redrawn.
+                adapter.notifyDataSetChanged()
                 adapter.popup?.dismiss()
             }
             3 -> {

@@ -43,6 +43,9 @@ import androidx.databinding.DataBindingUtil
 import api.tracker.CommonRequest
 import app.binding.EditDialogBinding
 import app.binding.SetAreaBinding2
+import app.binding.MapControlBinding
+import com.syrevel.tracker.ui.HistoryWayActivity
+import java.util.concurrent.TimeUnit
 import app.config2.AppConfig
 import app.dialog2.RenameDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -222,6 +225,37 @@ class MergedCallbacksTest {
         input.okButton.performClick()
 
         waitFor("the new name from the server") { places() == listOf("Office") }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["placeedit"]) // a sandbox of its own, as above
+    fun anEditedPlaceKeepsItsOwnCentreWhenOnlyItsRadiusChanges() {
+        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
+        val token = AppConfig.initBean!!.token
+        server.request(token, "/place/follow", """{"lat":40.778,"lon":-111.888,"distance":200,"title":"Home"}""")
+        val edit = Intent(context, SetAreaActivity::class.java).putExtra("area_id", 1L) // the server's first place
+            .putExtra("area_lat", 40.778).putExtra("area_lon", -111.888).putExtra("area_distance", 200).putExtra("area_title", "Home")
+        val activity = Robolectric.buildActivity(SetAreaActivity::class.java, edit).setup().visible().get()
+
+        val binding = activity.binding as SetAreaBinding2
+        binding.seekBar.progress = 200
+        binding.searchPanel.performClick() // the save button
+
+        waitFor("the saved place") { activity.isFinishing }
+        val places = server.request(token, "/place/followList")
+        assertTrue(places, places.contains(""""lat":40.778,"lon":-111.888,"title":"Home","distance":300"""))
+    }
+
+    @Test
+    fun onceThePathHasPlayedThroughThePlayButtonReadsPlay() {
+        val activity = Robolectric.buildActivity(HistoryWayActivity::class.java).setup().visible().get()
+        val controls = activity.binding as MapControlBinding
+        controls.playLayout.performClick()
+        assertEquals(true, activity.viewModel().isPlay.value)
+
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS) // the 12 hours play in 30 s
+        assertEquals(false, activity.viewModel().isPlay.value)
+        assertEquals("Play", controls.startStatus.text.toString())
     }
 
     @Test

@@ -13,11 +13,11 @@ class HistoryWayAnimatorListener(
     }
 
     /**
-     * Cancelling an Animator also calls onAnimationEnd, so playing is cleared after a cancel too.
+     * Cancelling an Animator also calls onAnimationEnd, so isPlay is cleared after a cancel too.
      * Re-enabling the seek bar twice changes nothing.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.viewModel().playing.value = false
+        activity.viewModel().isPlay.value = false
         (activity.binding as HistoryWayBinding).seekBar.isEnabled = true
     }
 

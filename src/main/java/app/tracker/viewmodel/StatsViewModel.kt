@@ -21,7 +21,6 @@ class StatsViewModel : RepositoryViewModel() {
     var baseTime: Long = endTime - timeSpan
 
     val isPlay = MutableLiveData(false)
-    val playing = MutableLiveData(false)
     val progress = MutableLiveData(2880)
     val pointCount = MutableLiveData(2880)
     val elapsedText = MutableLiveData(baseTime.convertTimestampToTimeWithoutDot12Or24())

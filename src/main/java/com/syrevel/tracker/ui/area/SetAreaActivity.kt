@@ -93,6 +93,7 @@ class SetAreaActivity : MapActivity<SetAreaBinding>() {
         editingArea = area
         isNewArea = false
         position = LatLng(area.lat, area.lon)
+        cameraTarget = position // the seek bar's updateLocation would put back the user's position initView left
         viewModel.searchText.value = area.name
         binding.seekBar.progress = (area.distance - MIN_RADIUS).coerceIn(0, MAX_RADIUS - MIN_RADIUS)
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15f))

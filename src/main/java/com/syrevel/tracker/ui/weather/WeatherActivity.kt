@@ -69,8 +69,8 @@ class WeatherActivity : BaseActivity<ImageTextSetBinding>() {
             val current = CommonRequest.getWeatherCurrent(userId, locationId, latitude, longitude)?.current
             val daily = CommonRequest.getWeatherDaily(userId, locationId, latitude, longitude)?.daily.orEmpty()
             val items = daily.mapIndexed { index, day ->
-                // As WeatherFormatter reads a day: the low from the first range, the high from the
-                // second when there is one.
+                // As WeatherFormatter reads a day: the low from the first range, the high (and the
+                // wind) from the second when there is one.
                 val low = day.temp?.firstOrNull()?.min
                 val high = (day.temp?.getOrNull(1) ?: day.temp?.firstOrNull())?.max
                 if (index == 0) {
@@ -78,13 +78,13 @@ class WeatherActivity : BaseActivity<ImageTextSetBinding>() {
                     WeatherItem(
                         timeOf(day), current?.weatherCode?.value ?: day.weatherCode?.value,
                         current?.temp ?: high, current?.feelsLike ?: day.feelsLike?.firstOrNull()?.max,
-                        high, low, current?.windSpeed ?: day.windSpeed?.firstOrNull()?.max,
+                        high, low, current?.windSpeed ?: (day.windSpeed?.getOrNull(1) ?: day.windSpeed?.firstOrNull())?.max,
                         alerts?.alerts
                     )
                 } else {
                     WeatherItem(
                         timeOf(day), day.weatherCode?.value, high, day.feelsLike?.firstOrNull()?.max,
-                        high, low, day.windSpeed?.firstOrNull()?.max, null
+                        high, low, (day.windSpeed?.getOrNull(1) ?: day.windSpeed?.firstOrNull())?.max, null
                     )
                 }
             }

@@ -7,8 +7,8 @@ import admodel.AdConfig;
 import admodel.AdErrorInfo;
 
 /**
- * Adapts ad events to an AdCallback. Only shown ads are reported to Middleware, and rewards are
- * ignored.
+ * Adapts ad events to an AdCallback. Shown ads are reported to Middleware and told to the callback
+ * (whose scene keeps its show time for the cooldowns), and rewards are ignored.
  */
 public final class AdEventForwarder implements AdListener3
 {
@@ -28,6 +28,7 @@ public final class AdEventForwarder implements AdListener3
         {
             Middleware.INSTANCE.reportAdEvent(adConfig.price, adConfig.format, adConfig.network, adConfig.priority, adConfig.key);
         }
+        adListener.onAdShown();
     }
 
     @Override

@@ -1,11 +1,18 @@
 package app.ads2
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.adinit.AdMediationStart
 import app.config.AdConfig2
 import app.config.AdGroupList
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** The ad strategy the tests give the app: these groups, as the remote config would list them. */
+/** The ad strategy the tests give the app: these groups, as the ad_om_config setting would hold them. */
 fun useGroups(vararg groups: AdGroupList.Group) {
-    AdState.strategy = AdConfigLoader(AdGroupList().apply { this.groups = groups.toList() })
+    AdMediationStart.start(setting = JsonHolder.gson.toJson(AdGroupList().apply { this.groups = groups.toList() }))
 }
 
 fun group(name: String, type: Int, vararg configs: AdConfig2) = AdGroupList.Group().apply {
@@ -21,4 +28,23 @@ fun entry(unit: String, network: Int, format: Int, price: Double) = AdConfig2().
     this.price = price
     placement = unit
     loadId = unit.hashCode().toLong()
+}
+
+/** The "Close" button of a stand-in full-screen ad laid over [activity], if one is shown. */
+fun closeButton(activity: Activity): View? = find(activity.window.decorView) { it is TextView && it.text == "Close" }
+
+fun find(view: View, match: (View) -> Boolean): View? = when {
+    match(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
+}
+
+/** Lets the main looper's clock and other threads run until [value] gives something; about 20 s at most. */
+fun <T> until(what: String, value: () -> T?): T {
+    repeat(100) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out waiting for $what")
 }

@@ -38,7 +38,6 @@ class AdMediationTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         val events = mutableListOf<String>()
-        OmManager.initDone = true
         runBlocking { OmManager.showBanner("home", activity, container, "home_banner", TrackingAdCallback("home_banner", callback(events))) }
         waitFor("the banner shown") { "shown" in events }
 
@@ -69,7 +68,6 @@ class AdMediationTest {
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val events = mutableListOf<String>()
-        OmManager.initDone = true
         runBlocking { OmManager.showInterstitial("home", activity, "int_scene", SceneAdCallback(false, "int_scene", callback(events))) }
         var started: android.content.Intent? = null
         waitFor("the ad's activity") { started = shadowOf(context).nextStartedActivity; started != null }
@@ -79,7 +77,7 @@ class AdMediationTest {
         ad.getChildAt(ad.childCount - 1).performClick()
         waitFor("the close") { "close" in events }
 
-        assertEquals(listOf("clicked", "close"), events)
+        assertEquals(listOf("shown", "clicked", "close"), events)
         assertTrue(adScreen.isFinishing)
     }
 
@@ -118,9 +116,8 @@ class AdMediationTest {
     @Test
     fun admobEntriesTakeTheirAveragePaidPrice() {
         PriceCache.PriceHistory("admob-priced").addSample(3.0)
-        val admob = entry("admob-priced", 4, 2, 1.0)
-        val fan = entry("fan-priced", 11, 2, 1.0)
-        useGroups(group("B009", 2, admob, fan))
+        useGroups(group("B009", 2, entry("admob-priced", 4, 2, 1.0), entry("fan-priced", 11, 2, 1.0)))
+        val (admob, fan) = AdState.strategy!!.adMap["B009"]!!.configs
 
         assertEquals(3.0, admob.price, 1e-9)
         assertEquals(1.0, fan.price, 1e-9)

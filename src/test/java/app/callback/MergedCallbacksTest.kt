@@ -10,14 +10,12 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import ad.middleware.AdCallback
+import app.adinit.AdMediationStart
 import app.adinit.OmManager
 import app.ads2.AdCaches
 import app.ads2.AdEventCallback
 import app.ads2.AdLoaderFactory
 import app.ads2.AdSourceLoader
-import app.ads2.entry
-import app.ads2.group
-import app.ads2.useGroups
 import app.ads2.BidderFactory
 import app.ads2.FacebookBidder
 import app.ads2.NativeAdProvider
@@ -97,11 +95,11 @@ class MergedCallbacksTest {
 
     @Test
     fun aLoadedAdMobNativeAdIsTakenByItsProvider() {
-        useGroups(group("C021", 3, entry("admob-native-21", 4, 3, 1.0)))
-        RewardAdapterFactory.instance.load("C021", true, null)
-        waitFor("the native ad in the pool") { AdCaches.interstitialCache.cachedCount("C021") > 0 }
+        AdMediationStart.start(context)
+        RewardAdapterFactory.instance.load("C002", true, null)
+        waitFor("the native ad in the pool") { AdCaches.interstitialCache.cachedCount("C002") > 0 }
 
-        val provider = (AdCaches.interstitialCache.get("C021") as AdSourceLoader).loader as NativeAdProvider
+        val provider = (AdCaches.interstitialCache.get("C002") as AdSourceLoader).loader as NativeAdProvider
         assertNotNull(provider.nativeAd)
         assertEquals("", provider.adType)
     }
@@ -109,11 +107,7 @@ class MergedCallbacksTest {
     @Test
     fun shownAdMobAdsFeedTheirPaidPriceIntoThePriceHistory() {
         // The app-open ad (ListenerDispatcher 21), the interstitial (22) and the banner (PayloadCallback 16).
-        useGroups(
-            group("A002", 5, entry("admob-open-21", 4, 5, 2.0)),
-            group("B002", 2, entry("admob-int-22", 4, 2, 2.0)),
-            group("D002", 1, entry("admob-banner-16", 4, 1, 2.0)),
-        )
+        AdMediationStart.start(context)
         AdLoaderFactory.INSTANCE.load("A002", true, null)
         SplashAdapterFactory.instance.load("B002", true, null)
         BidderFactory.INSTANCE.load("D002", true, null)
@@ -121,19 +115,18 @@ class MergedCallbacksTest {
             AdCaches.splashCache.cachedCount("A002") > 0 && AdCaches.nativeCache.cachedCount("B002") > 0 &&
                 AdCaches.rewardedCache.cachedCount("D002") > 0
         }
-        val units = listOf("admob-open-21", "admob-int-22", "admob-banner-16")
+        val units = listOf("admob-open-a002", "admob-interstitial-b002", "admob-banner-d002")
         assertEquals(listOf(0.0, 0.0, 0.0), units.map { PriceCache.getPrice(it) })
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity).also { activity.setContentView(it) }
-        OmManager.initDone = true
         runBlocking {
             OmManager.showRewarded("home", activity, "open_scene", SceneAdCallback(true, "open_scene", quiet))
             OmManager.showInterstitial("home", activity, "int_scene", SceneAdCallback(false, "int_scene", quiet))
             OmManager.showBanner("home", activity, container, "home_banner", TrackingAdCallback("home_banner", quiet))
         }
-        // Each paid event hands its revenue (2.0 a thousand, as bid) to the price history of its unit.
-        waitFor("the paid prices") { units.all { PriceCache.getPrice(it) == 2.0 } }
+        // Each paid event hands its revenue (its shipped price a thousand, as bid) to the price history of its unit.
+        waitFor("the paid prices") { units.map { PriceCache.getPrice(it) } == listOf(4.0, 3.0, 2.0) }
     }
 
     @Test

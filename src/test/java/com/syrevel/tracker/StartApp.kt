@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import app.ads2.closeButton
 import app.config2.AppConfig
 import app.config2.Hosts
 import java.util.Properties
@@ -90,6 +91,8 @@ class StartApp {
         val deadline = System.currentTimeMillis() + 30_000
         while (next == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            // A stand-in full-screen ad (the splash's open ad) is closed as a user would.
+            closeButton(from)?.let { println("Ad shown on ${from.javaClass.simpleName}, closed"); it.performClick() }
             next = shadowOf(from).nextStartedActivity
             if (next == null) Thread.sleep(20)
         }

@@ -19,6 +19,7 @@ import app.tracker.viewmodel.AreaManageViewModel
 import app.util.setDividerDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.phonetracker.location.share.R
+import placement.BannerPlacement
 
 /**
  * My places (geofences): add one, open one to change it, rename one from its row's button
@@ -68,6 +69,10 @@ class AreaManageActivity : BaseActivity<AreaManageBinding>() {
             areaAdapter.submitList(places, null)
         }
         model.getPlaceList()
+    }
+
+    override fun loadBanner() {
+        binding.bannerView.loadAd(this, BannerPlacement.USE_BANNER)
     }
 
     /** Gives the place at [position] the name [name]. */

@@ -20,6 +20,7 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.phonetracker.location.share.R
 import java.net.URLEncoder
+import placement.BannerPlacement
 
 /**
  * Adding friends: my location code and its QR code (which a friend's scanner reads as
@@ -63,6 +64,10 @@ class AddFriendsActivity : BaseActivity<AddFriendsBinding>() {
             friendsAdapter.submitList(friends, null)
         })
         model.getSharedList()
+    }
+
+    override fun loadBanner() {
+        binding.bannerView.loadAd(this, BannerPlacement.USE_BANNER)
     }
 
     /** The screen's two buttons: show or hide my QR code, and share my code under the name typed. */

@@ -49,6 +49,7 @@ import friendsmap.initFriendsMap
 import k1.s_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import placement.BannerPlacement
 
 /**
  * The friends on a map with their list below: pick a friend in the toolbar or the list to go to
@@ -151,6 +152,10 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
             friendListAdapter.notifyDataSetChanged()
         })
         model.refresh()
+    }
+
+    override fun loadBanner() {
+        binding.swipeAd.loadAd(this, BannerPlacement.USE_BANNER)
     }
 
     private fun initFriendsPopup() {

@@ -35,6 +35,7 @@ import com.journeyapps.barcodescanner.ScanOptions
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.me.MyCaptureActivity
 import friendsmap.LocationShareCheckedListener
+import placement.BannerPlacement
 
 /**
  * Who sees my location: my sharing switch, each friend's switch, sharing my code with a name, and
@@ -114,6 +115,10 @@ class LocationShareActivity : BaseActivity<LocationShareBinding>() {
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         model.showIcon.value = !powerManager.isIgnoringBatteryOptimizations(packageName)
         BatteryOptimizationPrompt(this).invoke()
+    }
+
+    override fun loadBanner() {
+        binding.bannerView.loadAd(this, BannerPlacement.USE_BANNER)
     }
 
     /** Opens the app's QR scanner for a friend's code. */

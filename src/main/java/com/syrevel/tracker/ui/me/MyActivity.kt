@@ -24,6 +24,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.DemoActivity
 import kotlinx.coroutines.launch
+import placement.BannerPlacement
 
 /**
  * The "Me" screen: the user's name and code (tap to rename), the weather where the user is, the
@@ -73,6 +74,10 @@ class MyActivity : BaseActivity<MyActivityBinding3>(), LocationCallback {
         if (AppConfig.openWeather && !MapLocator.isWhileInUsePermitted()) {
             requestLocationPermission(PermissionResultHandler(this))
         }
+    }
+
+    override fun loadBanner() {
+        binding.bannerView.loadAd(this, BannerPlacement.USE_BANNER)
     }
 
     override fun onResume() {

@@ -34,9 +34,10 @@ import server.goOnline
 /**
  * Starts the stand-in server on this machine and points the app at it, then starts the app as
  * Android does: the manifest's launcher intent, then the screen the splash goes on to, then the
- * screen named by -Dscreen (an activity class; default: the main screen). Prints the activity and
- * the texts it shows and writes target/screens/<activity>.png.
- * `mvn -B test -Dtest=StartApp -Dscreen=com.syrevel.tracker.ui.MainActivity`
+ * screen named by -Dscreen (an activity class; default: the main screen), and with -Dtap=<view id
+ * name> taps that view and goes on to the activity it starts. Prints the activity and the texts it
+ * shows and writes target/screens/<activity>.png.
+ * `mvn -B test -Dtest=StartApp -Dscreen=com.syrevel.tracker.ui.MainActivity [-Dtap=tv_main_friends]`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,12 @@ class StartApp {
             activity.startActivity(Intent(activity, Class.forName(screen)))
             activity = follow(activity)
             assertEquals(screen, activity.javaClass.name)
+        }
+        // -Dtap=<view id name>: taps that view of the screen and goes on to the activity it starts.
+        val tap = System.getProperty("tap").orEmpty()
+        if (tap.isNotEmpty()) {
+            activity.findViewById<View>(activity.resources.getIdentifier(tap, "id", activity.packageName))!!.performClick()
+            activity = follow(activity)
         }
         report(activity)
 

@@ -20,13 +20,19 @@ import app.tracker.viewmodel.RepositoryViewModel
 import app.util.setDebouncedClick
 import com.google.android.gms.maps.SupportMapFragment
 import com.phonetracker.location.share.R
+import com.syrevel.tracker.ui.area.AreaManageActivity
+import com.syrevel.tracker.ui.friends.FriendsMapActivity
+import com.syrevel.tracker.ui.friends.LocationShareActivity
+import com.syrevel.tracker.ui.instructions.InstructionsActivity
+import com.syrevel.tracker.ui.me.MyActivity
 import com.syrevel.trackef.utils.FlowBus
 import kotlinx.coroutines.launch
 import notifications.NotificationHelper
 
 /**
- * The main screen: a fixed map of the user's position (MapReadyCallback), the map-type switch, and
- * the start-up dialog queue (HomeDialogInitTask on create, ResumeDialogTask on resume). Notifications
+ * The main screen: a fixed map of the user's position (MapReadyCallback), the map-type switch, the
+ * entries to the friends map, places, sharing, "Me" and the how-to guides, and the start-up dialog
+ * queue (HomeDialogInitTask on create, ResumeDialogTask when the user comes back). Notifications
  * open it through [newIntent] with the push extras.
  */
 class MainActivity : MapActivity<MainActivity.MainBinding>() {
@@ -46,6 +52,12 @@ class MainActivity : MapActivity<MainActivity.MainBinding>() {
     /** The views of activity_main. */
     class MainBinding(private val rootView: View) : ViewBinding {
         val mapTypeButton: View = rootView.findViewById(R.id.tv_map_type)
+        /** Entry view id → the screen it opens. */
+        val entries = mapOf(
+            R.id.tv_main_friends to FriendsMapActivity::class.java, R.id.tv_main_places to AreaManageActivity::class.java,
+            R.id.tv_main_share to LocationShareActivity::class.java, R.id.tv_main_me to MyActivity::class.java,
+            R.id.tv_main_guides to InstructionsActivity::class.java,
+        ).mapKeys { rootView.findViewById<View>(it.key) }
 
         override fun getRoot() = rootView
     }
@@ -68,6 +80,7 @@ class MainActivity : MapActivity<MainActivity.MainBinding>() {
 
     override fun initView() {
         binding.mapTypeButton.setDebouncedClick { showMapTypeDialog() }
+        binding.entries.forEach { (view, screen) -> view.setDebouncedClick { startActivity(Intent(this, screen)) } }
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(MapReadyCallback(this))
     }
@@ -80,8 +93,12 @@ class MainActivity : MapActivity<MainActivity.MainBinding>() {
         lifecycleScope.launch { HomeDialogInitTask(this@MainActivity).invoke() }
     }
 
+    /** False until the resume that follows onCreate has passed; only a later one is the user coming back. */
+    private var resumedOnce = false
+
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { ResumeDialogTask(this@MainActivity).invoke() }
+        if (resumedOnce) lifecycleScope.launch { ResumeDialogTask(this@MainActivity).invoke() }
+        resumedOnce = true
     }
 }

@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfig
 import app.config2.Hosts
@@ -23,12 +24,18 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonParser
 import com.phonetracker.location.share.R
+import com.syrevel.tracker.ui.area.AreaManageActivity
+import com.syrevel.tracker.ui.friends.FriendsMapActivity
+import com.syrevel.tracker.ui.friends.LocationShareActivity
+import com.syrevel.tracker.ui.instructions.InstructionsActivity
+import com.syrevel.tracker.ui.me.MyActivity
 import com.tencent.mmkv.MMKV
 import net.landevex.TokenRefreshInterceptor
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.FixMethodOrder
@@ -47,8 +54,9 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The main map: the own position from a fix, the map type kept per user, and the location
- * permission asked for when a friend is added from a share link.
+ * The main map: the own position from a fix, the map type kept per user, the location permission
+ * asked for when a friend is added from a share link, the entries to the other screens, and a push
+ * that opens another screen holding the dialog queue.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (set apart by the instrumented package) and tests in name order: the app's
@@ -158,6 +166,36 @@ class MainMapTest {
         assertFalse(permissionDialog.isAdded)
         assertEquals(deniedBefore + 1, AppConfig.locPermissionDeniedCount)
         idleUntil { shadowOf(activity).lastRequestedPermission.requestedPermissions.singleOrNull { it == Manifest.permission.POST_NOTIFICATIONS } }
+    }
+
+    @Test
+    fun eachEntryOfTheMainScreenOpensItsScreen() {
+        val activity = openMain()
+        mapOf(
+            R.id.tv_main_friends to FriendsMapActivity::class.java, R.id.tv_main_places to AreaManageActivity::class.java,
+            R.id.tv_main_share to LocationShareActivity::class.java, R.id.tv_main_me to MyActivity::class.java,
+            R.id.tv_main_guides to InstructionsActivity::class.java,
+        ).forEach { (id, screen) ->
+            activity.findViewById<View>(id).performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun aFriendsMapPushHoldsTheQueueUntilTheUserIsBackOnTheMainScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(1, false, 1)).setup().visible()
+        val activity = main.get()
+        idle()
+
+        // The push opens the friends map, and while it is in front no queue step runs: no dialog, no
+        // permission prompt.
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertEquals(FriendsMapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The user comes back to the main screen: the queue goes on to its notification step.
+        main.pause().stop().restart().resume()
+        idleUntil { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.singleOrNull { it == Manifest.permission.POST_NOTIFICATIONS } }
     }
 
     private fun fix(latitude: Double, longitude: Double) =

@@ -43,7 +43,7 @@ class AreaManageActivity : BaseActivity<AreaManageBinding>() {
     override fun initView() {
         val mainColor = ContextCompat.getColor(this, R.color.c1_1)
         applyStatusBar(this, mainColor)
-        binding.root.setupToolbar(title = R.string.area_manage_add, backgroundColor = mainColor, back = { finish() })
+        binding.root.setupToolbar(title = R.string.main_places, backgroundColor = mainColor, back = { finish() })
         binding.lifecycleOwner = this
         binding.setHandler(ClickHandler(this))
         binding.setModel(model)

@@ -6,6 +6,8 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import app.config2.Hosts
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -20,6 +22,18 @@ fun BackendServer.goOnline() {
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** Stops this server and leaves the app's hosts at [NO_SERVER]. */
+fun BackendServer.stopAndLeave() {
+    System.setProperty(Hosts.PROPERTY, NO_SERVER)
+    stop()
+}
+
+/** A rule: the app online at this server before each test ([goOnline]), the server stopped after it ([stopAndLeave]). */
+fun BackendServer.online(): TestRule = object : ExternalResource() {
+    override fun before() = goOnline()
+    override fun after() = stopAndLeave()
 }
 
 /** Runs the main looper until [done], letting other threads work; fails after about [seconds] s, naming [what]. */

@@ -1,20 +1,17 @@
 package api.tracker
 
 import app.config2.AppConfig
-import app.config2.Hosts
 import com.syrevel.tracker.db.RoomMr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
+import org.junit.Rule
+import server.online
 
 /**
  * The friends list: signed in on first use, fetched from the server and stored; a friend's position
@@ -24,16 +21,8 @@ import server.goOnline
 class FriendsSyncTest {
     private val server = BackendServer.start()
 
-    @Before
-    fun online() {
-        server.goOnline()
-    }
-
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     @Test
     fun aFriendWhoSharesIsFetchedStoredAndReadBack() = runBlocking(Dispatchers.IO) {

@@ -4,24 +4,21 @@ import ad.initializeAdsSuspend
 import android.app.Application
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import app.config2.Hosts
 import app.events2.EventUploader
 import com.google.android.gms.ads.AdView
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import com.syrevel.tracker.ui.me.MyActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
+import org.junit.Rule
+import server.online
 
 /** The ad scenes on the placements the app ships, once the ad layer has started as after consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +26,8 @@ class AdScenesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = BackendServer.start()
 
-    @Before
-    fun online() = server.goOnline()
-
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     @Test
     fun theMeScreenShowsItsBannerAndTheFriendsMapRefreshShowsTheInterstitialThenHoldsItsCooldown() {

@@ -4,23 +4,20 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.adinit.AdMediationStart
 import app.adinit.OmManager
-import app.config2.Hosts
 import app.events2.EventUploader
 import com.syrevel.tracker.ui.MainActivity
 import com.syrevel.tracker.ui.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
+import org.junit.Rule
+import server.online
 
 /** The mediation's start after consent, from the launcher: its placements, SDK config and event tracker. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +25,8 @@ class MediationStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = BackendServer.start()
 
-    @Before
-    fun online() = server.goOnline()
-
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     @Test
     fun theSplashStartsTheMediationShowsTheOpenAdAndGoesOnWhenItCloses() {

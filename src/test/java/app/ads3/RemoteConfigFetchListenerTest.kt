@@ -8,12 +8,12 @@ import app.config2.Hosts
 import app.events2.EventUploader
 import app.callback.UploaderStartTask
 import server.BackendServer
-import server.NO_SERVER
 import server.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.stopAndLeave
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigFetchListenerTest {
@@ -39,8 +39,7 @@ class RemoteConfigFetchListenerTest {
             assertEquals(listOf("ad_kept"), events.map { it["ypqe"].asString })
             assertEquals("scene=home", events.single()["sub_behavior_id"].asString)
         } finally {
-            System.setProperty(Hosts.PROPERTY, NO_SERVER)
-            server.stop()
+            server.stopAndLeave()
         }
     }
 }

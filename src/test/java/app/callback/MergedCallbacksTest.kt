@@ -31,7 +31,6 @@ import api.model.WeatherAlert
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.weather.WeatherActivity
 import com.syrevel.tracker.ui.weather.WeatherAlertsActivity
-import app.config2.Hosts
 import com.syrevel.tracker.ui.friends.LocationShareActivity
 import com.syrevel.tracker.ui.me.LanguageActivity
 import kotlinx.coroutines.runBlocking
@@ -60,13 +59,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,9 +71,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
 import server.waitFor
+import org.junit.Rule
+import server.online
 
 /**
  * The app's own branches of the R8-merged callback classes, each reached from the feature that
@@ -87,16 +84,8 @@ class MergedCallbacksTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = BackendServer.start()
 
-    @Before
-    fun online() {
-        server.goOnline()
-    }
-
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     @Test
     fun aLoadedAdMobNativeAdIsTakenByItsProvider() {

@@ -13,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendServer
-import server.NO_SERVER
 import session.SessionState
+import server.stopAndLeave
 
 @RunWith(RobolectricTestRunner::class)
 class EventUploaderTest {
@@ -24,8 +24,7 @@ class EventUploaderTest {
 
     @After
     fun tearDown() {
-        server.stop()
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
+        server.stopAndLeave()
     }
 
     @Test

@@ -15,7 +15,6 @@ import api.model.UserInfo
 import api.model.WeatherParams
 import app.binding.MeSettingsBinding
 import app.config2.AppConfig
-import app.config2.Hosts
 import app.config2.MmkvStore
 import app.dialog2.RenameDialog
 import com.phonetracker.location.share.R
@@ -25,12 +24,10 @@ import com.appsflyer.AppsFlyerLib
 import common.AppVersionHelper
 import common.KeyValueStore
 import identity.Identifiers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,9 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
 import java.util.concurrent.TimeUnit
+import org.junit.Rule
+import server.online
 
 /** The app's own branches of the merged listener classes, each reached from the feature that builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +45,8 @@ class ListenerBranchesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = BackendServer.start()
 
-    @Before
-    fun online() {
-        server.goOnline()
-    }
-
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     /** Runs the main looper, letting work on other threads go on, until [done] or 10 s. */
     private fun waitFor(done: () -> Boolean) {

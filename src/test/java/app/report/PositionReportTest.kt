@@ -6,35 +6,30 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfig
-import app.config2.Hosts
 import app.time.Clock
 import app.tracker.viewmodel.LocationShareViewModel
 import app.util2.TimerUtils
 import com.syrevel.tracker.db.RoomMr
 import kotlinx.coroutines.runBlocking
 import net.landevex.TokenRefreshInterceptor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
-import server.NO_SERVER
-import server.goOnline
 import server.waitFor
 import kotlin.concurrent.thread
+import org.junit.Rule
+import server.online
 
 /** My position reports: from the app's start to the server while I share with someone, none once my sharing is off. */
 @RunWith(RobolectricTestRunner::class)
 class PositionReportTest {
-    private val server = BackendServer.start().apply { goOnline() }
+    private val server = BackendServer.start()
 
-    @After
-    fun tearDown() {
-        System.setProperty(Hosts.PROPERTY, NO_SERVER)
-        server.stop()
-    }
+    @get:Rule
+    val online = server.online()
 
     private fun fix(latitude: Double, longitude: Double) =
         Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }

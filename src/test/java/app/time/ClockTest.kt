@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.math.abs
+import server.stopAndLeave
 
 @RunWith(RobolectricTestRunner::class)
 class ClockTest {
@@ -31,8 +32,7 @@ class ClockTest {
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            System.setProperty(Hosts.PROPERTY, NO_SERVER)
-            server.stop()
+            server.stopAndLeave()
         }
     }
 

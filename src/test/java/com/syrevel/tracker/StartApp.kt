@@ -30,8 +30,8 @@ import app.config2.AppConfig
 import app.config2.Hosts
 import java.util.Properties
 import server.BackendServer
-import server.NO_SERVER
 import server.goOnline
+import server.stopAndLeave
 
 /**
  * Starts the stand-in server on this machine and points the app at it, then starts the app as
@@ -59,8 +59,7 @@ class StartApp {
         @JvmStatic
         @AfterClass
         fun stopServer() {
-            System.setProperty(Hosts.PROPERTY, NO_SERVER)
-            server.stop()
+            server.stopAndLeave()
         }
     }
 

@@ -410,8 +410,8 @@ object OmManager {
             }
         }
         val inflater = LayoutInflater.from(activity)
-        // Inflated without a parent, so the root gets no layout params from the container. It is
-        // attached to NativeAdLayout2 first and handed to the container later by ShowCoroutine.
+        // Inflated without a parent; attached to NativeAdLayout2 below as wide as its container, and
+        // handed to the container later by ShowCoroutine.
         val adView = inflater.inflate(layout, null as ViewGroup?) as ViewGroup
         // findViewById returns null for ids the chosen layout lacks, and those nulls are passed on
         // to the setters unchanged.
@@ -422,7 +422,7 @@ object OmManager {
         val iconView = adView.findViewById<AdIconView>(R.id.ad_icon_media)
         val flagView = adView.findViewById<TextView>(R.id.ad_badge)
         val layout2 = NativeAdLayout2(activity)
-        layout2.addView(adView)
+        layout2.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         layout2.setTitleView(titleView)
         layout2.setDescView(descView)
         layout2.setAdIconView(iconView)

@@ -54,12 +54,14 @@ class NativeAdScreensTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, back).setup().visible().get()
         val sound = until("the open-ad screen") { shadowOf(splash).nextStartedActivity }
         assertEquals(SoundActivity::class.java.name, sound.component!!.className)
-        showsWhole(Robolectric.buildActivity(SoundActivity::class.java, sound).setup().visible().get()).performClick()
+        val openAd = Robolectric.buildActivity(SoundActivity::class.java, sound).setup().visible().get()
+        showsWhole(openAd).performClick()
+        assertTrue(openAd.isFinishing)
 
-        // A minute on, past the cooldown, a refresh shows the loaded interstitial and loads the next
-        // native ad; a minute after that, the next refresh shows the native ad.
         // The app's clock on server time, as after a sync: it moves with the main looper's clock.
         Clock.instance.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()
+        // A minute on, past the cooldown, a refresh shows the loaded interstitial and loads the next
+        // native ad; a minute after that, the next refresh shows the native ad.
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         map.binding.ivRefresh.performClick()
         until("the refresh interstitial") { closeButton(map) }.performClick()

@@ -195,8 +195,7 @@ class MergedCallbacksTest {
     // made once a sandbox, for the server of the first test that signs in.
     @Config(instrumentedPackages = ["area"])
     fun renamingAPlaceFromItsRowStoresTheNewName() {
-        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
-        server.request(AppConfig.initBean!!.token, "/place/follow", """{"lat":40.7,"lon":-111.8,"distance":200,"title":"Home"}""")
+        signInWithHome(40.7, -111.8)
         val activity = Robolectric.buildActivity(AreaManageActivity::class.java).setup().visible().get()
         val places = { (rows(activity).adapter as BaseQuickAdapter<*, *>).data.map { (it as AreaItem).name } }
         waitFor("the place") { places() == listOf("Home") }
@@ -214,9 +213,7 @@ class MergedCallbacksTest {
     @Test
     @Config(instrumentedPackages = ["areadelete"]) // a sandbox of its own, as above
     fun aLongPressedPlaceIsDeletedOnTheServerAndInTheDatabaseOnceConfirmed() {
-        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
-        val token = AppConfig.initBean!!.token
-        server.request(token, "/place/follow", """{"lat":40.7,"lon":-111.8,"distance":200,"title":"Home"}""")
+        val token = signInWithHome(40.7, -111.8)
         val activity = Robolectric.buildActivity(AreaManageActivity::class.java).setup().visible().get()
         val places = { (rows(activity).adapter as BaseQuickAdapter<*, *>).data.map { (it as AreaItem).name } }
         waitFor("the place") { places() == listOf("Home") }
@@ -234,9 +231,7 @@ class MergedCallbacksTest {
     @Test
     @Config(instrumentedPackages = ["placeedit"]) // a sandbox of its own, as above
     fun anEditedPlaceKeepsItsOwnCentreWhenOnlyItsRadiusChanges() {
-        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() } // signs this install in
-        val token = AppConfig.initBean!!.token
-        server.request(token, "/place/follow", """{"lat":40.778,"lon":-111.888,"distance":200,"title":"Home"}""")
+        val token = signInWithHome(40.778, -111.888)
         val edit = Intent(context, SetAreaActivity::class.java).putExtra("area_id", 1L) // the server's first place
             .putExtra("area_lat", 40.778).putExtra("area_lon", -111.888).putExtra("area_distance", 200).putExtra("area_title", "Home")
         val activity = Robolectric.buildActivity(SetAreaActivity::class.java, edit).setup().visible().get()
@@ -282,6 +277,14 @@ class MergedCallbacksTest {
     }
 
     /** The screen's list, laid out so its rows exist. */
+    /** Signs this install in and gives it the place Home at [lat], [lon] (radius 200); returns its token. */
+    private fun signInWithHome(lat: Double, lon: Double): String {
+        runBlocking(Dispatchers.IO) { CommonRequest.requestSharedList() }
+        val token = AppConfig.initBean!!.token
+        server.request(token, "/place/follow", """{"lat":$lat,"lon":$lon,"distance":200,"title":"Home"}""")
+        return token
+    }
+
     private fun rows(activity: Activity): RecyclerView {
         fun find(view: View): RecyclerView? = view as? RecyclerView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }

@@ -7,6 +7,10 @@ import android.widget.TextView
 import app.adinit.AdMediationStart
 import app.config.AdConfig2
 import app.config.AdGroupList
+import com.syrevel.tracker.ui.SplashActivity
+import com.syrevel.tracker.ui.friends.FriendsMapActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -28,6 +32,21 @@ fun entry(unit: String, network: Int, format: Int, price: Double) = AdConfig2().
     this.price = price
     placement = unit
     loadId = unit.hashCode().toLong()
+}
+
+/**
+ * The AdMob placements (open 0.5, banner 2.0, [interstitial] and [native] at their prices), then the
+ * friends map brought to the front: the app loads the open ad and opens the splash to show it.
+ * Returns the map and that splash.
+ */
+fun mapInFrontWithAdMob(interstitial: Double, native: Double): Pair<FriendsMapActivity, SplashActivity> {
+    useGroups(
+        group("A002", 5, entry("admob-open-a002", 4, 5, 0.5)), group("B002", 2, entry("admob-interstitial-b002", 4, 2, interstitial)),
+        group("C002", 3, entry("admob-native-c002", 4, 3, native)), group("D002", 1, entry("admob-banner-d002", 4, 1, 2.0))
+    )
+    val map = Robolectric.buildActivity(FriendsMapActivity::class.java).setup().visible().get()
+    val back = until("the splash") { shadowOf(map).nextStartedActivity }
+    return map to Robolectric.buildActivity(SplashActivity::class.java, back).setup().visible().get()
 }
 
 /** The "Close" button of a stand-in full-screen ad laid over [activity], if one is shown. */

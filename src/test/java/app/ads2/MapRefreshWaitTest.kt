@@ -3,14 +3,10 @@ package app.ads2
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.time.Clock
-import com.syrevel.tracker.ui.SplashActivity
-import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
 import server.online
@@ -29,14 +25,8 @@ class MapRefreshWaitTest {
 
     @Test
     fun theFirstRefreshWithNoAdLoadedWaitsForTheLoadsItStartsAndShowsTheInterstitial() {
-        useGroups(
-            group("A002", 5, entry("admob-open-a002", 4, 5, 0.5)), group("B002", 2, entry("admob-interstitial-b002", 4, 2, 9.0)),
-            group("C002", 3, entry("admob-native-c002", 4, 3, 0.1)), group("D002", 1, entry("admob-banner-d002", 4, 1, 2.0))
-        )
         // In front, the app loads the open ad and its splash shows the interstitial, which pays most.
-        val map = Robolectric.buildActivity(FriendsMapActivity::class.java).setup().visible().get()
-        val back = until("the splash") { shadowOf(map).nextStartedActivity }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, back).setup().visible().get()
+        val (map, splash) = mapInFrontWithAdMob(interstitial = 9.0, native = 0.1)
         until("the open interstitial") { closeButton(splash) }.performClick()
         // The app's clock on server time, as after a sync: it moves with the main looper's clock.
         Clock.instance.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()

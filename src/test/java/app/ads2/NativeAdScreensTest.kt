@@ -10,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.phonetracker.location.share.R
-import com.syrevel.tracker.ui.SplashActivity
-import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import com.syrevel.tracker.ui.me.FullInsetActivity
 import com.syrevel.tracker.ui.me.SoundActivity
 import org.junit.Assert.assertEquals
@@ -44,14 +42,8 @@ class NativeAdScreensTest {
 
     @Test
     fun aNativeAdThatPaysMostShowsWholeOnTheOpenAdScreenAndOnTheInsetScreen() {
-        useGroups(
-            group("A002", 5, entry("admob-open-a002", 4, 5, 0.5)), group("B002", 2, entry("admob-interstitial-b002", 4, 2, 0.5)),
-            group("C002", 3, entry("admob-native-c002", 4, 3, 9.0)), group("D002", 1, entry("admob-banner-d002", 4, 1, 2.0))
-        )
-        // In front, the app loads the open ad and opens the splash to show it.
-        val map = Robolectric.buildActivity(FriendsMapActivity::class.java).setup().visible().get()
-        val back = until("the splash") { shadowOf(map).nextStartedActivity }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, back).setup().visible().get()
+        // The native ad pays most. In front, the app loads the open ad and opens the splash to show it.
+        val (map, splash) = mapInFrontWithAdMob(interstitial = 0.5, native = 9.0)
         val sound = until("the open-ad screen") { shadowOf(splash).nextStartedActivity }
         assertEquals(SoundActivity::class.java.name, sound.component!!.className)
         val openAd = Robolectric.buildActivity(SoundActivity::class.java, sound).setup().visible().get()

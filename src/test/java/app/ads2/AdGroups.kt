@@ -1,12 +1,16 @@
 package app.ads2
 
+import analytics.TaskExecutor
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.adinit.AdMediationStart
 import app.config.AdConfig2
 import app.config.AdGroupList
+import app.time.Clock
+import androidx.test.core.app.ApplicationProvider
 import com.syrevel.tracker.ui.SplashActivity
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import org.robolectric.Robolectric
@@ -47,6 +51,16 @@ fun mapInFrontWithAdMob(interstitial: Double, native: Double): Pair<FriendsMapAc
     val map = Robolectric.buildActivity(FriendsMapActivity::class.java).setup().visible().get()
     val back = until("the splash") { shadowOf(map).nextStartedActivity }
     return map to Robolectric.buildActivity(SplashActivity::class.java, back).setup().visible().get()
+}
+
+/**
+ * The app's clock on server time, as after a sync: it then moves with the main looper's clock. The
+ * sync that the app started at its start, before the test put it online, is waited out first: it
+ * fails only at its timeout, and failing after this sync it would put the clock back on device time.
+ */
+fun syncClock() {
+    until("the app's own clock sync") { TaskExecutor.executor.takeIf { it.activeCount == 0 && it.queue.isEmpty() } }
+    Clock.instance.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()
 }
 
 /** The "Close" button of a stand-in full-screen ad laid over [activity], if one is shown. */

@@ -1,8 +1,5 @@
 package app.ads2
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.time.Clock
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +25,7 @@ class MapRefreshWaitTest {
         // In front, the app loads the open ad and its splash shows the interstitial, which pays most.
         val (map, splash) = mapInFrontWithAdMob(interstitial = 9.0, native = 0.1)
         until("the open interstitial") { closeButton(splash) }.performClick()
-        // The app's clock on server time, as after a sync: it moves with the main looper's clock.
-        Clock.instance.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()
+        syncClock()
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         // A minute on, past the cooldown, nothing is loaded: the open scene showed the interstitial and
         // the map's banner slot the native. The refresh waits for the loads that it starts.

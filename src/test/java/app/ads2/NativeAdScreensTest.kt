@@ -2,9 +2,6 @@ package app.ads2
 
 import ad.middleware.Middleware
 import android.app.Activity
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.time.Clock
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -50,8 +47,7 @@ class NativeAdScreensTest {
         showsWhole(openAd).performClick()
         assertTrue(openAd.isFinishing)
 
-        // The app's clock on server time, as after a sync: it moves with the main looper's clock.
-        Clock.instance.sync(ApplicationProvider.getApplicationContext<Context>())!!.get()
+        syncClock()
         // A minute on, past the cooldown, a refresh shows the loaded interstitial and loads the next
         // native ad; a minute after that, the next refresh shows the native ad.
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)

@@ -9,7 +9,9 @@ import com.google.android.gms.ads.AdView
 import com.phonetracker.location.share.R
 import com.syrevel.tracker.ui.friends.FriendsMapActivity
 import com.syrevel.tracker.ui.me.MyActivity
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -31,7 +33,9 @@ class AdScenesTest {
 
     @Test
     fun theMeScreenShowsItsBannerAndTheFriendsMapRefreshShowsTheInterstitialThenHoldsItsCooldown() {
-        runBlocking { initializeAdsSuspend() }
+        // As the splash starts it: on the main thread, whose looper the background preload needs.
+        val start = GlobalScope.launch(Dispatchers.Main) { initializeAdsSuspend() }
+        until("the ad layer's start") { start.isCompleted.takeIf { it } }
         val me = Robolectric.buildActivity(MyActivity::class.java).setup().visible().get()
         val banner = until("the Me screen's banner") { me.findViewById<ViewGroup>(R.id.ad_container)?.getChildAt(0) as? AdView }
         assertEquals("admob-banner-d002", banner.adUnitId)

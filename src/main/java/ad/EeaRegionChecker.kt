@@ -12,7 +12,7 @@ object EeaRegionChecker {
 	private val EEA_REGION_CODES = listOf(
 		"AT", "BE", "BG", "CY", "CZ", "HR", "DK", "EE", "FI", "FR", "DE",
 		"GR", "HU", "IE", "IT", "LV", "RO", "LT", "LU", "MT", "NL", "PL",
-		"PT", "SK", "SI", "ES", "SE", "GB", "CH"
+		"PT", "SK", "SI", "ES", "SE", "GB", "CH", "NO", "IS", "LI"
 	)
 	
 	@JvmStatic

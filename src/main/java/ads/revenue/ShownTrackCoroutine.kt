@@ -24,13 +24,13 @@ fun ShownTrackCoroutine(
         val revenueInDollars = ecpm / 1000
         // The total is read before it is updated, so a threshold fires only on the impression that
         // moves the total from below it to at or above it.
-        val previousRevenue = AppConfig.operationAd24HourValue
-        val valueRevenue = AppConfig.operationAd24HourValue + revenueInDollars
+        var previousRevenue = AppConfig.operationAd24HourValue
+        var valueRevenue = AppConfig.operationAd24HourValue + revenueInDollars
         AppConfig.operationAd24HourValue = valueRevenue
         AppConfig.store.put(valueRevenue, "operation_ad_24_hour_value")
-        previousRevenue.roundToFiveDecimals()
+        previousRevenue = previousRevenue.roundToFiveDecimals()
         revenueInDollars.roundToFiveDecimals()
-        valueRevenue.roundToFiveDecimals()
+        valueRevenue = valueRevenue.roundToFiveDecimals()
 
         // One impression can cross several thresholds. Going from 0.035 to 0.055 fires both 0040
         // and 0050.

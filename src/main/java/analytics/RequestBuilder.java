@@ -92,7 +92,7 @@ public final class RequestBuilder {
                         lang = "jp";
                     } else if ("vi".equals(lang)) {
                         lang = "vn";
-                    } else if ("ua".equals(lang)) {
+                    } else if ("uk".equals(lang) || "ua".equals(lang)) {
                         lang = "uk";
                     } else if ("zh".equals(lang) && "CN".equals(country)) {
                         lang = "zh_CN";

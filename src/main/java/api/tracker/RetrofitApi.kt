@@ -21,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 object RetrofitApi {
 
@@ -161,6 +162,8 @@ object RetrofitApi {
                         (act as? AppCompatActivity)?.dismissLoadingDialogs()
                     }
                 }
+
+                if (exception is CancellationException) throw exception
 
                 // A timeout retries on the primary host even if useIpApi was true. An unknown host
                 // retries on the IP address. Other errors return -1 at once.

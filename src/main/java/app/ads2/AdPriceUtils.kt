@@ -90,6 +90,7 @@ object AdPriceUtils {
                         priceFrom = priceTo
                     }
                     priceTo *= 2.0
+                    if (priceTo.isInfinite()) return 0.0
                 }
 
                 hight = priceTo

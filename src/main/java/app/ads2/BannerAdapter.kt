@@ -106,9 +106,10 @@ class BannerAdapter(reporter: AdEventReporter) : AdAdapter(reporter) {
     }
 
     override fun release() {
-        // Only the banner listener is cleared here; the source status listener stays set on the
-        // dropped view.
+        // Both listeners are cleared here, and the view is detached before it is dropped.
         bannerView?.setBannerAdListener(null)
+        bannerView?.setAdSourceStatusListener(null)
+        (bannerView?.parent as? ViewGroup)?.removeView(bannerView)
         bannerView = null
     }
 

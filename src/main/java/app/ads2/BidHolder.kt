@@ -52,6 +52,7 @@ abstract class BidHolder<T : AbstractOmAdSession>(
     /** Told once when a TopOn custom placement stops being ready. */
     var toponNotify: ToponNotify? = null
 
+    private val joinedCallbacks = ArrayList<LogCallback>()
     private var items: MutableList<AdConfig2?>? = null
     private var loading = false
     private var ready = false
@@ -89,6 +90,7 @@ abstract class BidHolder<T : AbstractOmAdSession>(
         synchronized(this) {
             if (loading) {
                 this.logCallback = logCallback
+                if (logCallback != null) joinedCallbacks.add(logCallback)
                 return
             }
             loading = true
@@ -191,21 +193,26 @@ abstract class BidHolder<T : AbstractOmAdSession>(
 
     /** Ends the round and tells its callbacks. */
     fun finishLoading() {
-        val joined: LogCallback?
+        val joined: List<LogCallback>
         synchronized(this) {
             if (!loading) return
             loading = false
             items = null
             timer?.cancel()
             timer = null
-            joined = logCallback
+            joined = ArrayList(joinedCallbacks)
+            joinedCallbacks.clear()
         }
         GlobalScope.launch(Dispatchers.Main, block = ResultNotifyCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-        if (joined != null) {
-            val outcome = if (pool.cachedCount(key) > 0) ClearAdCoroutine(this, null) else CancelAdCoroutine(this, null)
+        if (joined.isNotEmpty()) {
+            val hasAd = pool.cachedCount(key) > 0
             GlobalScope.launch(Dispatchers.Main) {
-                (outcome as suspend CoroutineScope.() -> Unit).invoke(this)
-                if (logCallback === joined) logCallback = null
+                for (next in joined) {
+                    logCallback = next
+                    val outcome = if (hasAd) ClearAdCoroutine(this@BidHolder, null) else CancelAdCoroutine(this@BidHolder, null)
+                    (outcome as suspend CoroutineScope.() -> Unit).invoke(this)
+                    if (logCallback === next) logCallback = null
+                }
             }
         }
     }

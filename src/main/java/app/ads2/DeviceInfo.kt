@@ -19,7 +19,7 @@ object DeviceInfo {
         // The operator is read once; an empty result means the next call asks the TelephonyManager
         // again.
         if (TextUtils.isEmpty(networkOperator)) {
-            networkOperator = (ct?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperator
+            networkOperator = (ct?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperator ?: ""
         }
         return networkOperator
     }

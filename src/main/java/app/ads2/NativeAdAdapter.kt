@@ -84,6 +84,9 @@ class NativeAdAdapter(g: AdListenerWrapper) : AdAdapter(g) {
             adLayout.mediaView?.addView(media);
             adLayout.adIconView?.addView(adIcon);
 
+            for (i in adLayout.childCount - 1 downTo 0) {
+                if (adLayout.getChildAt(i) is AdOptionsView) adLayout.removeViewAt(i)
+            }
             val adChoicesView: View = AdOptionsView(adLayout.context, ad, layout)
             val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

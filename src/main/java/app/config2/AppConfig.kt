@@ -88,7 +88,9 @@ object AppConfig {
     var userIdMap: MutableMap<Long, String> = (store.getObject(
         Map::class.java,
         "KEY_COM_HASHPUSH_USERID"
-    ) as Map<Long, String>?).orEmpty().toMutableMap()
+    ) as Map<*, *>?).orEmpty().mapNotNull { (k, v) ->
+        k?.toString()?.toLongOrNull()?.let { id -> (v as? String)?.let { id to it } }
+    }.toMap().toMutableMap()
 
     var locPermissionDeniedCount: Int = store.getInt("loc_permission_denied_count", 0)
 

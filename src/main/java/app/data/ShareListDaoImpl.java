@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,7 +39,7 @@ public Object insert(final Friend bean, Continuation<? super Unit> $completion) 
             // normally, while j runs in every case.
             database.c();
             try {
-               updateAdapter.e(bean);
+               insertionAdapter.g(Collections.singletonList(bean));
                database.n();
                return Unit.INSTANCE;
             } finally {

@@ -338,14 +338,15 @@ object AppDialogImpl {
             } catch (e: Exception) {
                 return@withContext null
             }
-            // Only group 2 is read, so just the keyword-then-space alternative yields a code, as
-            // in "code AB12CD34" giving "AB12CD34". A match of the second alternative leaves group
-            // 2 empty, fails the length check and falls through to the bracket pattern below.
+            // Group 2 holds the code for the keyword-then-space alternative, as in "code AB12CD34"
+            // giving "AB12CD34"; group 3 holds it for the space-parenthesis alternative. If
+            // neither is 8 characters, the bracket pattern below is tried.
             val pattern = Regex("(code|Code|c\u00f3digo|kopyalay\u0131n ve|saya|\u30b3\u30fc\u30c9|\ucf54\ub4dc|\u0643\u0648\u062f|codice|\u0e23\u0e2b\u0e31\u0e2a\u0e02\u0e2d\u0e07\u0e09\u0e31\u0e19|m\u00e3|\u0627\u0644\u0631\u0645\u0632)\\s([\\w\\d]{8})|\\s([\\w\\d]{8})\\s\\)")
             val textCode = try {
                 val matchResult = pattern.find(decodedText)
                 val groups = matchResult?.groupValues
                 (groups ?: emptyList()).getOrNull(2)?.takeIf { it.length == 8 }
+                    ?: (groups ?: emptyList()).getOrNull(3)?.takeIf { it.length == 8 }
             } catch (e:Exception){
                 e.printStackTrace()
                 null
@@ -447,11 +448,14 @@ object AppDialogImpl {
                 // 仅在应用处于前台时显示
                 if (ActivityTracker.isForeground) {
                     show(manager, "AddLocationCodeDialogFragment")
+                } else {
+                    // The queue goes on when the main screen resumes.
+                    busy = true
                 }
             }
         }
-        // False means a dialog was handed the flow, so callers must not call processQueue. This is
-        // returned even when the app is in the background and no dialog is shown.
+        // False means a dialog was handed the flow, so callers must not call processQueue. In the
+        // background no dialog is shown, and busy holds the queue until the main screen resumes.
         return false
     }
 

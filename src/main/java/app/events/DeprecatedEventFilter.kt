@@ -42,6 +42,7 @@ object DeprecatedEventFilter {
             if (eventsConfigJson.isNullOrEmpty()) return
             val events = JSONObject(eventsConfigJson)
             deprecatedEvents.clear()
+            deprecatedEventNames.clear()
             val iter = events.keys()
             while (iter.hasNext()) {
                 // read event config

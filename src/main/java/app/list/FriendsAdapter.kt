@@ -47,9 +47,12 @@ class FriendsAdapter(val fromType: String) : BaseAdapter<FriendItem>(
         }
 
         override fun areContentsTheSame(oldItem: FriendItem, newItem: FriendItem): Boolean {
-            // Rows rebind only on name, longitude, timestamp, address or sharing changes; other
-            // fields are not compared.
+            // Rows rebind on name, longitude, timestamp, address, sharing, collected, battery or
+            // location-enabled changes; other fields are not compared.
             return oldItem.name == newItem.name &&        // 好友姓名
+                    oldItem.isCollected == newItem.isCollected &&
+                    oldItem.batteryIcon == newItem.batteryIcon &&
+                    oldItem.isLocationEnabled == newItem.isLocationEnabled &&
                     oldItem.longitude == newItem.longitude &&
                     oldItem.timestamp == newItem.timestamp &&        // 时间戳
                     oldItem.address == newItem.address &&        // 地址字符串

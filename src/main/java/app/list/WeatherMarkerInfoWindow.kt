@@ -52,6 +52,8 @@ class WeatherMarkerInfoWindow : GoogleMap.InfoWindowAdapter {
             tvName?.text = place.getName()
             if (place.getAddress().isNotEmpty()) {
                 tvAddress?.text = place.getAddress()
+                viewWeatherAddress?.visibility = View.VISIBLE
+                llWeatherAddress?.visibility = View.VISIBLE
             } else {
                 viewWeatherAddress?.visibility = View.GONE
                 llWeatherAddress?.visibility = View.GONE
@@ -83,6 +85,9 @@ class WeatherMarkerInfoWindow : GoogleMap.InfoWindowAdapter {
         } else {
             // Only the first alert's title is shown, in the error message view.
             tvAlertError?.text = alertsResponse?.getAlerts()?.firstOrNull()?.getTitle() ?: ""
+            tvDetail?.visibility = View.VISIBLE
+            viewLastLine?.visibility = View.VISIBLE
+            llAlert?.visibility = View.VISIBLE
 
         }
         // Google Maps draws the returned view as a static image, so later view changes show only

@@ -37,10 +37,10 @@ class WeatherFriendPush : BasePush(PushType.WEATHER_FRIEND) {
         // Only the first followed user is used. Any others in the list are ignored.
         val  user = pushData.followUsers.firstOrNull() ?: return null
         val userId = user.userId
-        val weather = CommonRequest.getWeatherCurrent(userId, 0, AppConfig.latitude, AppConfig.longitude) ?: return null
+        val weather = CommonRequest.getWeatherCurrent(userId, 0, user.lat, user.lon) ?: return null
 
         val address = MapLocator.getAddressName(user.lat, user.lon)
-        val alerts = CommonRequest.getWeatherAlerts(userId, 0, AppConfig.latitude, AppConfig.longitude)
+        val alerts = CommonRequest.getWeatherAlerts(userId, 0, user.lat, user.lon)
         val channelId = pushType.channel.channelId
         // All three sizes run the same updateViews, so the collapsed and expanded views show the
         // same content.

@@ -28,9 +28,10 @@ class Clock {
     @JvmField var offset = 0L
     @JvmField var timeRevised = 0L
 
-    fun millis(): Long =
+    fun millis(): Long = synchronized(this) {
         if (bootTimeServer > 0L) bootTimeServer + (SystemClock.elapsedRealtime() - bootTimeLocal)
         else System.currentTimeMillis()
+    }
 
     /**
      * Asks the NTP server on the host and port named by [Hosts] for the time, off the calling thread. With

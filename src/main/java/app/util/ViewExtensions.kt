@@ -78,7 +78,7 @@ fun DividerItemDecoration.setDividerDrawable(context: BaseActivity<*>) {
     ContextCompat.getDrawable(context, R.drawable.bg_divider)
         ?.let { this.setDrawable(it) }
 }
-fun roundToFiveDecimals(number: Double){
-    BigDecimal(number).setScale(5,
+fun roundToFiveDecimals(number: Double): Double {
+    return BigDecimal(number).setScale(5,
         RoundingMode.HALF_UP).toDouble()
 }

@@ -52,9 +52,9 @@ object WeatherFormatter {
     fun formatTemperatureRange(weatherForecastResponse: DailyForecastResponse?): String {
         val weatherForecast = weatherForecastResponse?.daily?.firstOrNull()
         val temperatureRanges = weatherForecast?.temp
-        // The max comes from the second temp entry and the min from the first. For example, 12.6
-        // and 21.9 give "12°-21°".
-        val tempMinRangeC = temperatureRanges?.get(1)
+        // The max comes from the second temp entry (the first when there is only one) and the min
+        // from the first. For example, 12.6 and 21.9 give "12°-21°".
+        val tempMinRangeC = temperatureRanges?.getOrNull(1) ?: temperatureRanges?.firstOrNull()
         val maxCelsius = tempMinRangeC?.max?.value
         val minCelsius = temperatureRanges?.firstOrNull()?.min?.value
 

@@ -7,6 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import ad.TcStringChangeListener
 import kd.e_2
 import kd.t0_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 class AdUmpLifecycleObserver(
     private val preferences: SharedPreferences,
@@ -16,7 +19,7 @@ class AdUmpLifecycleObserver(
     private val tcStringKey = "IABTCF_TCString"
 
     override fun onCreate(owner: LifecycleOwner) {
-        // The block is only created here; it is never started
+        // The block is created and started here
         suspend {
             val tcString = e_2.e(t0_2.b) {
                 // A missing key yields an empty string rather than null.
@@ -24,7 +27,7 @@ class AdUmpLifecycleObserver(
             }
 
             Log.d("GpsLog_Ad", "TCF String: $tcString")
-        }
+        }.startCoroutine(Continuation(EmptyCoroutineContext) { })
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -118,6 +118,7 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
         initAnimators()
         binding.root.findViewById<MapView>(R.id.map_view).getMapAsync { googleMap ->
             map = googleMap
+            friendList?.let { showMarkers(it) }
             googleMap.setOnCameraIdleListener(s_2(0, this, googleMap))
             @Suppress("UNCHECKED_CAST")
             model.placeList.observe(this) { places -> markers = AreaOverlay.drawAreaMarkers(googleMap, places.orEmpty()) as SparseArray<Marker> }

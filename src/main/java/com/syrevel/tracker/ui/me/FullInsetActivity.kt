@@ -50,6 +50,7 @@ class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
             this@FullInsetActivity.launch(Dispatchers.Main) {
                 if (--seconds == 0) {
                     timer.stop()
+                    closing = true
                     binding.infoLayout.isEnabled = true
                     return@launch
                 }

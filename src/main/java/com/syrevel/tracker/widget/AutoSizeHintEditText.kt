@@ -1,6 +1,7 @@
 package com.syrevel.tracker.widget
 
 import android.content.Context
+import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatEditText
@@ -31,7 +32,7 @@ class AutoSizeHintEditText @JvmOverloads constructor(
         val hintText = hint?.toString()
         var size = fullTextSize
         if (text.isNullOrEmpty() && !hintText.isNullOrEmpty() && available > 0) {
-            val paint = paint
+            val paint = TextPaint(paint)
             paint.textSize = size
             while (size > fullTextSize / 2 && paint.measureText(hintText) > available) {
                 size -= 1f

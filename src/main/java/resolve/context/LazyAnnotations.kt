@@ -33,12 +33,11 @@ class LazyAnnotations(
     }
     
     /**
-     * This checks only the owner's own annotations, not the extra entry the iterator may add.
+     * This checks the owner's own annotations and whether it is marked deprecated, for the extra entry the iterator may add.
      */
     override fun isEmpty(): Boolean {
         if (annotationOwner.annotations.isEmpty()) {
-            annotationOwner.D()
-            return true
+            return !annotationOwner.D()
         }
         return false
     }

@@ -1,5 +1,6 @@
 package validation;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class InputValidator {
                     boolean isPersonName;
                     if (!BelveRa.isTracked(validator)) {
                         try {
-                            isPersonName = textView.getInputType() == 96;
+                            isPersonName = (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 96;
                         } catch (Throwable e) {
                             BelveRa.reportCrash(validator, e);
                             isPersonName = false;
@@ -86,7 +87,7 @@ public final class InputValidator {
                         boolean isPostalAddress;
                         if (!BelveRa.isTracked(validator)) {
                             try {
-                                isPostalAddress = textView.getInputType() == 112;
+                                isPostalAddress = (textView.getInputType() & InputType.TYPE_MASK_VARIATION) == 112;
                             } catch (Throwable e) {
                                 BelveRa.reportCrash(validator, e);
                                 isPostalAddress = false;

@@ -3,6 +3,7 @@ package app.ads2
 import ad.middleware.Middleware
 import android.app.Activity
 import android.graphics.Rect
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -60,7 +61,19 @@ class NativeAdScreensTest {
         map.binding.ivRefresh.performClick()
         val inset = until("the inset screen") { shadowOf(map).nextStartedActivity }
         assertEquals(FullInsetActivity::class.java.name, inset.component!!.className)
-        showsWhole(Robolectric.buildActivity(FullInsetActivity::class.java, inset).setup().visible().get())
+        val insetScreen = Robolectric.buildActivity(FullInsetActivity::class.java, inset).setup().visible().get()
+        val close = showsWhole(insetScreen)
+        // Back is held while the countdown runs; once it has ended, back closes the screen.
+        back(insetScreen)
+        assertFalse(insetScreen.isFinishing)
+        repeat(80) { if (!close.isEnabled) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
+        assertTrue(close.isEnabled)
+        back(insetScreen)
+        assertTrue(insetScreen.isFinishing)
+    }
+
+    private fun back(screen: Activity) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
     /** Asserts that [screen]'s native ad lies whole on the screen at its width, clear of the close row; returns that row. */

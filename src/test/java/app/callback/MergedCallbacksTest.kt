@@ -60,6 +60,16 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import api.model.AlertsResponse
+import api.model.FriendItem
+import app.list.FriendsAdapter
+import app.list.WeatherMarkerInfoWindow
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import app.map.MarkerTag
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.gson.Gson
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -274,6 +284,34 @@ class MergedCallbacksTest {
         // The user's place is drawn too: its circle, and its label keyed by radius.
         waitFor("the place") { activity.markers?.get(200) != null }
         assertEquals(LatLng(40.7, -111.8), activity.map!!.circles.single().center)
+    }
+
+    @Test
+    fun theFriendInfoWindowShowsTheAddressAndAlertRowsOfEachFriendItOpensFor() {
+        // One adapter serves the whole map, as the friends map sets it.
+        lateinit var map: GoogleMap
+        MapView(context).getMapAsync { map = it }
+        map.setInfoWindowAdapter(WeatherMarkerInfoWindow())
+        fun shown(address: String, alerts: String): View {
+            val marker = map.addMarker(MarkerOptions().position(LatLng(40.76, -111.89)))!!
+            val friend = FriendItem("AB12CD34", 80, 1, 40.76, -111.89, "Ann", 1, 0L, 7L, address, "")
+            marker.tag = MarkerTag(friend, null, Gson().fromJson(alerts, AlertsResponse::class.java))
+            marker.showInfoWindow()
+            return marker.infoWindow!!
+        }
+        shown("", """{"alerts":[]}""")
+        val next = shown("1 Main St", """{"alerts":[{"id":"1","title":"Winter Weather Advisory"}]}""")
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ll_weather_address).visibility)
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ll_alert).visibility)
+    }
+
+    @Test
+    fun aFriendsRowIsDrawnAgainWhenTheyAreCollectedOrTheirBatteryChanges() {
+        val same = FriendsAdapter("map").FriendsDiffCallback()
+        fun friend(ele: Int, follow: Int) = FriendItem("AB12CD34", ele, follow, 40.76, -111.89, "Ann", 1, 0L, 7L, "", "")
+        assertTrue(same.areContentsTheSame(friend(80, 0), friend(80, 0)))
+        assertFalse(same.areContentsTheSame(friend(80, 0), friend(80, 1)))
+        assertFalse(same.areContentsTheSame(friend(80, 0), friend(10, 0)))
     }
 
     /** The screen's list, laid out so its rows exist. */

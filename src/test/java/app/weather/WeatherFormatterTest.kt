@@ -27,6 +27,8 @@ class WeatherFormatterTest {
             {"min":{"units":"C","value":0.0},"max":{"units":"C","value":21.9}}]}]}"""
         val forecast = Gson().fromJson(json, DailyForecastResponse::class.java)
         assertEquals("-3°-21°", WeatherFormatter.formatTemperatureRange(forecast))
+        val oneRange = """{"daily":[{"temp":[{"min":{"units":"C","value":-1.0},"max":{"units":"C","value":6.0}}]}]}"""
+        assertEquals("-1°-6°", WeatherFormatter.formatTemperatureRange(Gson().fromJson(oneRange, DailyForecastResponse::class.java)))
         assertEquals("NA", WeatherFormatter.formatTemperatureRange(null))
     }
 

@@ -13,7 +13,7 @@ import app.util.setEdgeToEdge
 import app.util2.ActivityTracker
 import com.syrevel.tracker.ui.SplashActivity
 import kotlinx.coroutines.CoroutineScope
-import kd.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import network.ConnectivityReceiver
@@ -45,7 +45,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), CoroutineSco
     override fun onNetworkChanged(isConnected: Boolean) {
     }
 
-    override val coroutineContext: CoroutineContext get() = t0_2.b
+    override val coroutineContext: CoroutineContext get() = Dispatchers.IO
 
     /**
      * Assumes onCreate has already created the tracker stack; the activity is removed again in

@@ -13,6 +13,9 @@ import app.maps.AndroidLatLngCoroutine
 import app.maps.MapMr
 import geolocation.PositionChangedCallback
 import app.maps.MapMarkers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Shared callback; each interface it implements casts owner and payload to its own types.
 class g_2(
@@ -41,7 +44,7 @@ class g_2(
         " = latitude= $cachedLat longitude= $cachedLng".also {
             Throwable().getStackTrace().let { it1 -> "${it1[1].fileName}|${it1[1].methodName}:${it1[1].lineNumber}" }
         }
-        kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, AndroidLatLngCoroutine(owner, null), 3)
+        CoroutineScope(Dispatchers.IO).launch(block = AndroidLatLngCoroutine(owner, null))
     }
 
     override fun onCameraIdle() {

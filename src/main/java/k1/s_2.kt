@@ -23,6 +23,9 @@ import app.maps.MapMr
 import geolocation.PositionChangedCallback
 import app.maps.MapMarkers
 import notifications.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Shared callback; each interface it implements casts owner and payload to its own types.
 class s_2(
@@ -45,7 +48,7 @@ class s_2(
         AppConfig.store.put(latitude, "com_latitude")
         AppConfig.longitude = longitude
         AppConfig.store.put(longitude, "com_longitude")
-        kd.e_2.c(kd.g0_2.a(kd.t0_2.b), null, MapMr.CurrentLatLngCoroutine(owner, null), 3)
+        CoroutineScope(Dispatchers.IO).launch(block = MapMr.CurrentLatLngCoroutine(owner, null))
     }
 
     override fun onActivityResult(result: Boolean) {

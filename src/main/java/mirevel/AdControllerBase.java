@@ -2,9 +2,10 @@ package mirevel;
 
 import java.util.Calendar;
 
-import kd.e1_2;
-import kd.e_2;
-import kd.t0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads2.AbstractOmAdSession;
 import app.ads2.AdCacheAdapter;
@@ -67,7 +68,7 @@ public class AdControllerBase<T extends AdCacheAdapter<Y>, Y extends AbstractOmA
         // 非直接加载、SDK 已就绪且当前为整点时，在协程中加载
         if (!z && AdState.sdkReady && Calendar.getInstance().get(Calendar.MINUTE) == 0) {
             // Here z is always false, and BannerRefresher gets the same adapter and callback.
-            e_2.c(e1_2.n, t0_2.b, (scope, continuation) -> new BannerRefresher(adCache, z, callback).refresh(continuation), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new BannerRefresher(adCache, z, callback).refresh(continuation));
         } else {
             // 直接加载广告
             adCache.strategy.load(adCache.key, z, callback);

@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import ads.revenue.ShownTrackCoroutine
 import ads3.InterstitialManager
 import app.adinit.OmManager
-import kd.e_2
-import kd.g0_2
-import kd.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import logging.LogHelper
 
 /**
@@ -54,7 +54,7 @@ object Middleware {
     /** 异步启动广告收益上报协程。 */
     @JvmStatic
     fun reportAdEvent(money: Double, adType: Int, platform: Int, afterType: Int, adId: String) {
-        e_2.c(g0_2.a(t0_2.b), null, { ShownTrackCoroutine(money, adType, platform, afterType, adId) }, 3)
+        CoroutineScope(Dispatchers.IO).launch { ShownTrackCoroutine(money, adType, platform, afterType, adId) }
     }
 
     fun dismissScene(sceneId: String) {

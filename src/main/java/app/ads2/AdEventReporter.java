@@ -9,10 +9,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.ads.listener.AdListener2;
 import admodel.AdConfig;
-import kd.e1_2;
-import kd.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import pd.s_2;
 
 /**
  * Forwards adapter callbacks to the loader. The counters separate the first load and show from
@@ -119,8 +120,8 @@ public final class AdEventReporter implements AdEventListener {
                 tracker.track(eventJson);
             }
 
-            MainCoroutineDispatcher defaultDispatcher = s_2.a;
-            e_2.c(e1_2.n, s_2.a, new ShowRefreshTask(adLoader, null), 2);
+            MainCoroutineDispatcher defaultDispatcher = Dispatchers.getMain();
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowRefreshTask(adLoader, null));
         }
         this.showCount = currentShowCount + 1;
     }

@@ -1,9 +1,11 @@
 package app.ads2;
 
 import admodel.AdConfig;
-import kd.e1_2;
-import kd.e_2;
-import pd.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Routes each AdEventListener callback to one of three session classes chosen by type. Type 0
@@ -55,28 +57,28 @@ public final class AdListenerRouter implements AdEventListener {
 
     /**
      * reportClose is called directly on the calling thread. destroy is not called here; it runs
-     * only when the coroutine handed to e_2.c executes, so reportClose always comes first.
+     * only when the coroutine handed to launch executes, so reportClose always comes first.
      */
     @Override
     public final void onClose() {
-        e1_2 scope = e1_2.n;
+        CoroutineScope scope = GlobalScope.INSTANCE;
         switch (this.type) {
             case 0:
                 AppOpenLoader loader = (AppOpenLoader) this.delegate;
                 loader.reportClose();
                 // The DestroyCoroutine built here has a null continuation. The instance that
                 // actually runs is the one its create() makes.
-                e_2.c(scope, s_2.a, new DestroyCoroutine(loader, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DestroyCoroutine(loader, null));
                 break;
             case 1:
                 PluginAd ad = (PluginAd) this.delegate;
                 ad.reportClose();
-                e_2.c(scope, s_2.a, new DestroyAdCoroutine2(ad, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DestroyAdCoroutine2(ad, null));
                 break;
             default:
                 AdWaterfallLoader waterfall = (AdWaterfallLoader) this.delegate;
                 waterfall.reportClose();
-                e_2.c(scope, s_2.a, new DestroyAdCoroutine(waterfall, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DestroyAdCoroutine(waterfall, null));
                 break;
         }
     }

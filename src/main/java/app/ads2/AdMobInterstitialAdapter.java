@@ -9,6 +9,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import org.jetbrains.annotations.NotNull;
 
 import app.context.AppContextHolder;
@@ -68,7 +73,7 @@ public final class AdMobInterstitialAdapter extends AdAdapter {
         // The load needs an application context. Without one it fails at once with
         // ERROR_LOAD_NULL.
         if (context != null) {
-            kd.e_2.c(kd.e1_2.n, pd.s_2.a, new AdMobLoadCoroutine(placementId, this, context, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdMobLoadCoroutine(placementId, this, context, null));
         } else {
             onAdError(-10008, "ERROR_LOAD_NULL");
         }

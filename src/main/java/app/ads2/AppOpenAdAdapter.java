@@ -12,6 +12,11 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.HashMap;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -60,7 +65,7 @@ public final class AppOpenAdAdapter extends AdAdapter {
       Context context = AppContextHolder.getContext();
       if (context != null) {
          // Loads the ad in a coroutine
-         kd.e_2.c(kd.e1_2.n, pd.s_2.a, new AppOpenLoadCoroutine(adUnitId2, this, context, null), 2);
+         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AppOpenLoadCoroutine(adUnitId2, this, context, null));
       } else {
          this.onAdError(-10008, "ERROR_LOAD_NULL");
       }

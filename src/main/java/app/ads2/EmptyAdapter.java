@@ -2,9 +2,10 @@ package app.ads2;
 
 import org.jetbrains.annotations.NotNull;
 
-import kd.e1_2;
-import kd.e_2;
-import kd.t0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Only launches an initializer on the IO dispatcher. Token, price and CPM queries always return
@@ -13,7 +14,7 @@ import kd.t0_2;
 public final class EmptyAdapter extends AdHelper {
     @Override
     public final void initialize(InitCallback initCallback) {
-        e_2.c(e1_2.n, t0_2.b, new MobileAdsInitializer(initCallback, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MobileAdsInitializer(initCallback, null));
     }
 
     @Override

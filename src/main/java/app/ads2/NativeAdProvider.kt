@@ -12,6 +12,9 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.layout.NativeAdLayout2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
 
@@ -43,11 +46,9 @@ internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
 
         val context = AppContextHolder.get()
         if (context != null) {
-            kd.e_2.c(
-                kd.e1_2.n,
-                pd.s_2.a,
-                AdMobNativeLoader(adUnitId, context, this, null) as suspend CoroutineScope.() -> Unit,
-                2
+            GlobalScope.launch(
+                Dispatchers.Main,
+                block = AdMobNativeLoader(adUnitId, context, this, null) as suspend CoroutineScope.() -> Unit
             )
         } else {
             // With no app context nothing is loaded, and the error is reported instead.

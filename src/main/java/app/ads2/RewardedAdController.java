@@ -6,6 +6,11 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import app.context.AppContextHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -52,7 +57,7 @@ public final class RewardedAdController extends AdAdapter {
         }
         Context context = AppContextHolder.getContext();
         if (context != null) {
-            kd.e_2.c(kd.e1_2.n, pd.s_2.a, new RewardedLoadCoroutine(str, this, context, null), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RewardedLoadCoroutine(str, this, context, null));
         } else {
             // Without an application context no load is started, and the failure is reported at
             // once.

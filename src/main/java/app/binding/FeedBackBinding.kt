@@ -18,6 +18,7 @@ import app.tracker.viewmodel.FeedBackViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.syrevel.tracker.ui.me.FeedBackActivity
 import com.phonetracker.location.share.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -286,7 +287,7 @@ class FeedBackBinding private constructor(
                 val contact = viewModel.contact.value?.trim() ?: ""
                 // This runs in viewModelScope, so the submit is cancelled if the view model is
                 // cleared.
-                viewModel.viewModelScope.launch(kd.t0_2.b) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.submitFeedback(content, contact)
                 }
             }

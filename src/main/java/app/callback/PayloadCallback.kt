@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.locale.LocaleUtils
 import app.permission.PermissionHelper
 import app.permission.PermissionUtils
+import kotlinx.coroutines.launch
 
 /**
  * Each interface callback casts target and argument to the types its own use expects, and some
@@ -74,7 +75,7 @@ class PayloadCallback(
         // The new camera target is stored before the update coroutine is launched and before
         // updateLocation runs.
         activity.cameraTarget = map.cameraPosition.target
-        kd.e_2.c(activity, null, AreaUpdateCoroutine(activity, null), 3)
+        activity.launch(block = AreaUpdateCoroutine(activity, null))
         activity.updateLocation(true)
     }
     override fun onPaidEvent(value: AdValue) {

@@ -2,9 +2,9 @@ package app.firebase
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import kd.e_2
-import kd.g0_2
-import kd.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FcmTokenCompleteListener : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
@@ -14,9 +14,9 @@ class FcmTokenCompleteListener : OnCompleteListener<String> {
         } else {
             // A null or empty token is rejected inside tokenUploadCoroutine.
             val token = task.result as String?
-            e_2.c(g0_2.a(t0_2.b), null, {
+            CoroutineScope(Dispatchers.IO).launch {
                 tokenUploadCoroutine(token)
-            }, 3)
+            }
         }
     }
 }

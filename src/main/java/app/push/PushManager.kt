@@ -26,8 +26,8 @@ import app.time.Clock
 import com.syrevel.tracker.MyApplication
 import com.syrevel.tracker.db.RoomMr
 import com.phonetracker.location.share.R
-import kd.t0_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PushManager {
@@ -60,7 +60,7 @@ object PushManager {
     fun goingOnPush() {
         if (!AppConfig.openRealTimeLocation) return
         // Each call launches in a fresh scope that nothing keeps or cancels.
-        CoroutineScope(t0_2.b).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val notifyLevel = PreferenceFlags.enabled
             val goingOn = GoingOnNotification()
             val notification = goingOn.buildNotification(notifyLevel, PushFollowUsers())

@@ -5,7 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ad.callback.AdCallback
 import com.syrevel.tracker.ui.SplashActivity
-import kd.e_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import ad.scene.open.OpenScene
 
@@ -26,9 +27,9 @@ class AdCenterOpenSceneObserver(
         if (launched.element) {
             launched.element = false
 
-            e_2.c(kd.g0_2.b(), null, {
+            MainScope().launch {
                 OpenScene.show(logPrefix, activity, stateRef.element, timeoutMillis, openCallback)
-            }, 3)
+            }
 
             // The observer removes itself from registry after that single show.
             registry.removeObserver(this)

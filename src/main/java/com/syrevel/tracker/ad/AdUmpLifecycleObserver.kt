@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import ad.TcStringChangeListener
-import kd.e_2
-import kd.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -21,7 +21,7 @@ class AdUmpLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         // The block is created and started here
         suspend {
-            val tcString = e_2.e(t0_2.b) {
+            val tcString = withContext(Dispatchers.IO) {
                 // A missing key yields an empty string rather than null.
                 preferences.getString(tcStringKey, "")
             }

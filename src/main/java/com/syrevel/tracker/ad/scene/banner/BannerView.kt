@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import com.anythink.expressad.advanced.c.f_2
 import com.phonetracker.location.share.R
 import databinding.LayoutAdBannerBinding
-import kd.e_2
-import kd.o0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ads.limit.AdClickLimit
 import banner.ShowNativeAdCoroutine
 import placement.BannerPlacement
@@ -68,7 +68,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
         }
         // The previous banner instance is destroyed before a new one replaces it.
         adView?.destroy()
-        e_2.c(activity.lifecycleScope, null, {
+        activity.lifecycleScope.launch {
             adView = Middleware.cache.showBanner(tag, activity, binding.adContainer, adScene.adId, TrackingAdCallback(adScene.adId, object : AdCallback {
                 override fun onAdClose() {
                 }
@@ -78,9 +78,9 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
                 }
 
                 override fun onAdShowSuccess() {
-                    e_2.c(activity.lifecycleScope, null, {
+                    activity.lifecycleScope.launch {
                         // Wait 30000 ms (30 s) after a successful show before competing again.
-                        o0_2.a(30000L)
+                        delay(30000L)
                         // Show again once the activity is at least started, on the immediate main dispatcher
                         val lifecycle = activity.lifecycle
                         val dispatcher = Dispatchers.Main.immediate
@@ -102,7 +102,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
                                 showBanner(activity, adScene, tag)
                             }
                         }
-                    }, 3)
+                    }
                 }
 
                 override fun onAdClicked() {
@@ -117,7 +117,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
                 override fun onAdShowFailed(code: Int, message: String) {
                 }
             }))
-        }, 3)
+        }
     }
 
     fun loadAd(activity: AppCompatActivity, adScene: BannerPlacement) {
@@ -150,7 +150,7 @@ class BannerView @JvmOverloads constructor(context: Context, atts: AttributeSet?
             trackShow(adScene, false)
             visibility = VISIBLE
             adView?.destroy()
-            e_2.c(activity.lifecycleScope, null, { ShowNativeAdCoroutine(activity, this@BannerView, adScene, logPrefix).doShowNative() }, 3)
+            activity.lifecycleScope.launch { ShowNativeAdCoroutine(activity, this@BannerView, adScene, logPrefix).doShowNative() }
         } else {
             loadBanner(logPrefix, activity, false, adScene) {
                 visibility = VISIBLE

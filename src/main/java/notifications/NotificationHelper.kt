@@ -3,7 +3,7 @@ package notifications
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import k1.s_2 as TaskCallbackDispatcher
+import k1.TaskCallbackDispatcher
 import java.lang.ref.WeakReference
 
 /**

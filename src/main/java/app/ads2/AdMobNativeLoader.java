@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-import k1.s_2;
+import k1.TaskCallbackDispatcher;
 
 /**
  * Coroutine body that builds and starts one AdMob native load. create copies the captured unit id,
@@ -55,7 +55,7 @@ public final class AdMobNativeLoader extends kotlin.coroutines.jvm.internal.Susp
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, unitId);
             // Loaded native ads go to TaskCallbackDispatcher with selector 11. Failures, clicks
             // and impressions go to AdMobNativeListener.
-            adLoaderBuilder.forNativeAd(new s_2(11, adapter, unitId))
+            adLoaderBuilder.forNativeAd(new TaskCallbackDispatcher(11, adapter, unitId))
                     .withAdListener(new AdMobNativeListener(adapter, unitId))
                     .withNativeAdOptions(nativeAdOptions);
             String extraData = adapter.getPriceText();

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import api.model.NearbyUserInfo
-import k1.s_2 as TaskCallbackDispatcher
+import k1.TaskCallbackDispatcher
 import app.config2.AppConfig
 import app.context.AppContextProvider
 import app.report.ReportUtils

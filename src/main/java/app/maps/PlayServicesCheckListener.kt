@@ -2,7 +2,7 @@ package app.maps
 
 import callbacks.LocationCallback
 import app.context.AppContextProvider
-import k1.g_2 as CallbackDispatcher
+import k1.CallbackDispatcher
 import geoerrors.ErrorCallback
 import geoerrors.ErrorCodes
 import geooptions.LocationOptions

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.phonetracker.location.share.R
-import k1.g_2
+import k1.CallbackDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
     /** The playback marker, at key 0. */
     var playbackMarkers: SparseArray<Marker>? = null
 
-    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (g_2) shows or hides them by zoom. */
+    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (CallbackDispatcher) shows or hides them by zoom. */
     var markers: SparseArray<Marker>? = null
     var animator: ValueAnimator? = null
 
@@ -71,7 +71,7 @@ class HistoryWayActivity : MapActivity<HistoryWayBinding>() {
         }
         binding.root.findViewById<MapView>(R.id.map_view).getMapAsync { googleMap ->
             map = googleMap
-            googleMap.setOnCameraIdleListener(g_2(0, this, googleMap))
+            googleMap.setOnCameraIdleListener(CallbackDispatcher(0, this, googleMap))
             @Suppress("UNCHECKED_CAST")
             model.placeList.observe(this) { places -> markers = AreaOverlay.drawAreaMarkers(googleMap, places.orEmpty()) as SparseArray<Marker> }
             model.getPlaceList()

@@ -46,7 +46,7 @@ import friendsmap.FriendsMapActivityListener
 import friendsmap.FriendsMapBeanListener
 import friendsmap.FriendsMapDismissListener
 import friendsmap.initFriendsMap
-import k1.s_2
+import k1.TaskCallbackDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import placement.BannerPlacement
@@ -90,7 +90,7 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
     /** Friend markers by friend position in the list. */
     var friendMarkers: SparseArray<Marker>? = null
 
-    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (s_2) shows or hides them by zoom. */
+    /** The user's places as AreaOverlay labels them, keyed by radius; the camera-idle listener (TaskCallbackDispatcher) shows or hides them by zoom. */
     var markers: SparseArray<Marker>? = null
 
     val batteryLauncher: ActivityResultLauncher<Intent> =
@@ -119,7 +119,7 @@ class FriendsMapActivity : MapActivity<MapBinding>() {
         binding.root.findViewById<MapView>(R.id.map_view).getMapAsync { googleMap ->
             map = googleMap
             friendList?.let { showMarkers(it) }
-            googleMap.setOnCameraIdleListener(s_2(0, this, googleMap))
+            googleMap.setOnCameraIdleListener(TaskCallbackDispatcher(0, this, googleMap))
             @Suppress("UNCHECKED_CAST")
             model.placeList.observe(this) { places -> markers = AreaOverlay.drawAreaMarkers(googleMap, places.orEmpty()) as SparseArray<Marker> }
             model.getPlaceList()

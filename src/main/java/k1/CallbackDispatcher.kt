@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Shared callback; each interface it implements casts owner and payload to its own types.
-class g_2(
+class CallbackDispatcher(
     val kind: Int,
     val owner: Any?,
     val payload: Any?,

@@ -28,14 +28,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Shared callback; each interface it implements casts owner and payload to its own types.
-class s_2(
+class TaskCallbackDispatcher(
     val kind: Int,
     val owner: Any?,
     val payload: Any?,
 ) : PositionChangedCallback, ActivityResultCallback<Boolean>, GoogleMap.OnCameraIdleListener, NativeAd.OnNativeAdLoadedListener {
 
     /**
-     * Same rounding and storing as in g_2, then launches MapMr.CurrentLatLngCoroutine.
+     * Same rounding and storing as in CallbackDispatcher, then launches MapMr.CurrentLatLngCoroutine.
      */
     override fun onPositionChanged(location: Location) {
         val owner = owner as MapMr

@@ -188,7 +188,7 @@ object CommonRequest {
                         filter.addDataScheme("package")
                         // From API 34 a registered receiver must state whether it is exported;
                         // exported lets the system's package-added broadcast reach it.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
                         } else {
                             context.registerReceiver(receiver, filter)

@@ -35,7 +35,7 @@ public final class AnythinkSplashListener implements ATSplashExListener {
     public final void onAdDismiss(@NotNull ATAdInfo aTAdInfo, @NotNull ATSplashAdExtraInfo aTSplashAdExtraInfo) {
         View view = adapter.splashView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         adapter.onAdClosed();
     }

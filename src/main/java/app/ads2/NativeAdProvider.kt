@@ -2,6 +2,7 @@ package app.ads2
 
 import app.context.AppContextHolder
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -109,7 +110,7 @@ internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 )
-                params.addRule(13)
+                params.addRule(RelativeLayout.CENTER_IN_PARENT)
                 view.layoutParams = params
                 adView?.mediaView = view
             }
@@ -122,8 +123,8 @@ internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
                 // layoutParams is read after addView, which has assigned default params. Before
                 // that it would be null.
                 val layoutParams = view.layoutParams
-                layoutParams.width = -1
-                layoutParams.height = -1
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 val icon = nativeAd.icon
                 if (icon != null) {
                     val drawable = icon.drawable
@@ -141,11 +142,11 @@ internal class NativeAdProvider(g: AdListenerWrapper) : AdAdapter(g) {
                 // Fallback "Ad" badge when the layout provides none
                 val view = TextView(layout.context)
                 val params = RelativeLayout.LayoutParams(50, 35)
-                params.addRule(10)
+                params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 params.setMargins(15, 0, 15, 0)
                 view.layoutParams = params
                 view.setBackgroundColor(Color.argb(255, 234, 234, 234))
-                view.gravity = 17
+                view.gravity = Gravity.CENTER
                 view.text = "Ad"
                 view.textSize = 10.0f
                 view.setTextColor(Color.argb(255, 45, 174, 201))

@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.binding.MapTypeBinding
@@ -26,8 +27,8 @@ class MapTypeDialog(
     }
 
     override fun bindView(dialogContext: FragmentActivity, binding: MapTypeBinding) {
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom, 68dp above the edge.
-        gravity = 80
+        // The dialog sits at the bottom, 68dp above the edge.
+        gravity = Gravity.BOTTOM
         bottomPadding = dialogContext.dpToPx(68)
         horizontalMargin = dialogContext.dpToPx(16)
 

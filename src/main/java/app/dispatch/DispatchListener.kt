@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -127,8 +128,8 @@ class DispatchListener(
                 // image picked from the gallery for decoding
                 val activity = target as MyCaptureActivity
                 val activityResult = result as ActivityResult
-                // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
-                if (activityResult.resultCode == -1) {
+                // A cancelled pick does nothing.
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data?.data
                     if (data != null) {
                         // Decoding runs in a coroutine launched from the activity, so this

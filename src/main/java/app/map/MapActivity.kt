@@ -243,7 +243,7 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
         if (permissionStatus == 0) {
             // From API 29, background location is a separate permission. Only its grant gives
             // always. Below 29, any grant gives always.
-            result = if (Build.VERSION.SDK_INT >= 29) {
+            result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val backgroundIndex = permissions.asList()
                     .indexOf("android.permission.ACCESS_BACKGROUND_LOCATION")
                 if (backgroundIndex >= 0 && grantResults[backgroundIndex] == PackageManager.PERMISSION_GRANTED) {

@@ -16,7 +16,7 @@ object DeviceUtils {
     var cachedAppName: String = ""
       fun getAppName(context: Context): String {
         // API 33 added the flags overload; older versions use the int overload.
-        val applicationInfo = if (Build.VERSION.SDK_INT >= 33) {
+        val applicationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.packageManager.getApplicationInfo(
                 context.packageName,
                 PackageManager.ApplicationInfoFlags.of(0)

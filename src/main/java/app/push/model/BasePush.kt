@@ -180,7 +180,7 @@ abstract class BasePush(val mPushType: PushType) {
         val channel = NotificationChannelFactory(channelId, 1 != mPushType.channelImportance).createChannel()
         if (channel != null) {
             // Notification channels exist only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationHelper2.notificationManager.createNotificationChannel(channel)
             }
         }

@@ -71,7 +71,7 @@ class MainActivity : MapActivity<MainActivity.MainBinding>() {
     ) as ActivityResultLauncher<Intent?>
 
     /** The notification permission prompt; only from Android 13, where it exists. */
-    var notificationHelper: NotificationHelper? = if (Build.VERSION.SDK_INT >= 33) NotificationHelper(this) else null
+    var notificationHelper: NotificationHelper? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) NotificationHelper(this) else null
 
     /** The app's notification settings, for the notification-permission dialog. */
     var permissionHelper: PermissionHelper? = PermissionHelper(this)

@@ -98,12 +98,6 @@ abstract class BaseBindingDialog<T : ViewDataBinding> : DialogFragment() {
     }
 
     final override fun show(manager: FragmentManager, str: String?) {
-        // The tag message and the caller position are only computed; nothing is printed.
-        val message = "======tag " + str + "======"
-        val stackTrace = Throwable().stackTrace
-        stackTrace[1].fileName
-        stackTrace[1].methodName
-        stackTrace[1].lineNumber
         try {
             val transaction = manager.beginTransaction()
             // The exception is caught below, so a repeated show is silently dropped.

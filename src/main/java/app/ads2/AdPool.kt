@@ -187,7 +187,6 @@ class AdPool<T : AbstractOmAdSession> {
             val iterator = list.iterator()
             var i = 0
             while (iterator.hasNext()) {
-                val i1 = i + 1
                 val d2 = iterator.next().adData2?.priority
                 if (d1 != null && d2 != null && d1 > d2) {
                     // Adding while iterating works only because the loop breaks right after.
@@ -198,7 +197,7 @@ class AdPool<T : AbstractOmAdSession> {
                     list.add(n0)
                     break
                 }
-                i = i1
+                i++
             }
         }
     }

@@ -97,11 +97,6 @@ class ActionBinding private constructor(bindingComponent: DataBindingComponent?,
         override fun onClick(view: View) {
             // viewModel is assigned before the listener is attached.
             val model = this.viewModel!!
-            // Looks up the calling frame
-            val stackTrace = Throwable().stackTrace
-            stackTrace[1].fileName
-            stackTrace[1].methodName
-            stackTrace[1].lineNumber
             // Every click sets showMessage to true.
             model.showMessage.value = true
         }

@@ -96,14 +96,6 @@ class ListenerDispatcher(
 
                 val ignoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(activity.getPackageName())
 
-                // Debug message and caller frame are built but not printed
-
-                val message = "=====getResultLauncher $ignoringBatteryOptimizations========"
-
-                val caller = Throwable().stackTrace[1]
-
-                caller.fileName; caller.methodName; caller.lineNumber
-
                 if (ignoringBatteryOptimizations) {
 
                     StatsLogger.logEventWithSubBehavior("battery_suc")

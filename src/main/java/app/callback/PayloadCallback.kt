@@ -67,11 +67,6 @@ class PayloadCallback(
     override fun onCameraIdle() {
         val activity = target as SetAreaActivity
         val map = argument as GoogleMap
-        // Remnant of an inlined debug log: the caller's frame is read but nothing is logged.
-        val stackTrace = Throwable().stackTrace
-        stackTrace[1].fileName
-        stackTrace[1].methodName
-        stackTrace[1].lineNumber
         // The new camera target is stored before the update coroutine is launched and before
         // updateLocation runs.
         activity.cameraTarget = map.cameraPosition.target

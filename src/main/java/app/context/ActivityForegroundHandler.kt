@@ -81,11 +81,6 @@ class ActivityForegroundHandler : (Activity, Boolean) -> Unit {
             }
 
             if (isForeground) {
-                // Caller position lookup of a debug log whose output is disabled
-                val stackTrace = Throwable().stackTrace
-                stackTrace[1].fileName
-                stackTrace[1].methodName
-                stackTrace[1].lineNumber
                 BackToForeGroundTask.wakeUpFriends()
             }
         }

@@ -84,11 +84,6 @@ class MainProcessInitTask(private val application: MyApplication) {
             AppConfig.store.put(now, "com_last_report_location_time")
             AppConfig.lastAreaLocationTime = now
             AppConfig.store.put(now, "com_last_area_location_time")
-            // Caller position lookup of a debug log whose output is disabled
-            val stackTrace = Throwable().stackTrace
-            stackTrace[1].fileName
-            stackTrace[1].methodName
-            stackTrace[1].lineNumber
             val timerUtils = TimerUtils()
             // First report runs 60 seconds after start, then every 60 seconds.
             timerUtils.startExecutor(

@@ -5,13 +5,9 @@ import api.tracker.RetrofitApi
 import app.config2.AppConfig
 import kotlinx.coroutines.delay
 
-// Only looks up the caller's position; the message is not written anywhere.
+// Does nothing; the message is not written anywhere.
 @Suppress("NOTHING_TO_INLINE", "UnusedReceiverParameter")
 internal inline fun String.logi() {
-    val stackTrace = Throwable().stackTrace
-    stackTrace[1].fileName
-    stackTrace[1].methodName
-    stackTrace[1].lineNumber
 }
 
 suspend fun tokenUploadCoroutine(fcmToken:String?) {

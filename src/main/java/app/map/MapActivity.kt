@@ -86,12 +86,6 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
         })
         val fragmentManager = supportFragmentManager
         val mapType = map?.mapType
-        // Log entry and its caller frame; nothing is printed
-        val message = "mapType1 ${dialog.selectedType}"
-        val caller = Throwable().stackTrace[1]
-        caller.fileName
-        caller.methodName
-        caller.lineNumber
         // Preselect the current map type. It is null when there is no map yet.
         dialog.selectedType = mapType
         // The dialog is shown only while the app is in the foreground. Otherwise the call does
@@ -176,12 +170,6 @@ abstract class MapActivity<T : ViewBinding> : BaseActivity<T>(), LocationCallbac
 
 
     override fun onFail(code: Int, msg: String) {
-        // Log entry and its caller frame; nothing is printed
-        val message = "code = $code ;msg = $msg"
-        val caller = Throwable().stackTrace[1]
-        caller.fileName
-        caller.methodName
-        caller.lineNumber
     }
 
 

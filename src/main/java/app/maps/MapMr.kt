@@ -73,12 +73,6 @@ object MapMr {
         for ((userId, infos) in grouped) {
             val insideIds = emptyList<Long>().toMutableList()
             val isInsideRadius = insideIds.contains(userId)
-            // Debug trace of the caller; nothing is written out.
-            val message = "userId = $userId  $isInsideRadius"
-            val stackTrace = Throwable().stackTrace
-            stackTrace[1].fileName
-            stackTrace[1].methodName
-            stackTrace[1].lineNumber
             var inside = false
             for (nearbyinfo in infos) {
                 if (nearbyinfo.isWithinDistance(latitude, longitude)) {
@@ -86,11 +80,6 @@ object MapMr {
                 }
             }
             if (isInsideRadius != inside) {
-                val actionMessage = "/ userId = $userId  "
-                val actionStackTrace = Throwable().stackTrace
-                actionStackTrace[1].fileName
-                actionStackTrace[1].methodName
-                actionStackTrace[1].lineNumber
                 if (isInsideRadius) {
                     // The user was in the radius but is no longer
                     insideIds.remove(userId)

@@ -16,11 +16,7 @@ object LocationReportHandler {
 
 }
 
-/** Reads the caller's position from the stack for a log line. */
+/** Does nothing; the message is not written anywhere. */
 @Suppress("NOTHING_TO_INLINE", "UNUSED_PARAMETER")
 internal inline fun reportLog(message: String) {
-    val stackTrace = Throwable().stackTrace
-    stackTrace[1].fileName
-    stackTrace[1].methodName
-    stackTrace[1].lineNumber
 }

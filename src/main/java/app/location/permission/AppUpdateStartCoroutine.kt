@@ -6,11 +6,6 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 
 // Coroutine that starts the in-app update flow.
 suspend fun startAppUpdate(updater: AppUpdater, appUpdateInfo: AppUpdateInfo) {
-  // Caller info for the debug log; nothing is printed.
-  val stackTrace = Throwable().stackTrace
-  stackTrace[1].fileName
-  stackTrace[1].methodName
-  stackTrace[1].lineNumber
   try {
     // If updateManager is null, no flow starts and nothing reports it. A SendIntentException is
     // only printed and is never retried.

@@ -7,11 +7,6 @@ import com.google.android.play.core.install.model.InstallStatus
 // InstallStateUpdatedListener for update download state changes.
 class InstallStateListener(private val updater: AppUpdater) : InstallStateUpdatedListener {
   override fun onStateUpdate(state: InstallState) {
-    // Caller info for the debug log; nothing is printed.
-    val stackTrace = Throwable().stackTrace
-    stackTrace[1].fileName
-    stackTrace[1].methodName
-    stackTrace[1].lineNumber
     // Only the DOWNLOADED status acts. Progress and every other status are ignored.
     if (state.installStatus() == InstallStatus.DOWNLOADED) {
       // This check shares lastCheckTime with the update check. A download that finishes within 300
@@ -19,10 +14,6 @@ class InstallStateListener(private val updater: AppUpdater) : InstallStateUpdate
       if (AppUpdater.isThrottled(updater)) return
       // The update is downloaded: stop listening and install it.
       updater.updateManager?.unregisterListener(updater.installStateListener.value)
-      val elements = Throwable().stackTrace
-      elements[1].fileName
-      elements[1].methodName
-      elements[1].lineNumber
       // Called after unregistering, so this listener gets no further state updates during the
       // install.
       updater.updateManager?.completeUpdate()

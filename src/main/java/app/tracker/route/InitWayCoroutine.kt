@@ -216,11 +216,7 @@ class InitWayCoroutine(
         }
     }
 
-    // Reads the caller's stack frame only; the message is not written anywhere
+    // Does nothing; the message is not written anywhere
     private fun logDebug(message: String) {
-        val stackTrace = Throwable().stackTrace
-        stackTrace[1].fileName
-        stackTrace[1].methodName
-        stackTrace[1].lineNumber
     }
 }

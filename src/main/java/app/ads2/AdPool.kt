@@ -34,27 +34,27 @@ class AdPool<T : AbstractOmAdSession> {
     }
 
     @Synchronized
-    fun addEntry(key: String, n0: T) {
+    fun addEntry(key: String, entry: T) {
         try {
             // Entries without adData2 fall into the group keyed by "".
-            val groupKey = n0.adData2?.key ?: ""
+            val groupKey = entry.adData2?.key ?: ""
             val list = sharedGroupKeys.getOrPut(groupKey) { ArrayList() }
             if (list.isEmpty() || !list.contains(key)) {
                 list.add(key)
             }
             // The same entry is inserted into the list of every key in its group, so one ad can be
             // served under any of those keys.
-            for (s1 in list) {
-                val list1 = entries.getOrPut(s1) { ArrayList() }
+            for (sharedKey in list) {
+                val list1 = entries.getOrPut(sharedKey) { ArrayList() }
                 synchronized(entries) {
-                    insertByPriority<T>(list1, n0)
+                    insertByPriority<T>(list1, entry)
                 }
             }
             // Wake the most recently queued callback of every key that now has entries
-            for (s1 in list) {
-                val list1 = entries[s1]
+            for (sharedKey in list) {
+                val list1 = entries[sharedKey]
                 if ((list1?.size ?: 0) > 0) {
-                    val deque = callbackQueues[s1]
+                    val deque = callbackQueues[sharedKey]
                     if (deque != null) {
                         // At most one callback is taken per key. A callback whose SoftReference
                         // was cleared is dropped without being called.
@@ -85,15 +85,15 @@ class AdPool<T : AbstractOmAdSession> {
     }
 
     @Synchronized
-    fun checkPeerReady(n0: T) {
-        val c = n0.adData2?.key ?: ""
-        val a = checkers[c]
+    fun checkPeerReady(entry: T) {
+        val groupKey = entry.adData2?.key ?: ""
+        val a = checkers[groupKey]
         if (a == null || !a.isReady()) {
-            val key = n0.adData2?.key ?: return
+            val key = entry.adData2?.key ?: return
             val list = sharedGroupKeys[key] ?: return
-            for (s1 in list) {
-                if (s1 == c) continue
-                val a1 = checkers[s1]
+            for (peerKey in list) {
+                if (peerKey == groupKey) continue
+                val a1 = checkers[peerKey]
                 if (a1 != null && a1.isReady()) return
             }
         }
@@ -105,14 +105,14 @@ class AdPool<T : AbstractOmAdSession> {
             for (entry in entries.entries) {
                 val iterator = entry.value.iterator()
                 while (iterator.hasNext()) {
-                    val n0 = iterator.next()
+                    val adEntry = iterator.next()
                     // Expired entries, entries without adData2 and entries whose adapter is
                     // missing or unavailable are all removed.
-                    if (n0.isViewTimeReached()) {
+                    if (adEntry.isViewTimeReached()) {
                         iterator.remove()
                         continue
                     }
-                    val a = n0.adData2?.let { adapterFor(it.network) }
+                    val a = adEntry.adData2?.let { adapterFor(it.network) }
                     if (a == null || !a.isAvailable()) {
                         iterator.remove()
                     }
@@ -146,21 +146,21 @@ class AdPool<T : AbstractOmAdSession> {
         synchronized(entries) {
             val iterator = list.iterator()
             while (iterator.hasNext()) {
-                val n0 = iterator.next()
-                if (n0.isViewTimeReached()) {
+                val entry = iterator.next()
+                if (entry.isViewTimeReached()) {
                     iterator.remove()
                     continue
                 }
-                val o = n0.adData2
-                if (o == null) {
+                val adData = entry.adData2
+                if (adData == null) {
                     iterator.remove()
                     continue
                 }
-                val a = adapterFor(o.network)
+                val a = adapterFor(adData.network)
                 // Returns the first usable entry, which has the highest priority, and leaves it in
                 // the list. Entries with an unavailable adapter are skipped but kept.
                 if (a != null && a.isAvailable()) {
-                    return n0
+                    return entry
                 }
             }
             return null
@@ -175,26 +175,26 @@ class AdPool<T : AbstractOmAdSession> {
 
     companion object {
         // Inserts before the first entry with a lower priority, otherwise appends
-        fun <E : AbstractOmAdSession> insertByPriority(list: MutableList<E>, n0: E) {
+        fun <E : AbstractOmAdSession> insertByPriority(list: MutableList<E>, entry: E) {
             if (list.isEmpty()) {
-                list.add(n0)
+                list.add(entry)
                 return
             }
             // With priorities [5, 3], a new 4 gives [5, 4, 3]. A new 5 goes after the existing 5,
             // so ties keep insertion order. A null priority never compares, so that entry is
             // appended.
-            val d1 = n0.adData2?.priority
+            val newPriority = entry.adData2?.priority
             val iterator = list.iterator()
             var i = 0
             while (iterator.hasNext()) {
-                val d2 = iterator.next().adData2?.priority
-                if (d1 != null && d2 != null && d1 > d2) {
+                val priority = iterator.next().adData2?.priority
+                if (newPriority != null && priority != null && newPriority > priority) {
                     // Adding while iterating works only because the loop breaks right after.
-                    list.add(i, n0)
+                    list.add(i, entry)
                     break
                 }
                 if (i == list.size - 1) {
-                    list.add(n0)
+                    list.add(entry)
                     break
                 }
                 i++

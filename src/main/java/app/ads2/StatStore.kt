@@ -10,31 +10,31 @@ internal object StatStore {
      */
     private val cache = HashMap<String, StatData>()
 
-    private fun save(s: String, u2: StatData) {
+    private fun save(key: String, stats: StatData) {
         // Without an app context nothing is persisted, but the cached counters still change.
         if (AppContextHolder.get() != null) {
-            val s1 = "uyCWGH5U$s"
-            val s2 = JsonHolder.gson.toJson(u2)
-            if (!TextUtils.isEmpty(s1)) {
+            val storageKey = "uyCWGH5U$key"
+            val json = JsonHolder.gson.toJson(stats)
+            if (!TextUtils.isEmpty(storageKey)) {
                 try {
                     val mmkv = KvStore.getKv()!!
-                    mmkv.encode(s1, s2)
+                    mmkv.encode(storageKey, json)
                 } catch (_: Throwable) {}
             }
         }
     }
 
-    private fun getOrCreate(s: String): StatData {
-        return cache.getOrPut(s) { StatData(s) }
+    private fun getOrCreate(key: String): StatData {
+        return cache.getOrPut(key) { StatData(key) }
     }
 
     @JvmStatic
-    fun addClicks(s: String, d: Double) {
+    fun addClicks(key: String, amount: Double) {
         try {
-            val u2 = getOrCreate(s)
-            if (u2 != null) {
-                u2.addClicks(d)
-                save(s, u2)
+            val stats = getOrCreate(key)
+            if (stats != null) {
+                stats.addClicks(amount)
+                save(key, stats)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -42,12 +42,12 @@ internal object StatStore {
     }
 
     @JvmStatic
-    fun addShows(s: String, d: Double) {
+    fun addShows(key: String, amount: Double) {
         try {
-            val u2 = getOrCreate(s)
-            if (u2 != null) {
-                u2.addShows(d)
-                save(s, u2)
+            val stats = getOrCreate(key)
+            if (stats != null) {
+                stats.addShows(amount)
+                save(key, stats)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -55,12 +55,12 @@ internal object StatStore {
     }
 
     @JvmStatic
-    fun addRevenue(s: String, d: Double) {
+    fun addRevenue(key: String, amount: Double) {
         try {
-            val u2 = getOrCreate(s)
-            if (u2 != null) {
-                u2.addRevenue(d)
-                save(s, u2)
+            val stats = getOrCreate(key)
+            if (stats != null) {
+                stats.addRevenue(amount)
+                save(key, stats)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -68,16 +68,16 @@ internal object StatStore {
     }
 
     @JvmStatic
-    fun loadFromKv(s: String) {
-        val u2 = if (AppContextHolder.get() != null) {
-            val s1 = "uyCWGH5U$s"
+    fun loadFromKv(key: String) {
+        val stats = if (AppContextHolder.get() != null) {
+            val storageKey = "uyCWGH5U$key"
             // A missing key reads as "", which Gson parses to null, so the cached entry is left
             // untouched.
-            val string = KvStore.getString(s1) ?: ""
+            val string = KvStore.getString(storageKey) ?: ""
             JsonHolder.gson.fromJson(string, StatData::class.java)
         } else null
-        if (u2 != null) {
-            cache[s] = u2
+        if (stats != null) {
+            cache[key] = stats
         }
     }
 }

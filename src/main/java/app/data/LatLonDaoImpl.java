@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -7,11 +11,11 @@ import android.os.CancellationSignal;
 import api.model.TimedLocation;
 
 public final class LatLonDaoImpl implements LatLonDao {
-    public final f3.p_2 database;
+    public final RoomDatabase database;
     public final LatLonInsertAdapter insertAdapter;
     public final LatLonDeleteAdapter deleteAdapter;
 
-    public LatLonDaoImpl(f3.p_2 db) {
+    public LatLonDaoImpl(RoomDatabase db) {
         database = db;
         insertAdapter = new LatLonInsertAdapter(db);
         deleteAdapter = new LatLonDeleteAdapter(db);
@@ -20,22 +24,22 @@ public final class LatLonDaoImpl implements LatLonDao {
     @Override
     public final Object getAll(Continuation<? super List<TimedLocation>> frame) {
         // The query has no bind arguments, hence 0. LatLonQueryCallable releases it after reading.
-        f3.r_2 sqliteQuery = f3.r_2.c(0, "SELECT * FROM LatAndLonBean");
+        RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("SELECT * FROM LatAndLonBean", 0);
 
         // A fresh signal is made for each call.
         CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return f3.e_2.a(database, cancellationSignal, new LatLonQueryCallable(this, sqliteQuery), frame);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new LatLonQueryCallable(this, sqliteQuery), frame);
     }
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         // insert and deleteAll run their work through the callables below.
-        return f3.e_2.b(database, new LatLonDeleteAllCallable(this), continuation);
+        return CoroutinesRoom.execute(database, true, new LatLonDeleteAllCallable(this), continuation);
     }
 
     @Override
     public final Object insert(TimedLocation latLonBean, Continuation<? super Unit> continuation) {
-        return f3.e_2.b(database, new LatLonInsertCallable(this, latLonBean), continuation);
+        return CoroutinesRoom.execute(database, true, new LatLonInsertCallable(this, latLonBean), continuation);
     }
 }

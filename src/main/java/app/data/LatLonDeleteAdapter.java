@@ -1,13 +1,16 @@
 package app.data;
 
-public final class LatLonDeleteAdapter extends f3.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public LatLonDeleteAdapter(f3.p_2 database) {
+public final class LatLonDeleteAdapter extends SharedSQLiteStatement {
+
+    public LatLonDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No bind arguments. Every row is removed.
         return "DELETE FROM LatAndLonBean";
     }

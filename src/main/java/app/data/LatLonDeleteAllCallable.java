@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -14,19 +18,19 @@ public final class LatLonDeleteAllCallable implements Callable {
     public final Object call() {
         LatLonDaoImpl dao = this.dao;
 
-        f3.t_2 deleteAdapter = dao.deleteAdapter;
-        // The statement is acquired before c() and handed back through c(acquire) in finally, even
-        // when C() throws.
-        j3.f_2 acquire = deleteAdapter.a();
+        SharedSQLiteStatement deleteAdapter = dao.deleteAdapter;
+        // The statement is acquired before beginTransaction() and handed back through
+        // release(acquire) in finally, even when executeUpdateDelete() throws.
+        SupportSQLiteStatement acquire = deleteAdapter.acquire();
 
-        f3.p_2 database = dao.database;
+        RoomDatabase database = dao.database;
 
-        database.c();
+        database.beginTransaction();
 
         try {
-            acquire.C();
+            acquire.executeUpdateDelete();
 
-            database.n();
+            database.setTransactionSuccessful();
 
             Unit unit = Unit.INSTANCE;
 
@@ -34,9 +38,9 @@ public final class LatLonDeleteAllCallable implements Callable {
         }
 
         finally {
-            database.j();
+            database.endTransaction();
 
-            deleteAdapter.c(acquire);
+            deleteAdapter.release(acquire);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 import api.model.TimedLocation;
@@ -16,16 +18,16 @@ public final class LatLonInsertCallable implements Callable {
     @Override
     public final Object call() {
         LatLonDaoImpl dao = this.dao;
-        f3.p_2 database = dao.database;
+        RoomDatabase database = dao.database;
 
-        // j() sits in finally, so it runs even if the insert throws. n() is reached only after a
-        // successful insert.
-        database.c();
+        // endTransaction() sits in finally, so it runs even if the insert throws.
+        // setTransactionSuccessful() is reached only after a successful insert.
+        database.beginTransaction();
 
         try {
-            dao.insertAdapter.f(bean);
+            dao.insertAdapter.insert(bean);
 
-            database.n();
+            database.setTransactionSuccessful();
 
             Unit unit = Unit.INSTANCE;
 
@@ -33,7 +35,7 @@ public final class LatLonInsertCallable implements Callable {
         }
 
         finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

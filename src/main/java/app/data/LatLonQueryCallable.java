@@ -1,28 +1,31 @@
 package app.data;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import api.model.TimedLocation;
 
 public final class LatLonQueryCallable implements Callable {
-    public final f3.r_2 statement;
+    public final RoomSQLiteQuery statement;
     public final LatLonDaoImpl dao;
 
-    public LatLonQueryCallable(LatLonDaoImpl dao, f3.r_2 statement) {
+    public LatLonQueryCallable(LatLonDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = dao.database.m(statement);
+        Cursor cursor = dao.database.query(statement);
 
         try {
             // Column indexes are looked up once by name, before the loop.
-            int latIndex = h3.b_2.a(cursor, "lat");
-            int lonIndex = h3.b_2.a(cursor, "lon");
-            int timeIndex = h3.b_2.a(cursor, "time");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
 
             // Pre-sized to the row count. An empty table yields an empty list.
             ArrayList beans = new ArrayList(cursor.getCount());

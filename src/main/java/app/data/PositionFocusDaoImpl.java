@@ -1,5 +1,10 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -10,12 +15,12 @@ import kotlin.Unit;
 import api.model.AreaItem;
 
 public final class PositionFocusDaoImpl implements PositionFocusDao {
-    public final f3.p_2 database;
+    public final RoomDatabase database;
     public final PositionFocusInsertAdapter insertAdapter;
     public final PositionFocusDeleteAdapter deleteAdapter;
     public final PositionFocusDeleteAllAdapter deleteAllAdapter;
 
-    public PositionFocusDaoImpl(f3.p_2 db) {
+    public PositionFocusDaoImpl(RoomDatabase db) {
         database = db;
         insertAdapter = new PositionFocusInsertAdapter(db);
         deleteAdapter = new PositionFocusDeleteAdapter(db);
@@ -26,53 +31,53 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
 
     @Override
     public final Object insert(AreaItem item, Continuation<? super Unit> continuation) {
-        // j() is in finally, so it runs whether or not the insert throws. n() follows only a
-        // successful insert.
+        // endTransaction() is in finally, so it runs whether or not the insert throws.
+        // setTransactionSuccessful() follows only a successful insert.
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 PositionFocusDaoImpl dao = PositionFocusDaoImpl.this;
-                f3.p_2 database = dao.database;
+                RoomDatabase database = dao.database;
 
-                database.c();
+                database.beginTransaction();
                 try {
-                    dao.insertAdapter.f(item);
-                    database.n();
+                    dao.insertAdapter.insert(item);
+                    database.setTransactionSuccessful();
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         };
 
-        return f3.e_2.b(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object insertAll(List items, Continuation<? super Unit> frame) {
-        return f3.e_2.b(database, new PositionFocusInsertAllCallable(this, items), frame);
+        return CoroutinesRoom.execute(database, true, new PositionFocusInsertAllCallable(this, items), frame);
     }
 
     @Override
     public final Object getFollowedItems(Continuation<? super List<AreaItem>> continuation) {
         // Only rows with a nonzero follow_user_id are returned. Rows with 0 stay in the table but
         // are skipped here.
-        f3.r_2 statement = f3.r_2.c(0, "SELECT * FROM PositionFocusListItemBean WHERE follow_user_id != 0");
-        return f3.e_2.a(database, new CancellationSignal(), new PositionFocusQueryCallable(this, statement), continuation);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PositionFocusListItemBean WHERE follow_user_id != 0", 0);
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new PositionFocusQueryCallable(this, statement), continuation);
     }
 
     @Override
     public final Object findById(Long areaId, Continuation<? super AreaItem> continuation) {
         // One bind argument. LIMIT 1 together with moveToFirst yields the first match or null.
-        f3.r_2 statement = f3.r_2.c(1, "SELECT * FROM PositionFocusListItemBean WHERE id = ? LIMIT 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PositionFocusListItemBean WHERE id = ? LIMIT 1", 1);
 
-        // A null id is bound with R instead of M. Since "id = NULL" is never true, the lookup
-        // returns null.
+        // A null id is bound with bindNull instead of bindLong. Since "id = NULL" is never true,
+        // the lookup returns null.
         if (areaId == null) {
-            statement.R(1);
+            statement.bindNull(1);
         } else {
-            statement.M(1, areaId);
+            statement.bindLong(1, areaId);
         }
 
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -82,18 +87,18 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
-                f3.p_2 database = PositionFocusDaoImpl.this.database;
-                f3.r_2 statement2 = statement;
-                Cursor cursor = database.m(statement2);
+                RoomDatabase database = PositionFocusDaoImpl.this.database;
+                RoomSQLiteQuery statement2 = statement;
+                Cursor cursor = database.query(statement2);
 
                 try {
-                    int userIdIndex = h3.b_2.a(cursor, "follow_user_id");
-                    int idIndex = h3.b_2.a(cursor, "id");
-                    int latIndex = h3.b_2.a(cursor, "lat");
-                    int lonIndex = h3.b_2.a(cursor, "lon");
-                    int titleIndex = h3.b_2.a(cursor, "title");
-                    int distanceIndex = h3.b_2.a(cursor, "distance");
-                    int addressIndex = h3.b_2.a(cursor, "address");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow_user_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+                    int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
 
                     AreaItem result = null;
 
@@ -118,7 +123,7 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
             }
         };
 
-        return f3.e_2.a(database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
@@ -129,24 +134,24 @@ public final class PositionFocusDaoImpl implements PositionFocusDao {
             @Override
             public final Object call() {
                 PositionFocusDaoImpl dao = PositionFocusDaoImpl.this;
-                f3.p_2 database = dao.database;
-                database.c();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
-                    dao.deleteAdapter.e(item);
-                    database.n();
+                    dao.deleteAdapter.handle(item);
+                    database.setTransactionSuccessful();
                     Unit unit = Unit.INSTANCE;
                     return unit;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         };
-        return f3.e_2.b(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         // Clears every row, including those with follow_user_id 0 that getFollowedItems skips.
-        return f3.e_2.b(database, new PositionFocusDeleteAllCallable(this), continuation);
+        return CoroutinesRoom.execute(database, true, new PositionFocusDeleteAllCallable(this), continuation);
     }
 }

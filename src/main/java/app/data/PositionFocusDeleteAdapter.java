@@ -1,23 +1,27 @@
 package app.data;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import api.model.AreaItem;
 
-public final class PositionFocusDeleteAdapter extends f3.i_2 {
+public final class PositionFocusDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
-    public PositionFocusDeleteAdapter(f3.p_2 database) {
+    public PositionFocusDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches by primary key only. Other fields of the item are ignored.
         return "DELETE FROM `PositionFocusListItemBean` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(j3.f_2 statement, Object object) {
+    public final void bind(SupportSQLiteStatement statement, Object object) {
         AreaItem item = (AreaItem) object;
 
-        statement.M(1, item.getId());
+        statement.bindLong(1, item.getId());
     }
 }

@@ -1,13 +1,16 @@
 package app.data;
 
-public final class PositionFocusDeleteAllAdapter extends f3.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public PositionFocusDeleteAllAdapter(f3.p_2 database) {
+public final class PositionFocusDeleteAllAdapter extends SharedSQLiteStatement {
+
+    public PositionFocusDeleteAllAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No bind arguments. The whole table is emptied.
         return "DELETE FROM PositionFocusListItemBean";
     }

@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 import kotlin.Unit;
 
@@ -14,17 +18,18 @@ public final class PositionFocusDeleteAllCallable implements Callable {
     public final Object call() {
         PositionFocusDaoImpl dao = this.dao;
 
-        f3.t_2 deleteAllAdapter = dao.deleteAllAdapter;
-        // Acquired before c() and returned through c(statement) in finally, also when C() throws.
-        j3.f_2 statement = deleteAllAdapter.a();
+        SharedSQLiteStatement deleteAllAdapter = dao.deleteAllAdapter;
+        // Acquired before beginTransaction() and returned through release(statement) in finally,
+        // also when executeUpdateDelete() throws.
+        SupportSQLiteStatement statement = deleteAllAdapter.acquire();
 
-        f3.p_2 db = dao.database;
-        db.c();
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
 
         try {
-            statement.C();
+            statement.executeUpdateDelete();
 
-            db.n();
+            db.setTransactionSuccessful();
 
             Unit unit = Unit.INSTANCE;
 
@@ -32,8 +37,8 @@ public final class PositionFocusDeleteAllCallable implements Callable {
         }
 
         finally {
-            db.j();
-            deleteAllAdapter.c(statement);
+            db.endTransaction();
+            deleteAllAdapter.release(statement);
         }
     }
 }

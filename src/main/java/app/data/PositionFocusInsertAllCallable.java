@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.Unit;
@@ -16,22 +18,22 @@ public final class PositionFocusInsertAllCallable implements Callable {
     @Override
     public final Object call() {
         PositionFocusDaoImpl dao = this.dao;
-        f3.p_2 database = dao.database;
+        RoomDatabase database = dao.database;
 
-        // All items share one c()/j() bracket. n() is reached only after g() has written every
-        // item.
-        database.c();
+        // All items share one beginTransaction()/endTransaction() bracket.
+        // setTransactionSuccessful() is reached only after insert() has written every item.
+        database.beginTransaction();
 
         try {
-            dao.insertAdapter.g(items);
+            dao.insertAdapter.insert(items);
 
-            database.n();
+            database.setTransactionSuccessful();
 
             Unit unit = Unit.INSTANCE;
 
             return unit;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 }

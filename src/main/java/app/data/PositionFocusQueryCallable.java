@@ -1,31 +1,34 @@
 package app.data;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import api.model.AreaItem;
 
 public final class PositionFocusQueryCallable implements Callable {
-    public final f3.r_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PositionFocusDaoImpl dao;
 
-    public PositionFocusQueryCallable(PositionFocusDaoImpl dao, f3.r_2 statement) {
+    public PositionFocusQueryCallable(PositionFocusDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        Cursor cursor = dao.database.m(statement);
+        Cursor cursor = dao.database.query(statement);
         try {
             // Indexes are resolved once by name. Every row becomes one AreaItem, in column order.
-            int userIdIndex = h3.b_2.a(cursor, "follow_user_id");
-            int idIndex = h3.b_2.a(cursor, "id");
-            int latIndex = h3.b_2.a(cursor, "lat");
-            int lonIndex = h3.b_2.a(cursor, "lon");
-            int titleIndex = h3.b_2.a(cursor, "title");
-            int distanceIndex = h3.b_2.a(cursor, "distance");
-            int addressIndex = h3.b_2.a(cursor, "address");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "follow_user_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
 
             ArrayList items = new ArrayList(cursor.getCount());
 

@@ -1,21 +1,23 @@
 package app.data;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class ShareListCountCallable implements Callable<Integer> {
    public final ShareListDaoImpl dao;
-   public final f3.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ShareListCountCallable(ShareListDaoImpl dao, f3.r_2 statement) {
+   public ShareListCountCallable(ShareListDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public Integer call() throws Exception {
-      final Cursor _cursor = dao.database.m(statement);
+      final Cursor _cursor = dao.database.query(statement);
       try {
          final Integer _result;
          // COUNT(*) yields one non-null row even on an empty table, so that case returns 0; null

@@ -1,5 +1,11 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -18,12 +24,12 @@ import kotlin.coroutines.Continuation;
  * this DAO.
  */
 public final class ShareListDaoImpl implements UserAreaDao {
-   public final f3.p_2 database;
+   public final RoomDatabase database;
    public final ShareListInsertionAdapter insertionAdapter;
    public final ShareListUpdateAdapter updateAdapter;
    public final ShareListDeleteAllQuery deleteAllQuery;
 
-   public ShareListDaoImpl(f3.p_2 database) {
+   public ShareListDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertionAdapter = new ShareListInsertionAdapter(database);
       this.updateAdapter = new ShareListUpdateAdapter(database);
@@ -32,18 +38,19 @@ public final class ShareListDaoImpl implements UserAreaDao {
 
    @Override
 public Object insert(final Friend bean, Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new Callable<Unit>(){
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
-            // c, n and j bracket the write: n is reached only when the adapter call returns
-            // normally, while j runs in every case.
-            database.c();
+            // beginTransaction, setTransactionSuccessful and endTransaction bracket the write:
+            // setTransactionSuccessful is reached only when the adapter call returns normally,
+            // while endTransaction runs in every case.
+            database.beginTransaction();
             try {
-               insertionAdapter.g(Collections.singletonList(bean));
-               database.n();
+               insertionAdapter.insert(Collections.singletonList(bean));
+               database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, $completion);
@@ -51,18 +58,19 @@ public Object insert(final Friend bean, Continuation<? super Unit> $completion) 
 
    @Override
 public Object insertAll(final List<Friend> list, Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new Callable<Unit>(){
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
-            database.c();
+            database.beginTransaction();
             try {
-               // The whole list is written between one c and one n, so a throw part way through
-               // skips n for all of it.
-               insertionAdapter.g(list);
-               database.n();
+               // The whole list is written between one beginTransaction and one
+               // setTransactionSuccessful, so a throw part way through skips the latter for all
+               // of it.
+               insertionAdapter.insert(list);
+               database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, $completion);
@@ -70,20 +78,21 @@ public Object insertAll(final List<Friend> list, Continuation<? super Unit> $com
 
    @Override
 public Object deleteAll(Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new Callable<Unit>(){
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
-            // Taken before c; the finally below returns it after j has run.
-            j3.f_2 _stmt = deleteAllQuery.a();
-            database.c();
+            // Taken before beginTransaction; the finally below returns it after endTransaction
+            // has run.
+            SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
+            database.beginTransaction();
             try {
-               _stmt.C();
-               database.n();
+               _stmt.executeUpdateDelete();
+               database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               database.j();
+               database.endTransaction();
                // hands the statement back to the shared query
-               deleteAllQuery.c(_stmt);
+               deleteAllQuery.release(_stmt);
             }
          }
       }, $completion);
@@ -93,17 +102,17 @@ public Object deleteAll(Continuation<? super Unit> $completion) {
 public Object getAll(Continuation<? super List<Friend>> $completion) {
       // The 0 matches the number of ? in _sql; findByUserId passes 1 for its one placeholder.
       final String _sql = "SELECT * FROM ShareListBean";
-      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new Callable<List<Friend>>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Friend>>() {
          @Override
          public List<Friend> call() throws Exception {
-            final Cursor _cursor = database.m(_statement);
+            final Cursor _cursor = database.query(_statement);
             try {
-               final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
-               final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
-               final int _cursorIndexOfState = h3.b_2.a(_cursor, "state");
-               final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
+               final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+               final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+               final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+               final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
                // Sized to the row count; an empty table gives an empty list, never null.
                final List<Friend> _result = new ArrayList<Friend>(_cursor.getCount());
                while(_cursor.moveToNext()) {
@@ -144,8 +153,8 @@ public Object getAll(Continuation<? super List<Friend>> $completion) {
 public Object findByCriteria(Continuation<? super Integer> $completion) {
       // Counting is left to ShareListCountCallable, which receives this statement and releases it.
       final String _sql = "SELECT COUNT(*) FROM ShareListBean";
-      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new ShareListCountCallable(this, _statement), $completion);
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new ShareListCountCallable(this, _statement), $completion);
    }
 }

@@ -1,12 +1,15 @@
 package app.data;
 
-public final class ShareListDeleteAllQuery extends f3.t_2 {
-   public ShareListDeleteAllQuery(f3.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ShareListDeleteAllQuery extends SharedSQLiteStatement {
+   public ShareListDeleteAllQuery(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With no WHERE clause every row goes; an empty table is left as is.
       return "DELETE FROM ShareListBean";
    }

@@ -1,34 +1,38 @@
 package app.data;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import api.model.Friend;
 
-public final class ShareListInsertionAdapter extends f3.i_2 {
-   public ShareListInsertionAdapter(f3.p_2 database) {
+public final class ShareListInsertionAdapter extends EntityInsertionAdapter<Object> {
+   public ShareListInsertionAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With INSERT OR REPLACE, a row that clashes on a unique key is replaced instead of failing
       // the insert.
       return "INSERT OR REPLACE INTO `ShareListBean` (`code`,`nickname`,`state`,`user_id`) VALUES (?,?,?,?)";
    }
 
    @Override
-   public final void d(j3.f_2 statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       // Positions 1 to 4 follow the column list above; null strings are bound as NULL.
       Friend entity = (Friend) o;
       if (entity.getCode() == null) {
-         statement.R(1);
+         statement.bindNull(1);
       } else {
-         statement.o(1, entity.getCode());
+         statement.bindString(1, entity.getCode());
       }
       if (entity.getNickname() == null) {
-         statement.R(2);
+         statement.bindNull(2);
       } else {
-         statement.o(2, entity.getNickname());
+         statement.bindString(2, entity.getNickname());
       }
-      statement.M(3, entity.getState());
-      statement.M(4, entity.getUserId());
+      statement.bindLong(3, entity.getState());
+      statement.bindLong(4, entity.getUserId());
    }
 }

@@ -1,21 +1,23 @@
 package app.data;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class SharedListCountCallable implements Callable<Integer> {
    public final SharedListDaoImpl dao;
-   public final f3.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public SharedListCountCallable(SharedListDaoImpl dao, f3.r_2 statement) {
+   public SharedListCountCallable(SharedListDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public Integer call() throws Exception {
-      final Cursor _cursor = this.dao.database.m(this.statement);
+      final Cursor _cursor = this.dao.database.query(this.statement);
       try {
          Integer _result;
          // COUNT(*) always yields one non-null row, so an empty table returns 0; null appears only

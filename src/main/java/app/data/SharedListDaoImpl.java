@@ -1,5 +1,11 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -16,14 +22,14 @@ import api.model.FriendItem;
  * Every adapter and query is built once per DAO from the same database, and all calls share them.
  */
 public final class SharedListDaoImpl implements SharedListDao {
-   public final f3.p_2 database;
+   public final RoomDatabase database;
    public final SharedListInsertionAdapter insertionAdapter;
    public final SharedListDeletionAdapter deletionAdapter;
    public final SharedListUpdateAdapter updateAdapter;
    public final SharedListDeleteAllQuery deleteAllQuery;
    public final SharedListUpdateLocationQuery updateLocationQuery;
 
-   public SharedListDaoImpl(f3.p_2 database) {
+   public SharedListDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertionAdapter = new SharedListInsertionAdapter(database);
       this.deletionAdapter = new SharedListDeletionAdapter(database);
@@ -34,18 +40,19 @@ public final class SharedListDaoImpl implements SharedListDao {
 
    @Override
 public Object delete(final FriendItem bean, Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new Callable<Unit>(){
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
-            // n is reached only if the delete returns normally; j runs either way.
-            database.c();
+            // setTransactionSuccessful is reached only if the delete returns normally;
+            // endTransaction runs either way.
+            database.beginTransaction();
             try {
                // Rows are matched on user_id alone, so the other fields of bean play no part.
-               deletionAdapter.e(bean);
-               database.n();
+               deletionAdapter.handle(bean);
+               database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, $completion);
@@ -53,18 +60,18 @@ public Object delete(final FriendItem bean, Continuation<? super Unit> $completi
 
    @Override
 public Object update(final FriendItem bean, Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new Callable<Unit>(){
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>(){
          @Override
          public Unit call() throws Exception {
-            database.c();
+            database.beginTransaction();
             try {
                // The WHERE key is bean's own user_id; with no such row nothing changes and nothing
                // is added.
-               updateAdapter.e(bean);
-               database.n();
+               updateAdapter.handle(bean);
+               database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               database.j();
+               database.endTransaction();
             }
          }
       }, $completion);
@@ -72,27 +79,27 @@ public Object update(final FriendItem bean, Continuation<? super Unit> $completi
 
    @Override
    public void updateLocation(double lat, double lon, int ele, long userId, long updateTime) {
-      this.database.b();
-      j3.f_2 _stmt = this.updateLocationQuery.a();
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.updateLocationQuery.acquire();
       // placeholders follow the statement: lat, lon, ele, update_time, then user_id in the WHERE clause
-      _stmt.P(lat, 1);
-      // For the double binds the position is the second argument, the reverse of the M calls
-      // below.
-      _stmt.P(lon, 2);
+      _stmt.bindDouble(1, lat);
+      // Every bind takes the position first, then the value.
+      _stmt.bindDouble(2, lon);
       // ele is widened from int to long, and every int fits exactly.
-      _stmt.M(3, (long)ele);
-      _stmt.M(4, updateTime);
-      _stmt.M(5, userId);
-      this.database.c();
+      _stmt.bindLong(3, (long)ele);
+      _stmt.bindLong(4, updateTime);
+      _stmt.bindLong(5, userId);
+      this.database.beginTransaction();
 
       try {
          // A userId with no row updates zero rows, and this method reports no count either way.
-         _stmt.C();
-         this.database.n();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
-         // Returned only after j, on a normal exit and on a throw from C or n alike.
-         this.updateLocationQuery.c(_stmt);
+         this.database.endTransaction();
+         // Returned only after endTransaction, on a normal exit and on a throw from
+      // executeUpdateDelete or setTransactionSuccessful alike.
+         this.updateLocationQuery.release(_stmt);
       }
    }
 
@@ -100,38 +107,38 @@ public Object update(final FriendItem bean, Continuation<? super Unit> $completi
 public Object insertAll(final List list, Continuation<? super Unit> $completion) {
       // SharedListInsertionAdapter casts what it binds to FriendItem, so this raw list must hold
       // only FriendItem.
-      return f3.e_2.b(database, new SharedListInsertAllCallable(this, list), $completion);
+      return CoroutinesRoom.execute(database, true, new SharedListInsertAllCallable(this, list), $completion);
    }
 
    @Override
 public Object deleteAll(Continuation<? super Unit> $completion) {
-      return f3.e_2.b(database, new SharedListDeleteAllCallable(this), $completion);
+      return CoroutinesRoom.execute(database, true, new SharedListDeleteAllCallable(this), $completion);
    }
 
    @Override
 public Object getAll(Continuation<? super List<FriendItem>> $completion) {
       // The query has no placeholders, hence 0; the trailing space has no effect.
       final String _sql = "SELECT * FROM SharedListBean ";
-      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new Callable<List<FriendItem>>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<FriendItem>>() {
          @Override
          public List<FriendItem> call() throws Exception {
-            final Cursor _cursor = database.m(_statement);
+            final Cursor _cursor = database.query(_statement);
             try {
                // Names are looked up once per query; the rows below are read by the ints found
                // here.
-               final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
-               final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
-               final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
-               final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
-               final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
-               final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
-               final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
-               final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
-               final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
-               final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
-               final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+               final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+               final int _cursorIndexOfEle = CursorUtil.getColumnIndexOrThrow(_cursor, "ele");
+               final int _cursorIndexOfIsFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_follow");
+               final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+               final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+               final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+               final int _cursorIndexOfIsShare = CursorUtil.getColumnIndexOrThrow(_cursor, "is_share");
+               final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+               final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+               final int _cursorIndexOfReNameReName = CursorUtil.getColumnIndexOrThrow(_cursor, "reName");
                // Capacity comes from the row count; no rows gives an empty list.
                final List<FriendItem> _result = new ArrayList<FriendItem>(_cursor.getCount());
                while(_cursor.moveToNext()) {
@@ -194,9 +201,9 @@ public Object getAll(Continuation<? super List<FriendItem>> $completion) {
 public Object getFollowing(Continuation<? super List<FriendItem>> $completion) {
       // Only rows whose is_follow is exactly 1 are kept; 0, any other value and NULL are left out.
       final String _sql = "SELECT * FROM SharedListBean WHERE is_follow = 1";
-      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new SharedListFollowingCallable(this, _statement), $completion);
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new SharedListFollowingCallable(this, _statement), $completion);
    }
 
    @Override
@@ -204,27 +211,27 @@ public Object findByUserId(final Long userId, Continuation<? super FriendItem> $
       // LIMIT 1 returns at most one row, so duplicate user_id rows never reach the result.
       final String _sql = "SELECT * FROM SharedListBean WHERE user_id = ? LIMIT 1";
       // 1 matches the single ? in _sql, which is filled at position 1 below.
-      final f3.r_2 _statement = f3.r_2.c(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       // Bound now, on the calling thread, before the Callable runs.
-      _statement.M(_argIndex, userId);
+      _statement.bindLong(_argIndex, userId);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new Callable<FriendItem>() {
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<FriendItem>() {
          @Override
          public FriendItem call() throws Exception {
-            final Cursor _cursor = database.m(_statement);
+            final Cursor _cursor = database.query(_statement);
             try {
-               final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
-               final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
-               final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
-               final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
-               final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
-               final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
-               final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
-               final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
-               final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
-               final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
-               final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+               final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+               final int _cursorIndexOfEle = CursorUtil.getColumnIndexOrThrow(_cursor, "ele");
+               final int _cursorIndexOfIsFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_follow");
+               final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+               final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+               final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+               final int _cursorIndexOfIsShare = CursorUtil.getColumnIndexOrThrow(_cursor, "is_share");
+               final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+               final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+               final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+               final int _cursorIndexOfReNameReName = CursorUtil.getColumnIndexOrThrow(_cursor, "reName");
                final FriendItem _result;
                // With no matching row the cursor is empty and the result is null.
                if(_cursor.moveToFirst()) {
@@ -285,8 +292,8 @@ public Object count(Continuation<? super Integer> $completion) {
       // A fresh statement per call; SharedListCountCallable closes the cursor and releases the
       // statement.
       final String _sql = "SELECT COUNT(*) FROM SharedListBean";
-      final f3.r_2 _statement = f3.r_2.c(0, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return f3.e_2.a(database, _cancellationSignal, new SharedListCountCallable(this, _statement), $completion);
+      return CoroutinesRoom.execute(database, false, _cancellationSignal, new SharedListCountCallable(this, _statement), $completion);
    }
 }

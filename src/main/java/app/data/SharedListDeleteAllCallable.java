@@ -1,5 +1,9 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -17,19 +21,19 @@ public final class SharedListDeleteAllCallable implements Callable<Unit> {
 
    @Override
    public Unit call() throws Exception {
-      f3.t_2 deleteAllQuery = dao.deleteAllQuery;
-      j3.f_2 _stmt = deleteAllQuery.a();
-      f3.p_2 database = dao.database;
-      database.c();
+      SharedSQLiteStatement deleteAllQuery = dao.deleteAllQuery;
+      SupportSQLiteStatement _stmt = deleteAllQuery.acquire();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       try {
-         _stmt.C();
-         database.n();
+         _stmt.executeUpdateDelete();
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.j();
-         // Returned after j, in finally, so it is handed back both on success and on a throw from
-         // C or n.
-         deleteAllQuery.c(_stmt);
+         database.endTransaction();
+         // Returned after endTransaction, in finally, so it is handed back both on success and on
+         // a throw from executeUpdateDelete or setTransactionSuccessful.
+         deleteAllQuery.release(_stmt);
       }
    }
 }

@@ -1,12 +1,15 @@
 package app.data;
 
-public final class SharedListDeleteAllQuery extends f3.t_2 {
-   public SharedListDeleteAllQuery(f3.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SharedListDeleteAllQuery extends SharedSQLiteStatement {
+   public SharedListDeleteAllQuery(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // With no WHERE clause every row is removed; an empty table is left unchanged.
       return "DELETE FROM SharedListBean";
    }

@@ -1,20 +1,24 @@
 package app.data;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import api.model.FriendItem;
 
-public final class SharedListDeletionAdapter extends f3.i_2 {
-   public SharedListDeletionAdapter(f3.p_2 database) {
+public final class SharedListDeletionAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+   public SharedListDeletionAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // Only user_id is bound, so rows are matched on it whatever the other fields hold.
       return "DELETE FROM `SharedListBean` WHERE `user_id` = ?";
    }
 
    @Override
-   public final void d(j3.f_2 statement, Object o) {
-      statement.M(1, ((FriendItem) o).getUserId());
+   public final void bind(SupportSQLiteStatement statement, Object o) {
+      statement.bindLong(1, ((FriendItem) o).getUserId());
    }
 }

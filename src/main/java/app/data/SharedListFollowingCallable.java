@@ -1,5 +1,8 @@
 package app.data;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,35 +15,31 @@ import api.model.FriendItem;
  * Reads the is_follow = 1 rows for getFollowing; release is called on its statement in finally,
  * after one run.
  */
-public final class SharedListFollowingCallable implements Callable<List<? extends FriendItem>> {
+public final class SharedListFollowingCallable implements Callable<List<FriendItem>> {
    public final SharedListDaoImpl dao;
-   public final f3.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public SharedListFollowingCallable(SharedListDaoImpl dao, f3.r_2 statement) {
+   public SharedListFollowingCallable(SharedListDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
-   /**
-    * Returns List<FriendItem>, narrower than the declared List<? extends FriendItem>, which an
-    * override may do.
-    */
    @Override
    public List<FriendItem> call() throws Exception {
-      final Cursor _cursor = dao.database.m(statement);
+      final Cursor _cursor = dao.database.query(statement);
       try {
          // Names are looked up once, before the loop, and each row is then read by these ints.
-         final int _cursorIndexOfCode = h3.b_2.a(_cursor, "code");
-         final int _cursorIndexOfEle = h3.b_2.a(_cursor, "ele");
-         final int _cursorIndexOfIsFollow = h3.b_2.a(_cursor, "is_follow");
-         final int _cursorIndexOfLat = h3.b_2.a(_cursor, "lat");
-         final int _cursorIndexOfLon = h3.b_2.a(_cursor, "lon");
-         final int _cursorIndexOfNickname = h3.b_2.a(_cursor, "nickname");
-         final int _cursorIndexOfIsShare = h3.b_2.a(_cursor, "is_share");
-         final int _cursorIndexOfUpdateTime = h3.b_2.a(_cursor, "update_time");
-         final int _cursorIndexOfUserId = h3.b_2.a(_cursor, "user_id");
-         final int _cursorIndexOfAddress = h3.b_2.a(_cursor, "address");
-         final int _cursorIndexOfReNameReName = h3.b_2.a(_cursor, "reName");
+         final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+         final int _cursorIndexOfEle = CursorUtil.getColumnIndexOrThrow(_cursor, "ele");
+         final int _cursorIndexOfIsFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "is_follow");
+         final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+         final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+         final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+         final int _cursorIndexOfIsShare = CursorUtil.getColumnIndexOrThrow(_cursor, "is_share");
+         final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+         final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+         final int _cursorIndexOfReNameReName = CursorUtil.getColumnIndexOrThrow(_cursor, "reName");
          // Sized from the row count; with no matching rows the list is empty, not null.
          final List<FriendItem> _result = new ArrayList<FriendItem>(_cursor.getCount());
          while(_cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.data;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -20,15 +22,16 @@ public final class SharedListInsertAllCallable implements Callable<Unit> {
 
    @Override
    public Unit call() throws Exception {
-      f3.p_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       try {
-         // The whole list goes through between one c and one n; a throw part way through skips n.
-         dao.insertionAdapter.g(list);
-         database.n();
+         // The whole list goes through between one beginTransaction and one
+         // setTransactionSuccessful; a throw part way through skips the latter.
+         dao.insertionAdapter.insert(list);
+         database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {
-         database.j();
+         database.endTransaction();
       }
    }
 }

@@ -1,51 +1,55 @@
 package app.data;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import api.model.FriendItem;
 
-public final class SharedListUpdateAdapter extends f3.i_2 {
-   public SharedListUpdateAdapter(f3.p_2 database) {
+public final class SharedListUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+   public SharedListUpdateAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       // user_id is both set and matched, and with the same value bound twice the key never
       // changes. OR REPLACE drops any other row that a unique clash hits.
       return "UPDATE OR REPLACE `SharedListBean` SET `code` = ?,`ele` = ?,`is_follow` = ?,`lat` = ?,`lon` = ?,`nickname` = ?,`is_share` = ?,`update_time` = ?,`user_id` = ?,`address` = ?,`reName` = ? WHERE `user_id` = ?";
    }
 
    @Override
-   public final void d(j3.f_2 statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       FriendItem entity = (FriendItem) o;
       if (entity.getCode() == null) {
-         statement.R(1);
+         statement.bindNull(1);
       } else {
-         statement.o(1, entity.getCode());
+         statement.bindString(1, entity.getCode());
       }
-      statement.M(2, entity.getEle());
-      statement.M(3, entity.isFollow());
-      statement.P(entity.getLat(), 4);
-      statement.P(entity.getLon(), 5);
+      statement.bindLong(2, entity.getEle());
+      statement.bindLong(3, entity.isFollow());
+      statement.bindDouble(4, entity.getLat());
+      statement.bindDouble(5, entity.getLon());
       if (entity.getNickname() == null) {
-         statement.R(6);
+         statement.bindNull(6);
       } else {
-         statement.o(6, entity.getNickname());
+         statement.bindString(6, entity.getNickname());
       }
-      statement.M(7, entity.isShare());
-      statement.M(8, entity.getUpdateTime());
-      statement.M(9, entity.getUserId());
+      statement.bindLong(7, entity.isShare());
+      statement.bindLong(8, entity.getUpdateTime());
+      statement.bindLong(9, entity.getUserId());
       if (entity.getAddress() == null) {
-         statement.R(10);
+         statement.bindNull(10);
       } else {
-         statement.o(10, entity.getAddress());
+         statement.bindString(10, entity.getAddress());
       }
       if (entity.getReName() == null) {
-         statement.R(11);
+         statement.bindNull(11);
       } else {
-         statement.o(11, entity.getReName());
+         statement.bindString(11, entity.getReName());
       }
       // The twelfth placeholder is the WHERE key, bound to the same user_id as position 9; keep
       // the two in step.
-      statement.M(12, entity.getUserId());
+      statement.bindLong(12, entity.getUserId());
    }
 }

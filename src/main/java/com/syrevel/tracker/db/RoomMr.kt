@@ -2,6 +2,7 @@ package com.syrevel.tracker.db
 
 import androidx.room.Database
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import api.model.AreaItem
 import api.model.Friend
 import api.model.FriendItem
@@ -15,7 +16,6 @@ import app.data.PositionFocusMigration1To2
 import app.data.SharedListDao
 import app.data.UserAreaDao
 import app.data.UserAreaMigration2To3
-import f3.p_2
 
 /**
  * The app's Room database, version 3. RoomMr_Impl is what Room's annotation processor would
@@ -26,7 +26,7 @@ import f3.p_2
     version = 3,
     exportSchema = false
 )
-abstract class RoomMr : p_2() {
+abstract class RoomMr : RoomDatabase() {
 
     /** LatAndLonBean: positions waiting to be reported. */
     abstract fun latLonDao(): LatLonDao

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
 import server.online
+import server.waitFor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -66,8 +67,7 @@ class NativeAdScreensTest {
         // Back is held while the countdown runs; once it has ended, back closes the screen.
         back(insetScreen)
         assertFalse(insetScreen.isFinishing)
-        repeat(80) { if (!close.isEnabled) { Thread.sleep(100); ShadowLooper.idleMainLooper() } }
-        assertTrue(close.isEnabled)
+        waitFor("the countdown's end", seconds = 8) { close.isEnabled }
         back(insetScreen)
         assertTrue(insetScreen.isFinishing)
     }

@@ -437,7 +437,7 @@ object AppDialogImpl {
                 shareCode,
                 shareName,
                 { code ->
-                    activity.viewModel.getShare(shareCode, 1, AddFriendCallback(activity))
+                    activity.viewModel.getShare(code, 1, AddFriendCallback(activity))
                 },
                 {
                     // Runs on IO when the dialog's second callback fires.

@@ -37,8 +37,9 @@ class AddLocationCodeDialog(
 
             nameEdit.setup(R.drawable.shape_icv_et_bg_normal, initialCode.orEmpty())
             actionText.setDebouncedClick {
-                // With a null initialCode, onSubmit is skipped but the dialog still closes.
-                initialCode?.let { onSubmit?.invoke(it) }
+                // The code as the field holds it now; with an empty field, onSubmit is skipped but
+                // the dialog still closes.
+                nameEdit.getText().takeIf { it.isNotEmpty() }?.let { onSubmit?.invoke(it) }
                 dismiss()
             }
             titleText.setDebouncedClick {

@@ -101,7 +101,7 @@ class DispatchListener(
                                 }
                                 StatsLogger.logEventWithSubBehavior("scan_window_show")
                                 val dialog: BaseBindingDialog<InputDialogBinding> =
-                                    AddLocationCodeDialog(code, name, { activity.addFriend(code) }, { })
+                                    AddLocationCodeDialog(code, name, { activity.addFriend(it) }, { })
                                 val manager = activity.supportFragmentManager
                                 // The dialog is shown only while the app is in the foreground.
                                 // Otherwise the scan is dropped with no message, because showing a

@@ -11,6 +11,8 @@ import android.location.LocationManager
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config2.AppConfig
@@ -126,13 +128,14 @@ class MainMapTest {
     @Test
     fun aFriendsShareLinkAddsTheFriendThenLocationIsDeniedThenGrantedAndTheQueueGoesOn() {
         val friend = server.initAccount("friend-device")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("?action=share&locode=${friend.code}&name="))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("?action=share&locode=${friend.code.dropLast(1)}&name="))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().visible().get()
         idle()
         val deniedBefore = AppConfig.locPermissionDeniedCount
 
-        // The queue's first step offers the link's code; the user adds the friend.
+        // The queue's first step offers the link's code, cut short; the user types its last letter and adds the friend.
         val addDialog = activity.supportFragmentManager.findFragmentByTag("AddLocationCodeDialogFragment") as AddLocationCodeDialog
+        (addDialog.requireView().findViewById<ViewGroup>(R.id.et_code).getChildAt(0) as EditText).append(friend.code.takeLast(1))
         addDialog.requireView().findViewById<View>(R.id.tv_ok).performClick()
         // Once the server has added the friend, the app asks for location all the time: the dialog's
         // grant button asks the system, and anything short of "all the time" goes on to the app's

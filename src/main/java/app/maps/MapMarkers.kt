@@ -33,7 +33,7 @@ fun GoogleMap.addMarker(lat: Double, lng: Double, ic: Int, centerCamera: Boolean
 fun GoogleMap.animateToLatLng(latitude: Double?, longitude: Double?) {
     val lat: Double = latitude ?: AppConfig.latitude
     // Each missing coordinate falls back on its own, so one given value is kept.
-    val lng: Double = longitude ?: -111.8916459
+    val lng: Double = longitude ?: AppConfig.longitude
     animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 16f))
 }
 

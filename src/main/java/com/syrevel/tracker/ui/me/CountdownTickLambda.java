@@ -20,7 +20,7 @@ import app.text.StringUtils;
 import app.util2.TimerUtils;
 
 @DebugMetadata(c = "com.syrevel.tracker.ui.me.FullInsetActivity$init$2$1", f = "FullInsetActivity.kt", l = {}, m = "invokeSuspend")
-public final class CountdownTickLambda extends SuspendLambda implements Function2 {
+public final class CountdownTickLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullInsetActivity activity;
 
     public CountdownTickLambda(FullInsetActivity fullInsetActivity, Continuation<? super CountdownTickLambda> continuation) {

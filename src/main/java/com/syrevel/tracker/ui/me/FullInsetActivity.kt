@@ -17,10 +17,11 @@ class FullInsetActivity : BaseActivity<ProfileCardBinding>() {
         return ProfileCardBinding.inflate(layoutInflater)
     }
 
-    private val timer by lazy(TimerFactory)
+    @JvmField val timerLazy = lazy(TimerFactory)
+    private val timer by timerLazy
 
-    private var seconds: Int = 4
-    private var closing: Boolean = false
+    @JvmField var seconds: Int = 4
+    @JvmField var closing: Boolean = false
     private var ad: AdContainer? = null
 
     override fun initView() {
